@@ -1,0 +1,403 @@
+package com.ixlero.ownsdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixlero.ownsdk.R;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Binds the views of layout item_prod_seven_vertical to typed fields. It adds the cart controls
+ * addToCartTv, alphaView, linearLayout, minusTv, plusTv and quantityTv, and has no updatedQntyTv.
+ * All fields are non-null because bind throws when any required id is absent.
+ */
+public final class ItemProdSevenVerticalBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout aboveView;
+
+  @NonNull
+  public final ImageView aboveViewCustomImg;
+
+  @NonNull
+  public final TextView aboveViewNew;
+
+  @NonNull
+  public final TextView aboveViewSale;
+
+  @NonNull
+  public final TextView addToCartTv;
+
+  @NonNull
+  public final View alphaView;
+
+  @NonNull
+  public final ConstraintLayout belowView;
+
+  @NonNull
+  public final ImageView belowViewCustomImg;
+
+  @NonNull
+  public final TextView belowViewNew;
+
+  @NonNull
+  public final TextView belowViewSale;
+
+  @NonNull
+  public final TextView callForPriceTv;
+
+  @NonNull
+  public final ImageView customImg;
+
+  /**
+   * Taken from the root view rather than found by id, so it needs no id of its own in the layout.
+   */
+  @NonNull
+  public final ConstraintLayout defaultLayoutParent;
+
+  @NonNull
+  public final TextView deliveryLabel;
+
+  @NonNull
+  public final ImageView favouriteProductIv;
+
+  @NonNull
+  public final Guideline guideline3;
+
+  @NonNull
+  public final CardView imgCard;
+
+  /**
+   * Declared as ConstraintLayout despite its name; the view with this id in the layout must be a
+   * ConstraintLayout, or code that uses the field fails with ClassCastException.
+   */
+  @NonNull
+  public final ConstraintLayout linearLayout;
+
+  @NonNull
+  public final ImageView minusTv;
+
+  @NonNull
+  public final TextView newLabel;
+
+  @NonNull
+  public final TextView newPrice;
+
+  @NonNull
+  public final TextView orgPrice;
+
+  @NonNull
+  public final ImageView plusTv;
+
+  @NonNull
+  public final TextView preOrderTv;
+
+  @NonNull
+  public final RecyclerView prodSwatchesRv;
+
+  @NonNull
+  public final GifImageView productImg;
+
+  @NonNull
+  public final TextView productName;
+
+  @NonNull
+  public final TextView quantityTv;
+
+  @NonNull
+  public final ImageView soldOutIv;
+
+  @NonNull
+  public final TextView textView5;
+
+  /**
+   * Private so that instances come only from bind, which has checked every view it passes in.
+   */
+  private ItemProdSevenVerticalBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout aboveView, @NonNull ImageView aboveViewCustomImg,
+      @NonNull TextView aboveViewNew, @NonNull TextView aboveViewSale,
+      @NonNull TextView addToCartTv, @NonNull View alphaView,
+      @NonNull ConstraintLayout belowView, @NonNull ImageView belowViewCustomImg,
+      @NonNull TextView belowViewNew, @NonNull TextView belowViewSale,
+      @NonNull TextView callForPriceTv, @NonNull ImageView customImg,
+      @NonNull ConstraintLayout defaultLayoutParent, @NonNull TextView deliveryLabel,
+      @NonNull ImageView favouriteProductIv, @NonNull Guideline guideline3,
+      @NonNull CardView imgCard, @NonNull ConstraintLayout linearLayout,
+      @NonNull ImageView minusTv, @NonNull TextView newLabel, @NonNull TextView newPrice,
+      @NonNull TextView orgPrice, @NonNull ImageView plusTv, @NonNull TextView preOrderTv,
+      @NonNull RecyclerView prodSwatchesRv, @NonNull GifImageView productImg,
+      @NonNull TextView productName, @NonNull TextView quantityTv, @NonNull ImageView soldOutIv,
+      @NonNull TextView textView5) {
+    this.rootView = rootView;
+    this.aboveView = aboveView;
+    this.aboveViewCustomImg = aboveViewCustomImg;
+    this.aboveViewNew = aboveViewNew;
+    this.aboveViewSale = aboveViewSale;
+    this.addToCartTv = addToCartTv;
+    this.alphaView = alphaView;
+    this.belowView = belowView;
+    this.belowViewCustomImg = belowViewCustomImg;
+    this.belowViewNew = belowViewNew;
+    this.belowViewSale = belowViewSale;
+    this.callForPriceTv = callForPriceTv;
+    this.customImg = customImg;
+    this.defaultLayoutParent = defaultLayoutParent;
+    this.deliveryLabel = deliveryLabel;
+    this.favouriteProductIv = favouriteProductIv;
+    this.guideline3 = guideline3;
+    this.imgCard = imgCard;
+    this.linearLayout = linearLayout;
+    this.minusTv = minusTv;
+    this.newLabel = newLabel;
+    this.newPrice = newPrice;
+    this.orgPrice = orgPrice;
+    this.plusTv = plusTv;
+    this.preOrderTv = preOrderTv;
+    this.prodSwatchesRv = prodSwatchesRv;
+    this.productImg = productImg;
+    this.productName = productName;
+    this.quantityTv = quantityTv;
+    this.soldOutIv = soldOutIv;
+    this.textView5 = textView5;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemProdSevenVerticalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemProdSevenVerticalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach false and adds the view by hand, so bind gets the inflated root instead
+    // of the parent that attaching would return.
+    View root = inflater.inflate(R.layout.item_prod_seven_vertical, parent, false);
+    // attachToParent true with a null parent throws a NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemProdSevenVerticalBinding bind(@NonNull View rootView) {
+    int id;
+    // id is assigned before each lookup, so when a lookup returns null the break leaves id
+    // pointing at that view. Lookups run in this order, so with several ids missing only the first
+    // is reported.
+    missingId: {
+      id = R.id.aboveView;
+      ConstraintLayout aboveView = ViewBindings.findChildViewById(rootView, id);
+      if (aboveView == null) {
+        break missingId;
+      }
+
+      id = R.id.aboveViewCustomImg;
+      ImageView aboveViewCustomImg = ViewBindings.findChildViewById(rootView, id);
+      if (aboveViewCustomImg == null) {
+        break missingId;
+      }
+
+      id = R.id.aboveViewNew;
+      TextView aboveViewNew = ViewBindings.findChildViewById(rootView, id);
+      if (aboveViewNew == null) {
+        break missingId;
+      }
+
+      id = R.id.aboveViewSale;
+      TextView aboveViewSale = ViewBindings.findChildViewById(rootView, id);
+      if (aboveViewSale == null) {
+        break missingId;
+      }
+
+      id = R.id.addToCartTv;
+      TextView addToCartTv = ViewBindings.findChildViewById(rootView, id);
+      if (addToCartTv == null) {
+        break missingId;
+      }
+
+      id = R.id.alphaView;
+      // Typed as plain View, so any view class may carry this id without breaking the binding.
+      View alphaView = ViewBindings.findChildViewById(rootView, id);
+      if (alphaView == null) {
+        break missingId;
+      }
+
+      id = R.id.belowView;
+      ConstraintLayout belowView = ViewBindings.findChildViewById(rootView, id);
+      if (belowView == null) {
+        break missingId;
+      }
+
+      id = R.id.belowViewCustomImg;
+      ImageView belowViewCustomImg = ViewBindings.findChildViewById(rootView, id);
+      if (belowViewCustomImg == null) {
+        break missingId;
+      }
+
+      id = R.id.belowViewNew;
+      TextView belowViewNew = ViewBindings.findChildViewById(rootView, id);
+      if (belowViewNew == null) {
+        break missingId;
+      }
+
+      id = R.id.belowViewSale;
+      TextView belowViewSale = ViewBindings.findChildViewById(rootView, id);
+      if (belowViewSale == null) {
+        break missingId;
+      }
+
+      id = R.id.callForPriceTv;
+      TextView callForPriceTv = ViewBindings.findChildViewById(rootView, id);
+      if (callForPriceTv == null) {
+        break missingId;
+      }
+
+      id = R.id.customImg;
+      ImageView customImg = ViewBindings.findChildViewById(rootView, id);
+      if (customImg == null) {
+        break missingId;
+      }
+
+      // The root of this layout is defaultLayoutParent, so this is a cast, not a search; a wrong
+      // root type fails here before the later ids are checked.
+      ConstraintLayout defaultLayoutParent = (ConstraintLayout) rootView;
+
+      id = R.id.delivery_label;
+      TextView deliveryLabel = ViewBindings.findChildViewById(rootView, id);
+      if (deliveryLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.favouriteProductIv;
+      ImageView favouriteProductIv = ViewBindings.findChildViewById(rootView, id);
+      if (favouriteProductIv == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline3;
+      Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
+      if (guideline3 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgCard;
+      CardView imgCard = ViewBindings.findChildViewById(rootView, id);
+      if (imgCard == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout;
+      // The search result is assigned to a ConstraintLayout variable, so the view found under this
+      // id is expected to be one.
+      ConstraintLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.minusTv;
+      ImageView minusTv = ViewBindings.findChildViewById(rootView, id);
+      if (minusTv == null) {
+        break missingId;
+      }
+
+      id = R.id.newLabel;
+      TextView newLabel = ViewBindings.findChildViewById(rootView, id);
+      if (newLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.new_price;
+      TextView newPrice = ViewBindings.findChildViewById(rootView, id);
+      if (newPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.org_price;
+      TextView orgPrice = ViewBindings.findChildViewById(rootView, id);
+      if (orgPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.plusTv;
+      ImageView plusTv = ViewBindings.findChildViewById(rootView, id);
+      if (plusTv == null) {
+        break missingId;
+      }
+
+      id = R.id.preOrderTv;
+      TextView preOrderTv = ViewBindings.findChildViewById(rootView, id);
+      if (preOrderTv == null) {
+        break missingId;
+      }
+
+      id = R.id.prodSwatchesRv;
+      RecyclerView prodSwatchesRv = ViewBindings.findChildViewById(rootView, id);
+      if (prodSwatchesRv == null) {
+        break missingId;
+      }
+
+      id = R.id.product_img;
+      GifImageView productImg = ViewBindings.findChildViewById(rootView, id);
+      if (productImg == null) {
+        break missingId;
+      }
+
+      id = R.id.product_name;
+      TextView productName = ViewBindings.findChildViewById(rootView, id);
+      if (productName == null) {
+        break missingId;
+      }
+
+      id = R.id.quantityTv;
+      TextView quantityTv = ViewBindings.findChildViewById(rootView, id);
+      if (quantityTv == null) {
+        break missingId;
+      }
+
+      id = R.id.soldOutIv;
+      ImageView soldOutIv = ViewBindings.findChildViewById(rootView, id);
+      if (soldOutIv == null) {
+        break missingId;
+      }
+
+      id = R.id.textView5;
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      return new ItemProdSevenVerticalBinding((ConstraintLayout) rootView, aboveView,
+          aboveViewCustomImg, aboveViewNew, aboveViewSale, addToCartTv, alphaView, belowView,
+          belowViewCustomImg, belowViewNew, belowViewSale, callForPriceTv, customImg,
+          defaultLayoutParent, deliveryLabel, favouriteProductIv, guideline3, imgCard, linearLayout,
+          minusTv, newLabel, newPrice, orgPrice, plusTv, preOrderTv, prodSwatchesRv, productImg,
+          productName, quantityTv, soldOutIv, textView5);
+    }
+    // Runs only after a break; getResourceName turns the failing id into its package:id/name form
+    // for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

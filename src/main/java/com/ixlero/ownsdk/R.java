@@ -86,6 +86,54 @@ public final class R {
     }
 
 
+    public static final class dimen {
+        public static final int _100sdp = 2131099648;
+        public static final int _10sdp = 2131099659;
+        public static final int _110sdp = 2131099661;
+        public static final int _120sdp = 2131099673;
+        public static final int _12sdp = 2131099683;
+        public static final int _12ssp = 2131099684;
+        public static final int _130sdp = 2131099685;
+        public static final int _13ssp = 2131099696;
+        public static final int _140sdp = 2131099697;
+        public static final int _14sdp = 2131099707;
+        public static final int _155sdp = 2131099714;
+        public static final int _15ssp = 2131099720;
+        public static final int _165sdp = 2131099726;
+        public static final int _1sdp = 2131099769;
+        public static final int _200sdp = 2131099771;
+        public static final int _20sdp = 2131099781;
+        public static final int _23sdp = 2131099817;
+        public static final int _24sdp = 2131099829;
+        public static final int _250sdp = 2131099831;
+        public static final int _25sdp = 2131099841;
+        public static final int _26sdp = 2131099853;
+        public static final int _28sdp = 2131099877;
+        public static final int _2sdp = 2131099891;
+        public static final int _30sdp = 2131099903;
+        public static final int _35sdp = 2131099963;
+        public static final int _3sdp = 2131100013;
+        public static final int _400sdp = 2131100015;
+        public static final int _45sdp = 2131100085;
+        public static final int _4sdp = 2131100135;
+        public static final int _50sdp = 2131100147;
+        public static final int _52sdp = 2131100171;
+        public static final int _55sdp = 2131100207;
+        public static final int _5sdp = 2131100257;
+        public static final int _60sdp = 2131100260;
+        public static final int _65sdp = 2131100270;
+        public static final int _6sdp = 2131100280;
+        public static final int _70sdp = 2131100282;
+        public static final int _75sdp = 2131100292;
+        public static final int _80sdp = 2131100304;
+        public static final int _8sdp = 2131100324;
+        public static final int _9sdp = 2131100346;
+
+        private dimen() {
+        }
+    }
+
+
     public static final class drawable {
         public static final int add_item_drawable = 2131165305;
         public static final int add_item_grey = 2131165306;

@@ -1,17 +1,19 @@
 package com.milezo.sdk.places;
 
-class URLManager {
+public class URLManager {
 
     /**
      * Index 0 selects BASE_URL1 and index 1 selects BASE_URL2. The fallback probe in SearchManager
      * reads and writes this field directly.
      */
     static int BASE_URL_CONSTANT = 0;
-    private static String BASE_URL = "https://api1.search-host.example";
-    private static final String BASE_URL1 = "https://api1.search-host.example";
-    private static final String BASE_URL2 = "https://api2.search-host.example";
+    // Settings: scheme, host and port of the first and second server; runs and tests set both to
+    // the stand-in (http://127.0.0.1:8085). BASE_URL stays null, meaning BASE_URL1, until the
+    // fallback probe picks one.
+    private static String BASE_URL = null;
+    public static String BASE_URL1 = "https://api1.search-host.example:8888";
+    public static String BASE_URL2 = "https://api2.search-host.example:8888";
     private static final String BASE_URL3 = "https://api3.search-host.example";
-    private static final String PORT_8888 = ":8888";
     private static final String URL_SEARCH = "/search";
     private static final String URL_SEARCH_POINT = "/search/point";
     private static final String URL_REVERSE = "/search/rgeocodebulk";
@@ -47,16 +49,20 @@ class URLManager {
 
     }
 
+    private static String baseUrl() {
+        return BASE_URL != null ? BASE_URL : BASE_URL1;
+    }
+
     String getUrlSearch() {
-        return BASE_URL + PORT_8888 + URL_SEARCH;
+        return baseUrl() + URL_SEARCH;
     }
 
     String getUrlSearchPoint() {
-        return BASE_URL + PORT_8888 + URL_SEARCH_POINT;
+        return baseUrl() + URL_SEARCH_POINT;
     }
 
     String getUrlOptimizeSearchSearch() {
-        return BASE_URL + PORT_8888 + URL_OPTIMIZE_SEARCH;
+        return baseUrl() + URL_OPTIMIZE_SEARCH;
     }
 
     /**
@@ -64,13 +70,13 @@ class URLManager {
      * index.
      */
     String getUrlUcDetail() {
-        return BASE_URL1 + PORT_8888 + URL_UC_DETAIL;
+        return BASE_URL1 + URL_UC_DETAIL;
     }
     String getUrlAreaDetail() {
-        return BASE_URL1 + PORT_8888 + URL_AREA_DETAIL;
+        return BASE_URL1 + URL_AREA_DETAIL;
     }
     String getUrlReverseGeoCode() {
-        return BASE_URL + PORT_8888 + URL_REVERSE;
+        return baseUrl() + URL_REVERSE;
     }
 
     /**
@@ -78,7 +84,7 @@ class URLManager {
      * second host.
      */
     String getUrlHaproxyStatus() {
-        return BASE_URL + PORT_8888 + URL_HAPROXY_STATUS;
+        return baseUrl() + URL_HAPROXY_STATUS;
     }
 
 }

@@ -3,11 +3,13 @@ package com.miratix.maps.sdk.routing;
 /**
  * Holds the active routing base URL in static state, so every caller sees the same server.
  */
-class URLManager {
-    private static final String BASE_URL1 = "https://api1.routing.example";
-    private static final String BASE_URL2 = "https://api2.routing.example";
-    private static String BASE_URL = BASE_URL1;
-    private static final String PORT_8888 = ":8888";
+public class URLManager {
+    // Settings: scheme, host and port of the first and second server; runs and tests set both to
+    // the stand-in (http://127.0.0.1:8085). BASE_URL stays null, meaning BASE_URL1, until the
+    // fallback probe picks one.
+    public static String BASE_URL1 = "https://api1.routing.example:8888";
+    public static String BASE_URL2 = "https://api2.routing.example:8888";
+    private static String BASE_URL = null;
     private static final String URL_HAPROXY_STATUS = "/haproxy_status";
     private static final String URL_ROUTE = "/route";
 
@@ -29,12 +31,16 @@ class URLManager {
             BASE_URL = BASE_URL2;
         }
     }
+    private static String baseUrl() {
+        return BASE_URL != null ? BASE_URL : BASE_URL1;
+    }
+
     String getUrlRouting(){
-        return BASE_URL + PORT_8888 +URL_ROUTE;
+        return baseUrl() + URL_ROUTE;
     }
 
     String getUrlHaproxyStatus(){
-        return BASE_URL + PORT_8888 + URL_HAPROXY_STATUS;
+        return baseUrl() + URL_HAPROXY_STATUS;
     }
 
     private static URLManager mInstance = null;

@@ -1,0 +1,6 @@
+package com.ixlero.ownsdk.Application;
+
+import android.app.Application;
+
+public class BaseApp extends Application {
+}

@@ -1,0 +1,4 @@
+package com.ixlero.ownsdk.Data;
+
+public class CustomProductBlockData {
+}

@@ -1,0 +1,4 @@
+package com.ixlero.ownsdk.Data.More;
+
+public class LocationData {
+}

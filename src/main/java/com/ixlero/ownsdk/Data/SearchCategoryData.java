@@ -1,0 +1,28 @@
+package com.ixlero.ownsdk.Data;
+
+public class SearchCategoryData {
+
+    String category_id = "";
+    String category_name = "";
+    boolean selected;
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public void setCategory_name(String category_name) {
+        this.category_name = category_name;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

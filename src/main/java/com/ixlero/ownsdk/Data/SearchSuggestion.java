@@ -1,0 +1,19 @@
+package com.ixlero.ownsdk.Data;
+
+public class SearchSuggestion {
+
+    String id = "";
+    String suggestionText = "";
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSuggestionText() {
+        return suggestionText;
+    }
+
+    public void setSuggestionText(String suggestionText) {
+        this.suggestionText = suggestionText;
+    }
+}

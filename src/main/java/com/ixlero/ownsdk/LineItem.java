@@ -1,0 +1,4 @@
+package com.ixlero.ownsdk;
+
+public class LineItem {
+}

@@ -1,0 +1,4 @@
+package com.ixlero.ownsdk.Utils;
+
+public class DeviceUtils {
+}

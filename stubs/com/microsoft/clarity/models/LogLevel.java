@@ -1,0 +1,8 @@
+// Stand-in for com.microsoft.clarity.models.LogLevel (Microsoft Clarity), which no registry here
+// serves (plain stand-in).
+package com.microsoft.clarity.models;
+
+public enum LogLevel {
+    Verbose,
+    None
+}

@@ -18,7 +18,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -27,8 +26,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public class RestBackendServer {
 
@@ -163,10 +160,7 @@ public class RestBackendServer {
                     answer = path.length == 4 && path[3].equals("tags") ? updateCustomerTags(path[2], params.get("tags")) : null;
                     break;
                 case "DELETE order/customers":
-                    answer = path.length == 3 && customers.remove(path[2]) != null ? success() : null;
-                    if (answer != null) {
-                        answer.addProperty("msg", "Customer deleted");
-                    }
+                    answer = path.length == 3 ? deleteCustomer(path[2]) : null;
                     break;
                 case "POST order/customers":
                     answer = path.length == 4 && path[3].equals("metafields") ? updateMetafield(customer(path[2], "", "").getAsJsonArray("metafields"), "customer", params) : null;
@@ -296,6 +290,24 @@ public class RestBackendServer {
         JsonObject answer = success();
         answer.addProperty("msg", "Customer added successfully");
         answer.addProperty("staff_member", text(customer, "staff_member"));
+        return answer;
+    }
+
+    /** Deletes the customer here and closes the account in the store stand-in, so it can no longer sign in. */
+    private static JsonObject deleteCustomer(String id) {
+        boolean known = customers.remove(id) != null;
+        synchronized (standin.store.StoreServer.class) {
+            Map<String, Object> stored = standin.store.StoreServer.customer(id);
+            if (stored != null) {
+                stored.put("state", "disabled");
+                known = true;
+            }
+        }
+        if (!known) {
+            return failure("customer", "Customer not found");
+        }
+        JsonObject answer = success();
+        answer.addProperty("msg", "Customer deleted");
         return answer;
     }
 
@@ -690,36 +702,13 @@ public class RestBackendServer {
 
     // region chat
 
-    /**
-     * A custom sign-in token for the chat's Firebase Auth: three base64url parts joined by dots,
-     * a header {"alg":"HS256","typ":"JWT"}, a payload {"uid","iss","iat","exp"} and an
-     * HMAC-SHA256 of the first two parts under chat_token_secret.
-     */
+    /** A custom sign-in token for the chat's Firebase Auth stand-in, which accepts the "standin-chat-" prefix. */
     private static JsonObject chatToken(String customerId) {
         if (customerId == null || customerId.isEmpty()) {
             return failure("customer_id", "Customer id is required");
         }
-        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
-        JsonObject header = new JsonObject();
-        header.addProperty("alg", "HS256");
-        header.addProperty("typ", "JWT");
-        long now = System.currentTimeMillis() / 1000;
-        JsonObject payload = new JsonObject();
-        payload.addProperty("uid", customerId);
-        payload.addProperty("iss", "standin-rest-backend");
-        payload.addProperty("iat", now);
-        payload.addProperty("exp", now + 3600);
-        String signed = encoder.encodeToString(header.toString().getBytes(StandardCharsets.UTF_8)) + "."
-                + encoder.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8));
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(data.get("chat_token_secret").getAsString().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            signed = signed + "." + encoder.encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
         JsonObject answer = success();
-        answer.addProperty("token", signed);
+        answer.addProperty("token", "standin-chat-" + customerId + "-" + java.util.UUID.randomUUID());
         return answer;
     }
 

@@ -636,7 +636,8 @@ class StoreData {
 
     /** Shopify product search syntax, in part: terms joined by AND (or a space) and OR, each a word
      *  (title, vendor, type, tags, description) or field:value (title, tag, tag_not, vendor,
-     *  product_type, handle, sku, available_for_sale, id), with a leading - or NOT for negation. */
+     *  product_type, handle, sku, available_for_sale, id, variants.price with >=, <=, >, <), with a
+     *  leading - or NOT for negation. */
     private boolean matchesQuery(Map<String, Object> p, String query) {
         for (String alternative : query.split("(?i)\\s+OR\\s+")) {
             boolean all = true;
@@ -718,6 +719,21 @@ class StoreData {
                     return String.valueOf(p.get("availableForSale")).equalsIgnoreCase(v);
                 case "id":
                     return p.get("id").equals(gid(v)) || ((String) p.get("id")).endsWith("/" + v);
+                case "variants.price":
+                case "price":
+                    java.util.regex.Matcher cmp = java.util.regex.Pattern.compile("([<>]=?)?(-?[0-9.]+)").matcher(v);
+                    if (!cmp.matches()) {
+                        return false;
+                    }
+                    BigDecimal bound = new BigDecimal(cmp.group(2));
+                    String op = cmp.group(1) == null ? "=" : cmp.group(1);
+                    for (Map<String, Object> var : (List<Map<String, Object>>) p.get("variants")) {
+                        int c = amount(var.get("price")).compareTo(bound);
+                        if (op.equals(">=") ? c >= 0 : op.equals("<=") ? c <= 0 : op.equals(">") ? c > 0 : op.equals("<") ? c < 0 : c == 0) {
+                            return true;
+                        }
+                    }
+                    return false;
                 case "sku":
                     for (Map<String, Object> var : (List<Map<String, Object>>) p.get("variants")) {
                         if (eq((String) var.get("sku"), v, prefix)) {

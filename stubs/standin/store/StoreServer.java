@@ -16,7 +16,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -64,9 +63,10 @@ public class StoreServer {
         }
     }
 
-    /** The live record of a customer by id, gid or email (null if none), for the REST stand-in's
-     *  tag and metafield updates. */
-    public static Map<String, Object> customer(String idOrEmail) {
+    /** The live record of a customer by numeric id, gid or email (null if none), for the REST
+     *  stand-in's tag and metafield updates: "tags" is a list of strings, "metafields" a list of
+     *  maps (namespace, key, type, value). Change it inside synchronized (StoreServer.class). */
+    public static synchronized Map<String, Object> customer(String idOrEmail) {
         return data == null ? null : data.findCustomer(idOrEmail);
     }
 
@@ -87,7 +87,7 @@ public class StoreServer {
                 send(ex, 405, "application/json", "{\"errors\":\"Method Not Allowed\"}".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String body = readAll(ex.getRequestBody());
+            String body = new String(StoreSchema.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             String query;
             Map<String, Object> variables = Collections.emptyMap();
@@ -151,16 +151,6 @@ public class StoreServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         send(ex, 200, "image/png", out.toByteArray());
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {

@@ -51,6 +51,10 @@ public class AddressData {
         this.countryName = countryName;
     }
 
+    public String getCountry_id() {
+        return country_id;
+    }
+
     public void setCountry_id(String country_id) {
         this.country_id = country_id;
     }
@@ -61,6 +65,10 @@ public class AddressData {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getLabelName() {
+        return labelName;
     }
 
     public void setLabelName(String labelName) {
@@ -91,6 +99,10 @@ public class AddressData {
         this.originalAddress = originalAddress;
     }
 
+    public String getOriginalId() {
+        return originalId;
+    }
+
     public void setOriginalId(String originalId) {
         this.originalId = originalId;
     }
@@ -109,6 +121,10 @@ public class AddressData {
 
     public void setProvince(String province) {
         this.province = province;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setSelected(boolean selected) {

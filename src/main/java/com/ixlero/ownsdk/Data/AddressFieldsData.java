@@ -26,6 +26,10 @@ public class AddressFieldsData {
         this.name = name;
     }
 
+    public ArrayList<String> getOptionsDataArrayList() {
+        return optionsDataArrayList;
+    }
+
     public void setOptionsDataArrayList(ArrayList<String> optionsDataArrayList) {
         this.optionsDataArrayList = optionsDataArrayList;
     }

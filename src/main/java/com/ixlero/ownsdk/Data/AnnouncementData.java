@@ -22,32 +22,64 @@ public class AnnouncementData {
     String type = "";
     String web_identifier = "";
 
+    public String getBackground_color() {
+        return background_color;
+    }
+
     public void setBackground_color(String background_color) {
         this.background_color = background_color;
+    }
+
+    public String getButton_background_color() {
+        return button_background_color;
     }
 
     public void setButton_background_color(String button_background_color) {
         this.button_background_color = button_background_color;
     }
 
+    public String getButton_text() {
+        return button_text;
+    }
+
     public void setButton_text(String button_text) {
         this.button_text = button_text;
+    }
+
+    public String getButton_text_color() {
+        return button_text_color;
     }
 
     public void setButton_text_color(String button_text_color) {
         this.button_text_color = button_text_color;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public String getDesc_color() {
+        return desc_color;
     }
 
     public void setDesc_color(String desc_color) {
         this.desc_color = desc_color;
     }
 
+    public String getDesc_font() {
+        return desc_font;
+    }
+
     public void setDesc_font(String desc_font) {
         this.desc_font = desc_font;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public void setId(String id) {
@@ -102,12 +134,24 @@ public class AnnouncementData {
         this.page_title = page_title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
 
+    public String getTitle_color() {
+        return title_color;
+    }
+
     public void setTitle_color(String title_color) {
         this.title_color = title_color;
+    }
+
+    public String getTitle_font() {
+        return title_font;
     }
 
     public void setTitle_font(String title_font) {

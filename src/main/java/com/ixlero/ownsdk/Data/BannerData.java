@@ -95,6 +95,10 @@ public class BannerData {
         return product_type;
     }
 
+    public void setProduct_type(String product_type) {
+        this.product_type = product_type;
+    }
+
     public String getText_color() {
         return text_color;
     }

@@ -35,8 +35,16 @@ public class BeforeAfterSlider {
         this.after_image_resolution = after_image_resolution;
     }
 
+    public String getApp_page() {
+        return app_page;
+    }
+
     public void setApp_page(String app_page) {
         this.app_page = app_page;
+    }
+
+    public String getBase_id() {
+        return base_id;
     }
 
     public void setBase_id(String base_id) {
@@ -59,32 +67,64 @@ public class BeforeAfterSlider {
         this.before_image_resolution = before_image_resolution;
     }
 
+    public String getBlock_type() {
+        return block_type;
+    }
+
     public void setBlock_type(String block_type) {
         this.block_type = block_type;
+    }
+
+    public String getCollection() {
+        return collection;
     }
 
     public void setCollection(String collection) {
         this.collection = collection;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getPage_title() {
+        return page_title;
     }
 
     public void setPage_title(String page_title) {
         this.page_title = page_title;
     }
 
+    public String getProduct() {
+        return product;
+    }
+
     public void setProduct(String product) {
         this.product = product;
+    }
+
+    public String getSlider_controls_color() {
+        return slider_controls_color;
     }
 
     public void setSlider_controls_color(String slider_controls_color) {
         this.slider_controls_color = slider_controls_color;
     }
 
+    public String getSlider_starting_position() {
+        return slider_starting_position;
+    }
+
     public void setSlider_starting_position(String slider_starting_position) {
         this.slider_starting_position = slider_starting_position;
+    }
+
+    public String getTag() {
+        return tag;
     }
 
     public void setTag(String tag) {
@@ -97,6 +137,10 @@ public class BeforeAfterSlider {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getVendor() {
+        return vendor;
     }
 
     public void setVendor(String vendor) {

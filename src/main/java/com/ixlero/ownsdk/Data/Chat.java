@@ -12,28 +12,56 @@ public class Chat {
     String sender_type = "";
     String type = "";
 
+    public Boolean getAgent_unread() {
+        return agent_unread;
+    }
+
     public void setAgent_unread(Boolean agent_unread) {
         this.agent_unread = agent_unread;
+    }
+
+    public Boolean getCustomer_unread() {
+        return customer_unread;
     }
 
     public void setCustomer_unread(Boolean customer_unread) {
         this.customer_unread = customer_unread;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getMessage_time() {
+        return message_time;
     }
 
     public void setMessage_time(String message_time) {
         this.message_time = message_time;
     }
 
+    public String getMessage_time_format() {
+        return message_time_format;
+    }
+
     public void setMessage_time_format(String message_time_format) {
         this.message_time_format = message_time_format;
     }
 
+    public String getSender_id() {
+        return sender_id;
+    }
+
     public void setSender_id(String sender_id) {
         this.sender_id = sender_id;
+    }
+
+    public String getSender_name() {
+        return sender_name;
     }
 
     public void setSender_name(String sender_name) {
@@ -46,6 +74,10 @@ public class Chat {
 
     public void setSender_type(String sender_type) {
         this.sender_type = sender_type;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public void setType(String type) {

@@ -10,6 +10,10 @@ public class CityData {
     boolean selected;
     String state = "";
 
+    public String getCity_id() {
+        return city_id;
+    }
+
     public void setCity_id(String city_id) {
         this.city_id = city_id;
     }
@@ -22,8 +26,16 @@ public class CityData {
         this.city_name = city_name;
     }
 
+    public String getLatitude() {
+        return latitude;
+    }
+
     public void setLatitude(String latitude) {
         this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
     }
 
     public void setLongitude(String longitude) {
@@ -44,6 +56,10 @@ public class CityData {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getState() {
+        return state;
     }
 
     public void setState(String state) {

@@ -103,20 +103,40 @@ public class CustomProdTempData {
         this.block_type = block_type;
     }
 
+    public String getBottom_padding() {
+        return bottom_padding;
+    }
+
     public void setBottom_padding(String bottom_padding) {
         this.bottom_padding = bottom_padding;
+    }
+
+    public String getButton_background_color() {
+        return button_background_color;
     }
 
     public void setButton_background_color(String button_background_color) {
         this.button_background_color = button_background_color;
     }
 
+    public String getButton_border_color() {
+        return button_border_color;
+    }
+
     public void setButton_border_color(String button_border_color) {
         this.button_border_color = button_border_color;
     }
 
+    public String getButton_text() {
+        return button_text;
+    }
+
     public void setButton_text(String button_text) {
         this.button_text = button_text;
+    }
+
+    public String getButton_text_color() {
+        return button_text_color;
     }
 
     public void setButton_text_color(String button_text_color) {
@@ -155,12 +175,24 @@ public class CustomProdTempData {
         this.closePlayer = closePlayer;
     }
 
+    public ArrayList<CustomAttributesData> getCustomAttributesDataArrayList() {
+        return customAttributesDataArrayList;
+    }
+
     public void setCustomAttributesDataArrayList(ArrayList<CustomAttributesData> customAttributesDataArrayList) {
         this.customAttributesDataArrayList = customAttributesDataArrayList;
     }
 
+    public Boolean getDiscount() {
+        return discount;
+    }
+
     public void setDiscount(Boolean discount) {
         this.discount = discount;
+    }
+
+    public String getDisplay_wishlist() {
+        return display_wishlist;
     }
 
     public void setDisplay_wishlist(String display_wishlist) {
@@ -191,12 +223,24 @@ public class CustomProdTempData {
         this.loadImage = loadImage;
     }
 
+    public String getNewPrice() {
+        return newPrice;
+    }
+
     public void setNewPrice(String newPrice) {
         this.newPrice = newPrice;
     }
 
+    public String getOldPrice() {
+        return oldPrice;
+    }
+
     public void setOldPrice(String oldPrice) {
         this.oldPrice = oldPrice;
+    }
+
+    public ArrayList<OptionHeader> getOptionHeaderArrayList() {
+        return optionHeaderArrayList;
     }
 
     public void setOptionHeaderArrayList(ArrayList<OptionHeader> optionHeaderArrayList) {
@@ -227,6 +271,10 @@ public class CustomProdTempData {
         this.paymentGatewayPrice = paymentGatewayPrice;
     }
 
+    public boolean isPreOrder() {
+        return preOrder;
+    }
+
     public void setPreOrder(boolean preOrder) {
         this.preOrder = preOrder;
     }
@@ -239,8 +287,16 @@ public class CustomProdTempData {
         this.productData = productData;
     }
 
+    public String getQuantity() {
+        return quantity;
+    }
+
     public void setQuantity(String quantity) {
         this.quantity = quantity;
+    }
+
+    public String getSecondary_text_font() {
+        return secondary_text_font;
     }
 
     public void setSecondary_text_font(String secondary_text_font) {
@@ -255,6 +311,10 @@ public class CustomProdTempData {
         this.settings = settings;
     }
 
+    public ArrayList<SliderHeader> getSliderHeaderArrayList() {
+        return sliderHeaderArrayList;
+    }
+
     public void setSliderHeaderArrayList(ArrayList<SliderHeader> sliderHeaderArrayList) {
         this.sliderHeaderArrayList = sliderHeaderArrayList;
     }
@@ -267,16 +327,32 @@ public class CustomProdTempData {
         this.stylingObject = stylingObject;
     }
 
+    public String getText_bold() {
+        return text_bold;
+    }
+
     public void setText_bold(String text_bold) {
         this.text_bold = text_bold;
+    }
+
+    public String getText_bold_sale_price() {
+        return text_bold_sale_price;
     }
 
     public void setText_bold_sale_price(String text_bold_sale_price) {
         this.text_bold_sale_price = text_bold_sale_price;
     }
 
+    public String getText_color() {
+        return text_color;
+    }
+
     public void setText_color(String text_color) {
         this.text_color = text_color;
+    }
+
+    public String getText_color_sale_price() {
+        return text_color_sale_price;
     }
 
     public void setText_color_sale_price(String text_color_sale_price) {
@@ -291,20 +367,40 @@ public class CustomProdTempData {
         this.text_font = text_font;
     }
 
+    public String getText_size() {
+        return text_size;
+    }
+
     public void setText_size(String text_size) {
         this.text_size = text_size;
+    }
+
+    public String getText_size_sale_price() {
+        return text_size_sale_price;
     }
 
     public void setText_size_sale_price(String text_size_sale_price) {
         this.text_size_sale_price = text_size_sale_price;
     }
 
+    public String getText_underline() {
+        return text_underline;
+    }
+
     public void setText_underline(String text_underline) {
         this.text_underline = text_underline;
     }
 
+    public String getText_underline_sale_price() {
+        return text_underline_sale_price;
+    }
+
     public void setText_underline_sale_price(String text_underline_sale_price) {
         this.text_underline_sale_price = text_underline_sale_price;
+    }
+
+    public String getTop_padding() {
+        return top_padding;
     }
 
     public void setTop_padding(String top_padding) {

@@ -10,11 +10,23 @@ public class DeliveryCity {
         return city;
     }
 
+    public void setCity(String city) {
+        this.city = city;
+    }
+
     public String getFree_delivery() {
         return free_delivery;
     }
 
+    public void setFree_delivery(String free_delivery) {
+        this.free_delivery = free_delivery;
+    }
+
     public String getPrice() {
         return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 }

@@ -17,6 +17,10 @@ public class DeliverySlotsData {
         this.date_based = date_based;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

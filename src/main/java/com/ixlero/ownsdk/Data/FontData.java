@@ -10,6 +10,10 @@ public class FontData {
     String sync_id = "";
     String url = "";
 
+    public String getFamily() {
+        return family;
+    }
+
     public void setFamily(String family) {
         this.family = family;
     }
@@ -20,6 +24,10 @@ public class FontData {
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    public int getFontStyle() {
+        return fontStyle;
     }
 
     public void setFontStyle(int fontStyle) {
@@ -34,6 +42,10 @@ public class FontData {
         this.size = size;
     }
 
+    public String getStyle() {
+        return style;
+    }
+
     public void setStyle(String style) {
         this.style = style;
     }
@@ -44,6 +56,10 @@ public class FontData {
 
     public void setSync_id(String sync_id) {
         this.sync_id = sync_id;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setUrl(String url) {

@@ -42,8 +42,16 @@ public class LocationData {
         this.lat = lat;
     }
 
+    public String getLatitude() {
+        return latitude;
+    }
+
     public void setLatitude(String latitude) {
         this.latitude = latitude;
+    }
+
+    public String getLocation_address() {
+        return location_address;
     }
 
     public void setLocation_address(String location_address) {
@@ -58,8 +66,16 @@ public class LocationData {
         this.location_id = location_id;
     }
 
+    public String getLocation_name() {
+        return location_name;
+    }
+
     public void setLocation_name(String location_name) {
         this.location_name = location_name;
+    }
+
+    public String getLocation_time() {
+        return location_time;
     }
 
     public void setLocation_time(String location_time) {
@@ -72,6 +88,10 @@ public class LocationData {
 
     public void setLongi(String longi) {
         this.longi = longi;
+    }
+
+    public String getLongitude() {
+        return longitude;
     }
 
     public void setLongitude(String longitude) {
@@ -96,5 +116,9 @@ public class LocationData {
 
     public ArrayList<ZoneCoordinates> getZoneCoordinatesArrayList() {
         return zoneCoordinatesArrayList;
+    }
+
+    public void setZoneCoordinatesArrayList(ArrayList<ZoneCoordinates> zoneCoordinatesArrayList) {
+        this.zoneCoordinatesArrayList = zoneCoordinatesArrayList;
     }
 }

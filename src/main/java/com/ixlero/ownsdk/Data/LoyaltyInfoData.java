@@ -5,8 +5,16 @@ public class LoyaltyInfoData {
     String name = "";
     String value = "";
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getValue() {
+        return value;
     }
 
     public void setValue(String value) {

@@ -9,8 +9,16 @@ public class MetaFieldData {
     String type = "";
     String value = "";
 
+    public String getDescription() {
+        return description;
+    }
+
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public void setId(String id) {
@@ -31,6 +39,10 @@ public class MetaFieldData {
 
     public void setNamespace(String namespace) {
         this.namespace = namespace;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public void setType(String type) {

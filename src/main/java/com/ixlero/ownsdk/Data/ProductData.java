@@ -4,7 +4,7 @@ import com.ixlero.ownsdk.Data.Cart.ColorData;
 import com.ixlero.ownsdk.Data.Cart.CustomAttributesData;
 import com.ixlero.ownsdk.Data.Cart.ImageData;
 import com.ixlero.ownsdk.Data.Cart.OptionHeader;
-import com.ixlero.ownsdk.Data.Cart.SelectOptions;
+import com.ixlero.ownsdk.Data.Cart.SelectedVariantData;
 import com.ixlero.ownsdk.Data.Cart.VariantData;
 import com.ixlero.ownsdk.Data.Cart.VideoData;
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ public class ProductData {
     String product_name = "";
     String publishAt = "";
     String rating = "";
-    ArrayList<SelectOptions> selectVariant = new ArrayList<>();
-    public ArrayList<String> selectedColorSwatches = new ArrayList<>();
-    public ArrayList<String> selectedCustomDataArrayList = new ArrayList<>();
+    VariantData selectVariant;
+    public ArrayList<ColorData> selectedColorSwatches = new ArrayList<>();
+    public ArrayList<SelectedVariantData> selectedCustomDataArrayList = new ArrayList<>();
     String sku = "";
     boolean sold;
     ArrayList<String> tagDataArrayList = new ArrayList<>();
@@ -107,6 +107,10 @@ public class ProductData {
         this.cartQuantity = cartQuantity;
     }
 
+    public String getCategory_id() {
+        return category_id;
+    }
+
     public void setCategory_id(String category_id) {
         this.category_id = category_id;
     }
@@ -121,6 +125,10 @@ public class ProductData {
 
     public ArrayList<ColorData> getColorDataArrayList() {
         return colorDataArrayList;
+    }
+
+    public void setColorDataArrayList(ArrayList<ColorData> colorDataArrayList) {
+        this.colorDataArrayList = colorDataArrayList;
     }
 
     public String getCreatedAt() {
@@ -209,6 +217,10 @@ public class ProductData {
 
     public void setFavourite(boolean favourite) {
         this.favourite = favourite;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public void setImage(String image) {
@@ -367,6 +379,10 @@ public class ProductData {
         this.product_name = product_name;
     }
 
+    public String getPublishAt() {
+        return publishAt;
+    }
+
     public void setPublishAt(String publishAt) {
         this.publishAt = publishAt;
     }
@@ -379,24 +395,32 @@ public class ProductData {
         this.rating = rating;
     }
 
-    public ArrayList<SelectOptions> getSelectVariant() {
+    public VariantData getSelectVariant() {
         return selectVariant;
     }
 
-    public void setSelectVariant(ArrayList<SelectOptions> selectVariant) {
+    public void setSelectVariant(VariantData selectVariant) {
         this.selectVariant = selectVariant;
     }
 
-    public ArrayList<String> getSelectedColorSwatches() {
+    public ArrayList<ColorData> getSelectedColorSwatches() {
         return selectedColorSwatches;
     }
 
-    public ArrayList<String> getSelectedCustomDataArrayList() {
+    public void setSelectedColorSwatches(ArrayList<ColorData> selectedColorSwatches) {
+        this.selectedColorSwatches = selectedColorSwatches;
+    }
+
+    public ArrayList<SelectedVariantData> getSelectedCustomDataArrayList() {
         return selectedCustomDataArrayList;
     }
 
-    public void setSelectedCustomDataArrayList(ArrayList<String> selectedCustomDataArrayList) {
+    public void setSelectedCustomDataArrayList(ArrayList<SelectedVariantData> selectedCustomDataArrayList) {
         this.selectedCustomDataArrayList = selectedCustomDataArrayList;
+    }
+
+    public String getSku() {
+        return sku;
     }
 
     public void setSku(String sku) {
@@ -419,8 +443,16 @@ public class ProductData {
         this.tagDataArrayList = tagDataArrayList;
     }
 
+    public String getTotalInventory() {
+        return totalInventory;
+    }
+
     public void setTotalInventory(String totalInventory) {
         this.totalInventory = totalInventory;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
     }
 
     public void setUpdatedAt(String updatedAt) {
@@ -449,6 +481,10 @@ public class ProductData {
 
     public void setVariant_id(String variant_id) {
         this.variant_id = variant_id;
+    }
+
+    public String getVariant_name() {
+        return variant_name;
     }
 
     public void setVariant_name(String variant_name) {

@@ -29,6 +29,10 @@ public class ProductMainData {
         this.bannerData = bannerData;
     }
 
+    public String getCellName() {
+        return cellName;
+    }
+
     public void setCellName(String cellName) {
         this.cellName = cellName;
     }
@@ -41,6 +45,10 @@ public class ProductMainData {
         this.cellType = cellType;
     }
 
+    public ArrayList<FilterTagData> getFilterTagDataArrayList() {
+        return filterTagDataArrayList;
+    }
+
     public void setFilterTagDataArrayList(ArrayList<FilterTagData> filterTagDataArrayList) {
         this.filterTagDataArrayList = filterTagDataArrayList;
     }
@@ -51,6 +59,10 @@ public class ProductMainData {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public boolean isLoadMore() {
+        return loadMore;
     }
 
     public void setLoadMore(boolean loadMore) {

@@ -11,12 +11,24 @@ public class ScheduleDeliveryData {
     String name = "";
     boolean selected;
 
+    public String getDate() {
+        return date;
+    }
+
     public void setDate(String date) {
         this.date = date;
     }
 
+    public String getDate_based() {
+        return date_based;
+    }
+
     public void setDate_based(String date_based) {
         this.date_based = date_based;
+    }
+
+    public String getDeliveryDate() {
+        return deliveryDate;
     }
 
     public void setDeliveryDate(String deliveryDate) {

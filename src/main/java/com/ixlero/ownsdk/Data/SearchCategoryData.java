@@ -22,6 +22,10 @@ public class SearchCategoryData {
         this.category_name = category_name;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

@@ -1,25 +1,27 @@
 package com.ixlero.ownsdk.Data;
 
-import com.shopify.graphql.support.ID;
-
 public class SearchCategoryFilterData {
 
     String count = "";
-    ID id;
+    String id = "";
     String key = "";
     String name = "";
     String namespace = "";
     boolean selected;
 
+    public String getCount() {
+        return count;
+    }
+
     public void setCount(String count) {
         this.count = count;
     }
 
-    public ID getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(ID id) {
+    public void setId(String id) {
         this.id = id;
     }
 

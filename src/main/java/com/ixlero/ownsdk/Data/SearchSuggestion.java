@@ -5,6 +5,10 @@ public class SearchSuggestion {
     String id = "";
     String suggestionText = "";
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -15,6 +15,10 @@ public class ShippingRate {
         this.id = id;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
@@ -25,6 +29,10 @@ public class ShippingRate {
 
     public void setShipping_name(String shipping_name) {
         this.shipping_name = shipping_name;
+    }
+
+    public String getShipping_price() {
+        return shipping_price;
     }
 
     public void setShipping_price(String shipping_price) {

@@ -16,8 +16,16 @@ public class SliderBlockData {
     String vendor = "";
     int viewType;
 
+    public String getApp_page() {
+        return app_page;
+    }
+
     public void setApp_page(String app_page) {
         this.app_page = app_page;
+    }
+
+    public String getBlock_type() {
+        return block_type;
     }
 
     public void setBlock_type(String block_type) {
@@ -32,8 +40,16 @@ public class SliderBlockData {
         this.category = category;
     }
 
+    public String getCollection() {
+        return collection;
+    }
+
     public void setCollection(String collection) {
         this.collection = collection;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public void setId(String id) {
@@ -48,16 +64,32 @@ public class SliderBlockData {
         this.image_resolution = image_resolution;
     }
 
+    public String getPage_title() {
+        return page_title;
+    }
+
     public void setPage_title(String page_title) {
         this.page_title = page_title;
+    }
+
+    public String getProduct() {
+        return product;
     }
 
     public void setProduct(String product) {
         this.product = product;
     }
 
+    public String getTag() {
+        return tag;
+    }
+
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public void setType(String type) {
@@ -72,8 +104,16 @@ public class SliderBlockData {
         this.url = url;
     }
 
+    public String getVendor() {
+        return vendor;
+    }
+
     public void setVendor(String vendor) {
         this.vendor = vendor;
+    }
+
+    public int getViewType() {
+        return viewType;
     }
 
     public void setViewType(int viewType) {

@@ -2,13 +2,17 @@ package com.ixlero.ownsdk.Data;
 
 public class TabModel {
 
-    String image = "";
+    int image;
     boolean selected;
     String tab_id = "";
     String tab_name = "";
 
-    public String getImage() {
+    public int getImage() {
         return image;
+    }
+
+    public void setImage(int image) {
+        this.image = image;
     }
 
     public boolean isSelected() {

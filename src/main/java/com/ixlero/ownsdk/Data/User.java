@@ -1,5 +1,6 @@
 package com.ixlero.ownsdk.Data;
 
+import com.ixlero.ownsdk.Data.Cart.PaymentData;
 import java.util.ArrayList;
 
 public class User {
@@ -15,10 +16,10 @@ public class User {
     String full_name = "";
     String last_name = "";
     String login = "";
-    public ArrayList<String> orderAddressDataArrayList = new ArrayList<>();
+    public ArrayList<AddressData> orderAddressDataArrayList = new ArrayList<>();
     String original_id = "";
     String password = "";
-    public ArrayList<String> paymentCardDataArrayList = new ArrayList<>();
+    public ArrayList<PaymentData> paymentCardDataArrayList = new ArrayList<>();
     boolean phoneNumberFound;
     String phone_number = "";
     String safePayPaymentToken = "";
@@ -40,6 +41,10 @@ public class User {
         this.addressDataArrayList = addressDataArrayList;
     }
 
+    public ChatData getChatData() {
+        return chatData;
+    }
+
     public void setChatData(ChatData chatData) {
         this.chatData = chatData;
     }
@@ -52,6 +57,10 @@ public class User {
         this.customerTagsDataArrayList = customerTagsDataArrayList;
     }
 
+    public String getDiscount_limit_usage() {
+        return discount_limit_usage;
+    }
+
     public void setDiscount_limit_usage(String discount_limit_usage) {
         this.discount_limit_usage = discount_limit_usage;
     }
@@ -62,6 +71,10 @@ public class User {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public String getExpireAt() {
+        return expireAt;
     }
 
     public void setExpireAt(String expireAt) {
@@ -100,12 +113,16 @@ public class User {
         this.login = login;
     }
 
-    public ArrayList<String> getOrderAddressDataArrayList() {
+    public ArrayList<AddressData> getOrderAddressDataArrayList() {
         return orderAddressDataArrayList;
     }
 
-    public void setOrderAddressDataArrayList(ArrayList<String> orderAddressDataArrayList) {
+    public void setOrderAddressDataArrayList(ArrayList<AddressData> orderAddressDataArrayList) {
         this.orderAddressDataArrayList = orderAddressDataArrayList;
+    }
+
+    public String getOriginal_id() {
+        return original_id;
     }
 
     public void setOriginal_id(String original_id) {
@@ -120,12 +137,16 @@ public class User {
         this.password = password;
     }
 
-    public ArrayList<String> getPaymentCardDataArrayList() {
+    public ArrayList<PaymentData> getPaymentCardDataArrayList() {
         return paymentCardDataArrayList;
     }
 
-    public void setPaymentCardDataArrayList(ArrayList<String> paymentCardDataArrayList) {
+    public void setPaymentCardDataArrayList(ArrayList<PaymentData> paymentCardDataArrayList) {
         this.paymentCardDataArrayList = paymentCardDataArrayList;
+    }
+
+    public boolean isPhoneNumberFound() {
+        return phoneNumberFound;
     }
 
     public void setPhoneNumberFound(boolean phoneNumberFound) {

@@ -2,14 +2,12 @@ package com.ixlero.ownsdk.Event;
 
 import org.greenrobot.eventbus.EventBus;
 
+/** The one event bus that the screens post Event messages on and subscribe to. */
 public class GlobalBus {
 
-    private static EventBus sBus;
+    private static final EventBus sBus = EventBus.getDefault();
 
     public static EventBus getBus() {
-        if (sBus == null) {
-            sBus = EventBus.getDefault();
-        }
         return sBus;
     }
 }

@@ -20,6 +20,10 @@ public class BillingData {
         this.all_product_prices = all_product_prices;
     }
 
+    public String getBilling_id() {
+        return billing_id;
+    }
+
     public void setBilling_id(String billing_id) {
         this.billing_id = billing_id;
     }
@@ -30,6 +34,10 @@ public class BillingData {
 
     public void setBilling_label(String billing_label) {
         this.billing_label = billing_label;
+    }
+
+    public String getBilling_name() {
+        return billing_name;
     }
 
     public void setBilling_name(String billing_name) {

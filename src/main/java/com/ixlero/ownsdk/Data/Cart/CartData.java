@@ -1,5 +1,6 @@
 package com.ixlero.ownsdk.Data.Cart;
 
+import com.google.gson.Gson;
 import com.ixlero.ownsdk.Data.MetaFieldData;
 import java.util.ArrayList;
 
@@ -90,6 +91,10 @@ public class CartData {
         return defaultTitleOnLocation;
     }
 
+    public void setDefaultTitleOnLocation(boolean defaultTitleOnLocation) {
+        this.defaultTitleOnLocation = defaultTitleOnLocation;
+    }
+
     public String getDelivery_count() {
         return delivery_count;
     }
@@ -134,12 +139,20 @@ public class CartData {
         return image;
     }
 
+    public void setImage(String image) {
+        this.image = image;
+    }
+
     public ArrayList<ImageData> getImageDataArrayList() {
         return imageDataArrayList;
     }
 
     public void setImageDataArrayList(ArrayList<ImageData> imageDataArrayList) {
         this.imageDataArrayList = imageDataArrayList;
+    }
+
+    public int getIndex() {
+        return index;
     }
 
     public void setIndex(int index) {
@@ -172,6 +185,10 @@ public class CartData {
 
     public ArrayList<OptionHeader> getOptionHeaderArrayList() {
         return optionHeaderArrayList;
+    }
+
+    public void setOptionHeaderArrayList(ArrayList<OptionHeader> optionHeaderArrayList) {
+        this.optionHeaderArrayList = optionHeaderArrayList;
     }
 
     public ArrayList<String> getOriginalCollectionsList() {
@@ -298,12 +315,20 @@ public class CartData {
         return status;
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
     public ArrayList<String> getTagDataArrayList() {
         return tagDataArrayList;
     }
 
     public void setTagDataArrayList(ArrayList<String> tagDataArrayList) {
         this.tagDataArrayList = tagDataArrayList;
+    }
+
+    public float getTotalPrice() {
+        return totalPrice;
     }
 
     public void setTotalPrice(float totalPrice) {
@@ -340,5 +365,11 @@ public class CartData {
 
     public void setVideoDataArrayList(ArrayList<VideoData> videoDataArrayList) {
         this.videoDataArrayList = videoDataArrayList;
+    }
+
+    /** A copy of the given entry (its lists copied too), used to add the same line twice. */
+    public CartData clone(CartData cartData) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(cartData), CartData.class);
     }
 }

@@ -56,16 +56,32 @@ public class CartParentData {
         this.counter_minus_icon_color = counter_minus_icon_color;
     }
 
+    public String getPlaceholder_image() {
+        return placeholder_image;
+    }
+
     public void setPlaceholder_image(String placeholder_image) {
         this.placeholder_image = placeholder_image;
+    }
+
+    public String getPlaceholder_text() {
+        return placeholder_text;
     }
 
     public void setPlaceholder_text(String placeholder_text) {
         this.placeholder_text = placeholder_text;
     }
 
+    public String getPlaceholder_text_color() {
+        return placeholder_text_color;
+    }
+
     public void setPlaceholder_text_color(String placeholder_text_color) {
         this.placeholder_text_color = placeholder_text_color;
+    }
+
+    public String getPlaceholder_text_font() {
+        return placeholder_text_font;
     }
 
     public void setPlaceholder_text_font(String placeholder_text_font) {
@@ -112,6 +128,10 @@ public class CartParentData {
         this.row_id = row_id;
     }
 
+    public String getRow_name() {
+        return row_name;
+    }
+
     public void setRow_name(String row_name) {
         this.row_name = row_name;
     }
@@ -134,6 +154,14 @@ public class CartParentData {
 
     public ArrayList<SliderHeader> getSliderHeaderArrayList() {
         return sliderHeaderArrayList;
+    }
+
+    public void setSliderHeaderArrayList(ArrayList<SliderHeader> sliderHeaderArrayList) {
+        this.sliderHeaderArrayList = sliderHeaderArrayList;
+    }
+
+    public boolean isUpdateAvailable() {
+        return updateAvailable;
     }
 
     public void setUpdateAvailable(boolean updateAvailable) {

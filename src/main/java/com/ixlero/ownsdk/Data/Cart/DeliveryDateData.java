@@ -22,6 +22,10 @@ public class DeliveryDateData {
         return day;
     }
 
+    public void setDay(String day) {
+        this.day = day;
+    }
+
     public String getDeliveryTime() {
         return deliveryTime;
     }
@@ -32,6 +36,10 @@ public class DeliveryDateData {
 
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getName() {
@@ -52,5 +60,9 @@ public class DeliveryDateData {
 
     public String getStatus() {
         return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -1,13 +1,12 @@
 package com.ixlero.ownsdk.Data.Cart;
 
-import com.shopify.graphql.support.ID;
 import java.util.ArrayList;
 
 public class FilterData {
 
     public ArrayList<FilterItems> filterItemsArrayList = new ArrayList<>();
     String filterType = "";
-    ID filter_id;
+    String filter_id = "";
     String filter_name = "";
     String filter_title_color = "";
     String key = "";
@@ -18,6 +17,10 @@ public class FilterData {
         return filterItemsArrayList;
     }
 
+    public void setFilterItemsArrayList(ArrayList<FilterItems> filterItemsArrayList) {
+        this.filterItemsArrayList = filterItemsArrayList;
+    }
+
     public String getFilterType() {
         return filterType;
     }
@@ -26,11 +29,11 @@ public class FilterData {
         this.filterType = filterType;
     }
 
-    public ID getFilter_id() {
+    public String getFilter_id() {
         return filter_id;
     }
 
-    public void setFilter_id(ID filter_id) {
+    public void setFilter_id(String filter_id) {
         this.filter_id = filter_id;
     }
 
@@ -40,6 +43,10 @@ public class FilterData {
 
     public void setFilter_name(String filter_name) {
         this.filter_name = filter_name;
+    }
+
+    public String getFilter_title_color() {
+        return filter_title_color;
     }
 
     public void setFilter_title_color(String filter_title_color) {

@@ -1,11 +1,9 @@
 package com.ixlero.ownsdk.Data.Cart;
 
-import com.shopify.graphql.support.ID;
-
 public class FilterItems {
 
     String count = "";
-    ID item_id;
+    String item_id = "";
     String item_name = "";
     String maxPrice = "";
     String minPrice = "";
@@ -20,11 +18,19 @@ public class FilterItems {
     String unselected_color = "";
     String unselected_text_color = "";
 
+    public String getCount() {
+        return count;
+    }
+
     public void setCount(String count) {
         this.count = count;
     }
 
-    public void setItem_id(ID item_id) {
+    public String getItem_id() {
+        return item_id;
+    }
+
+    public void setItem_id(String item_id) {
         this.item_id = item_id;
     }
 
@@ -76,8 +82,16 @@ public class FilterItems {
         this.selected = selected;
     }
 
+    public String getSelected_color() {
+        return selected_color;
+    }
+
     public void setSelected_color(String selected_color) {
         this.selected_color = selected_color;
+    }
+
+    public String getSelected_text_color() {
+        return selected_text_color;
     }
 
     public void setSelected_text_color(String selected_text_color) {
@@ -100,12 +114,24 @@ public class FilterItems {
         this.splitValue = splitValue;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }
 
+    public String getUnselected_color() {
+        return unselected_color;
+    }
+
     public void setUnselected_color(String unselected_color) {
         this.unselected_color = unselected_color;
+    }
+
+    public String getUnselected_text_color() {
+        return unselected_text_color;
     }
 
     public void setUnselected_text_color(String unselected_text_color) {

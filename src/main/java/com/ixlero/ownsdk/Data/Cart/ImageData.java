@@ -22,6 +22,10 @@ public class ImageData {
         this.image_url = image_url;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

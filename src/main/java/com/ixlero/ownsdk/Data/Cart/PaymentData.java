@@ -158,6 +158,10 @@ public class PaymentData {
         this.max_usage = max_usage;
     }
 
+    public String getPaymentId() {
+        return paymentId;
+    }
+
     public void setPaymentId(String paymentId) {
         this.paymentId = paymentId;
     }
@@ -168,6 +172,10 @@ public class PaymentData {
 
     public void setPaymentName(String paymentName) {
         this.paymentName = paymentName;
+    }
+
+    public boolean isPrimary() {
+        return primary;
     }
 
     public void setPrimary(boolean primary) {

@@ -41,6 +41,10 @@ public class VariantData {
         this.actualQuantity = actualQuantity;
     }
 
+    public double getAreaRadius() {
+        return areaRadius;
+    }
+
     public void setAreaRadius(double areaRadius) {
         this.areaRadius = areaRadius;
     }
@@ -83,6 +87,10 @@ public class VariantData {
 
     public void setCurrentlyNotInStock(String currentlyNotInStock) {
         this.currentlyNotInStock = currentlyNotInStock;
+    }
+
+    public ArrayList<CustomAttributesData> getCustomAttributesDataArrayList() {
+        return customAttributesDataArrayList;
     }
 
     public void setCustomAttributesDataArrayList(ArrayList<CustomAttributesData> customAttributesDataArrayList) {
@@ -155,6 +163,10 @@ public class VariantData {
 
     public ArrayList<SelectOptions> getSelectOptionsArrayList() {
         return selectOptionsArrayList;
+    }
+
+    public void setSelectOptionsArrayList(ArrayList<SelectOptions> selectOptionsArrayList) {
+        this.selectOptionsArrayList = selectOptionsArrayList;
     }
 
     public String getSku() {

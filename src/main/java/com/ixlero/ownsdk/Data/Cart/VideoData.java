@@ -10,6 +10,10 @@ public class VideoData {
     String video_format = "";
     String video_url = "";
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
@@ -30,12 +34,24 @@ public class VideoData {
         this.thumbnail = thumbnail;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
 
+    public String getTitle_color() {
+        return title_color;
+    }
+
     public void setTitle_color(String title_color) {
         this.title_color = title_color;
+    }
+
+    public String getVideo_format() {
+        return video_format;
     }
 
     public void setVideo_format(String video_format) {

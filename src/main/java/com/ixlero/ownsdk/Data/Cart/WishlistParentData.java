@@ -17,6 +17,10 @@ public class WishlistParentData {
     public ArrayList<SliderHeader> sliderHeaderArrayList = new ArrayList<>();
     boolean updateAvailable;
 
+    public ArrayList<ProductData> getFavouriteDataArrayList() {
+        return favouriteDataArrayList;
+    }
+
     public void setFavouriteDataArrayList(ArrayList<ProductData> favouriteDataArrayList) {
         this.favouriteDataArrayList = favouriteDataArrayList;
     }
@@ -61,6 +65,10 @@ public class WishlistParentData {
         this.row_id = row_id;
     }
 
+    public String getRow_name() {
+        return row_name;
+    }
+
     public void setRow_name(String row_name) {
         this.row_name = row_name;
     }
@@ -75,6 +83,10 @@ public class WishlistParentData {
 
     public ArrayList<SliderHeader> getSliderHeaderArrayList() {
         return sliderHeaderArrayList;
+    }
+
+    public void setSliderHeaderArrayList(ArrayList<SliderHeader> sliderHeaderArrayList) {
+        this.sliderHeaderArrayList = sliderHeaderArrayList;
     }
 
     public boolean isUpdateAvailable() {

@@ -13,8 +13,16 @@ public class RecentBlockData {
     String text_font = "";
     int type;
 
+    public String getColor() {
+        return color;
+    }
+
     public void setColor(String color) {
         this.color = color;
+    }
+
+    public String getHeader() {
+        return header;
     }
 
     public void setHeader(String header) {
@@ -29,6 +37,10 @@ public class RecentBlockData {
         this.id = id;
     }
 
+    public ArrayList<ProductData> getProductDataArrayList() {
+        return productDataArrayList;
+    }
+
     public void setProductDataArrayList(ArrayList<ProductData> productDataArrayList) {
         this.productDataArrayList = productDataArrayList;
     }
@@ -41,8 +53,16 @@ public class RecentBlockData {
         this.recentSearchDataArrayList = recentSearchDataArrayList;
     }
 
+    public String getText_font() {
+        return text_font;
+    }
+
     public void setText_font(String text_font) {
         this.text_font = text_font;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public void setType(int type) {

@@ -8,6 +8,10 @@ public class SortKeyData {
     String sortId = "";
     String sortKey = "";
 
+    public String getDisplayName() {
+        return displayName;
+    }
+
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }
@@ -20,8 +24,16 @@ public class SortKeyData {
         this.reverse = reverse;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getSortId() {
+        return sortId;
     }
 
     public void setSortId(String sortId) {

@@ -1,17 +1,18 @@
 package com.ixlero.ownsdk.Data.Collections;
 
+import com.ixlero.ownsdk.Data.SliderHeader;
 import java.util.ArrayList;
 
 public class SuperCategoryData {
 
-    public ArrayList<String> categoryDataArrayList = new ArrayList<>();
+    public ArrayList<SuperCategoryData> categoryDataArrayList = new ArrayList<>();
     String category_desc = "";
     String category_id = "";
     String category_image = "";
     String category_name = "";
     String category_page_setting = "";
     int cellType;
-    public String collectionDataArrayList = "";
+    public ArrayList<SliderHeader> collectionDataArrayList = new ArrayList<>();
     String color = "";
     String description_font = "";
     String display_category_menu = "";
@@ -39,8 +40,12 @@ public class SuperCategoryData {
     String url = "";
     String web_identifier = "";
 
-    public ArrayList<String> getCategoryDataArrayList() {
+    public ArrayList<SuperCategoryData> getCategoryDataArrayList() {
         return categoryDataArrayList;
+    }
+
+    public void setCategoryDataArrayList(ArrayList<SuperCategoryData> categoryDataArrayList) {
+        this.categoryDataArrayList = categoryDataArrayList;
     }
 
     public String getCategory_desc() {
@@ -89,6 +94,14 @@ public class SuperCategoryData {
 
     public void setCellType(int cellType) {
         this.cellType = cellType;
+    }
+
+    public ArrayList<SliderHeader> getCollectionDataArrayList() {
+        return collectionDataArrayList;
+    }
+
+    public void setCollectionDataArrayList(ArrayList<SliderHeader> collectionDataArrayList) {
+        this.collectionDataArrayList = collectionDataArrayList;
     }
 
     public String getColor() {
@@ -171,8 +184,16 @@ public class SuperCategoryData {
         this.page_title = page_title;
     }
 
+    public String getParent_id() {
+        return parent_id;
+    }
+
     public void setParent_id(String parent_id) {
         this.parent_id = parent_id;
+    }
+
+    public String getPolicy_type() {
+        return policy_type;
     }
 
     public void setPolicy_type(String policy_type) {
@@ -181,6 +202,10 @@ public class SuperCategoryData {
 
     public String getProductType() {
         return productType;
+    }
+
+    public void setProductType(String productType) {
+        this.productType = productType;
     }
 
     public String getProduct_id() {
@@ -207,6 +232,10 @@ public class SuperCategoryData {
         this.selected = selected;
     }
 
+    public String getShape() {
+        return shape;
+    }
+
     public void setShape(String shape) {
         this.shape = shape;
     }
@@ -219,6 +248,10 @@ public class SuperCategoryData {
         this.size = size;
     }
 
+    public String getStore_page() {
+        return store_page;
+    }
+
     public void setStore_page(String store_page) {
         this.store_page = store_page;
     }
@@ -229,6 +262,10 @@ public class SuperCategoryData {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    public String getText_color() {
+        return text_color;
     }
 
     public void setText_color(String text_color) {
@@ -257,6 +294,10 @@ public class SuperCategoryData {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setUrl(String url) {

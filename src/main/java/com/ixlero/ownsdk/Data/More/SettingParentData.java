@@ -28,8 +28,16 @@ public class SettingParentData {
     WebDetailData webDetailData;
     public ArrayList<WebDetailData> webDetailDataArrayList = new ArrayList<>();
 
+    public String getAlignment() {
+        return alignment;
+    }
+
     public void setAlignment(String alignment) {
         this.alignment = alignment;
+    }
+
+    public String getCard_background_color() {
+        return card_background_color;
     }
 
     public void setCard_background_color(String card_background_color) {
@@ -84,8 +92,16 @@ public class SettingParentData {
         this.headerName = headerName;
     }
 
+    public String getImage() {
+        return image;
+    }
+
     public void setImage(String image) {
         this.image = image;
+    }
+
+    public String getLabel_color() {
+        return label_color;
     }
 
     public void setLabel_color(String label_color) {
@@ -124,6 +140,10 @@ public class SettingParentData {
         this.phone_text_color = phone_text_color;
     }
 
+    public String getPrimary_color() {
+        return primary_color;
+    }
+
     public void setPrimary_color(String primary_color) {
         this.primary_color = primary_color;
     }
@@ -136,6 +156,10 @@ public class SettingParentData {
         this.row_id = row_id;
     }
 
+    public String getSecondary_color() {
+        return secondary_color;
+    }
+
     public void setSecondary_color(String secondary_color) {
         this.secondary_color = secondary_color;
     }
@@ -144,12 +168,28 @@ public class SettingParentData {
         return sliderHeaderArrayList;
     }
 
+    public void setSliderHeaderArrayList(ArrayList<SliderHeader> sliderHeaderArrayList) {
+        this.sliderHeaderArrayList = sliderHeaderArrayList;
+    }
+
+    public String getTitle_font() {
+        return title_font;
+    }
+
     public void setTitle_font(String title_font) {
         this.title_font = title_font;
     }
 
+    public boolean isUpdateAvailable() {
+        return updateAvailable;
+    }
+
     public void setUpdateAvailable(boolean updateAvailable) {
         this.updateAvailable = updateAvailable;
+    }
+
+    public WebDetailData getWebDetailData() {
+        return webDetailData;
     }
 
     public void setWebDetailData(WebDetailData webDetailData) {
@@ -158,5 +198,9 @@ public class SettingParentData {
 
     public ArrayList<WebDetailData> getWebDetailDataArrayList() {
         return webDetailDataArrayList;
+    }
+
+    public void setWebDetailDataArrayList(ArrayList<WebDetailData> webDetailDataArrayList) {
+        this.webDetailDataArrayList = webDetailDataArrayList;
     }
 }

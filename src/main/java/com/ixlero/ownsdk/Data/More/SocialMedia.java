@@ -4,6 +4,7 @@ public class SocialMedia {
 
     String icon = "";
     String image_resolution = "";
+    int media_image;
     String media_type = "";
     String media_url = "";
 
@@ -21,6 +22,14 @@ public class SocialMedia {
 
     public void setImage_resolution(String image_resolution) {
         this.image_resolution = image_resolution;
+    }
+
+    public int getMedia_image() {
+        return media_image;
+    }
+
+    public void setMedia_image(int media_image) {
+        this.media_image = media_image;
     }
 
     public String getMedia_type() {

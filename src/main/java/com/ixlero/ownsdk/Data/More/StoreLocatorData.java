@@ -7,6 +7,18 @@ public class StoreLocatorData {
     public ArrayList<LocationData> locationDataArrayList = new ArrayList<>();
     String locator_city = "";
 
+    public ArrayList<LocationData> getLocationDataArrayList() {
+        return locationDataArrayList;
+    }
+
+    public void setLocationDataArrayList(ArrayList<LocationData> locationDataArrayList) {
+        this.locationDataArrayList = locationDataArrayList;
+    }
+
+    public String getLocator_city() {
+        return locator_city;
+    }
+
     public void setLocator_city(String locator_city) {
         this.locator_city = locator_city;
     }

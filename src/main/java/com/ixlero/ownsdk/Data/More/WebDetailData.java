@@ -1,9 +1,11 @@
 package com.ixlero.ownsdk.Data.More;
 
+import java.util.ArrayList;
+
 public class WebDetailData {
 
     String content_tab = "";
-    public String socialMediaListArrayList = "";
+    public ArrayList<SocialMedia> socialMediaListArrayList = new ArrayList<>();
     String tabImage = "";
     String tab_id = "";
     String tab_name = "";
@@ -17,6 +19,18 @@ public class WebDetailData {
 
     public void setContent_tab(String content_tab) {
         this.content_tab = content_tab;
+    }
+
+    public ArrayList<SocialMedia> getSocialMediaListArrayList() {
+        return socialMediaListArrayList;
+    }
+
+    public void setSocialMediaListArrayList(ArrayList<SocialMedia> socialMediaListArrayList) {
+        this.socialMediaListArrayList = socialMediaListArrayList;
+    }
+
+    public String getTabImage() {
+        return tabImage;
     }
 
     public void setTabImage(String tabImage) {
@@ -37,6 +51,10 @@ public class WebDetailData {
 
     public void setTab_name(String tab_name) {
         this.tab_name = tab_name;
+    }
+
+    public String getTab_name_font() {
+        return tab_name_font;
     }
 
     public void setTab_name_font(String tab_name_font) {

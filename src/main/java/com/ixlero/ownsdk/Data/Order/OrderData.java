@@ -38,6 +38,10 @@ public class OrderData {
         return billingDataArrayList;
     }
 
+    public void setBillingDataArrayList(ArrayList<BillingData> billingDataArrayList) {
+        this.billingDataArrayList = billingDataArrayList;
+    }
+
     public String getCancelAt() {
         return cancelAt;
     }
@@ -54,8 +58,16 @@ public class OrderData {
         this.cancelReason = cancelReason;
     }
 
+    public String getCursor() {
+        return cursor;
+    }
+
     public void setCursor(String cursor) {
         this.cursor = cursor;
+    }
+
+    public String getFinancial_status() {
+        return financial_status;
     }
 
     public void setFinancial_status(String financial_status) {
@@ -110,6 +122,10 @@ public class OrderData {
         this.order_items = order_items;
     }
 
+    public String getOrder_name() {
+        return order_name;
+    }
+
     public void setOrder_name(String order_name) {
         this.order_name = order_name;
     }
@@ -138,6 +154,10 @@ public class OrderData {
         this.order_time = order_time;
     }
 
+    public String getOrder_url() {
+        return order_url;
+    }
+
     public void setOrder_url(String order_url) {
         this.order_url = order_url;
     }
@@ -150,12 +170,20 @@ public class OrderData {
         this.original_id = original_id;
     }
 
+    public String getPartial_id() {
+        return partial_id;
+    }
+
     public void setPartial_id(String partial_id) {
         this.partial_id = partial_id;
     }
 
     public ArrayList<ProductData> getProductDataArrayList() {
         return productDataArrayList;
+    }
+
+    public void setProductDataArrayList(ArrayList<ProductData> productDataArrayList) {
+        this.productDataArrayList = productDataArrayList;
     }
 
     public String getRating() {

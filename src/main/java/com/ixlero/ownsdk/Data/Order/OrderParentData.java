@@ -17,24 +17,48 @@ public class OrderParentData {
     public ArrayList<SliderHeader> sliderHeaderArrayList = new ArrayList<>();
     boolean updateAvailable;
 
+    public boolean isLoadMore() {
+        return loadMore;
+    }
+
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
+    }
+
+    public ArrayList<OrderData> getOrderDataArrayList() {
+        return orderDataArrayList;
     }
 
     public void setOrderDataArrayList(ArrayList<OrderData> orderDataArrayList) {
         this.orderDataArrayList = orderDataArrayList;
     }
 
+    public String getPlaceholder_image() {
+        return placeholder_image;
+    }
+
     public void setPlaceholder_image(String placeholder_image) {
         this.placeholder_image = placeholder_image;
+    }
+
+    public String getPlaceholder_text() {
+        return placeholder_text;
     }
 
     public void setPlaceholder_text(String placeholder_text) {
         this.placeholder_text = placeholder_text;
     }
 
+    public String getPlaceholder_text_color() {
+        return placeholder_text_color;
+    }
+
     public void setPlaceholder_text_color(String placeholder_text_color) {
         this.placeholder_text_color = placeholder_text_color;
+    }
+
+    public String getPlaceholder_text_font() {
+        return placeholder_text_font;
     }
 
     public void setPlaceholder_text_font(String placeholder_text_font) {
@@ -47,6 +71,10 @@ public class OrderParentData {
 
     public void setRow_id(String row_id) {
         this.row_id = row_id;
+    }
+
+    public String getRow_name() {
+        return row_name;
     }
 
     public void setRow_name(String row_name) {
@@ -63,6 +91,14 @@ public class OrderParentData {
 
     public ArrayList<SliderHeader> getSliderHeaderArrayList() {
         return sliderHeaderArrayList;
+    }
+
+    public void setSliderHeaderArrayList(ArrayList<SliderHeader> sliderHeaderArrayList) {
+        this.sliderHeaderArrayList = sliderHeaderArrayList;
+    }
+
+    public boolean isUpdateAvailable() {
+        return updateAvailable;
     }
 
     public void setUpdateAvailable(boolean updateAvailable) {

@@ -1,14 +1,10 @@
 package com.ixlero.ownsdk.external_dependencies.SlidingRootNav;
 
 /**
- * A side menu that lies behind the screen's root view: opening it slides (and shrinks) the root
- * view aside to show the menu. Built with {@link SlidingRootNavBuilder}.
+ * The side menu of the dashboard, as the screens see it (Constants.slidingRootNav): they ask it
+ * whether the menu is open, and close it through the GlobalBus when it is.
  */
 public interface SlidingRootNav {
 
     boolean isMenuOpened();
-
-    void openMenu();
-
-    void closeMenu();
 }

@@ -567,6 +567,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
     @Override
     public void onDeleteAddress(AddressData addressData, int pos)
     {
+        this.addressData = addressData;
         showLoadingDialog();
         profilePresenter.deleteAddress(addressData);
     }
@@ -751,6 +752,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
 
             //Updaing list of address
             User user = UserHelper.getCurrentUser();
+            if (response.equals("delete")) Constants.getAddressDataArrayList().remove(addressData);
             // The saved user's address list is refreshed from Constants before the adapter is
             // rebuilt, so both the stored user and the list on screen read from the same source.
             user.setAddressDataArrayList(Constants.getAddressDataArrayList());

@@ -293,6 +293,25 @@ public class RestBackendServer {
         return answer;
     }
 
+    /**
+     * The orders placed here for a customer (by the id of its store account, or its email), oldest
+     * first: the store stand-in lists them as the customer's orders. Not synchronized, so the store
+     * can call it while this server calls the store.
+     */
+    public static List<JsonObject> ordersOf(String customerId, String email) {
+        List<JsonObject> found = new java.util.ArrayList<>();
+        if (orders == null) {
+            return found;
+        }
+        for (JsonObject order : new java.util.ArrayList<>(orders.values())) {
+            JsonObject customer = order.getAsJsonObject("customer");
+            if ((!customerId.isEmpty() && customerId.equals(text(customer, "id"))) || owns(order, email, "")) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
     /** Deletes the customer here and closes the account in the store stand-in, so it can no longer sign in. */
     private static JsonObject deleteCustomer(String id) {
         boolean known = customers.remove(id) != null;

@@ -1151,6 +1151,84 @@ class StoreData {
         return payload("customerAccessToken", newToken(c), "customerUserErrors", new ArrayList<>(), "userErrors", new ArrayList<>());
     }
 
+    Map<String, Object> customerAccessTokenDelete(String token) {
+        Map<String, Object> t = tokens.remove(token);
+        if (t == null) {
+            List<Map<String, Object>> errors = Collections.singletonList(customerError(null, null, "access token does not exist"));
+            return payload("deletedAccessToken", null, "deletedCustomerAccessTokenId", null, "userErrors", errors);
+        }
+        return payload("deletedAccessToken", token, "deletedCustomerAccessTokenId", "gid://shopify/CustomerAccessToken/" + Math.abs(token.hashCode()), "userErrors", new ArrayList<>());
+    }
+
+    /** The customer's orders: those placed for it through the REST stand-in, as Storefront orders. */
+    List<Map<String, Object>> customerOrders(Map<String, Object> customer, boolean reverse) {
+        String id = (String) customer.get("id");
+        String email = customer.get("email") == null ? "" : (String) customer.get("email");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (com.google.gson.JsonObject o : standin.rest.RestBackendServer.ordersOf(id.substring(id.lastIndexOf('/') + 1), email)) {
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("__typename", "Order");
+            order.put("id", "gid://shopify/Order/" + o.get("id").getAsString());
+            order.put("orderNumber", Integer.parseInt(o.get("order_number").getAsString()));
+            order.put("name", o.get("name").getAsString());
+            order.put("email", o.get("email").getAsString());
+            order.put("phone", o.get("phone").getAsString());
+            try {
+                order.put("processedAt", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).parse(o.get("processed_at").getAsString()).toInstant().toString());
+            } catch (java.text.ParseException e) {
+                order.put("processedAt", o.get("processed_at").getAsString());
+            }
+            order.put("financialStatus", o.get("financial_status").getAsString().toUpperCase(java.util.Locale.US));
+            order.put("fulfillmentStatus", o.get("fulfillment_status").isJsonNull() ? "UNFULFILLED" : o.get("fulfillment_status").getAsString().toUpperCase(java.util.Locale.US));
+            order.put("canceledAt", o.get("cancelled_at").isJsonNull() ? null : o.get("cancelled_at").getAsString());
+            order.put("cancelReason", o.get("cancel_reason").isJsonNull() ? null : o.get("cancel_reason").getAsString().toUpperCase(java.util.Locale.US));
+            String subtotal = o.getAsJsonObject("current_subtotal_price_set").getAsJsonObject("shop_money").get("amount").getAsString();
+            String shipping = o.getAsJsonObject("total_shipping_price_set").getAsJsonObject("shop_money").get("amount").getAsString();
+            String total = o.getAsJsonObject("current_total_price_set").getAsJsonObject("shop_money").get("amount").getAsString();
+            order.put("subtotalPriceV2", money(subtotal));
+            order.put("currentSubtotalPrice", money(subtotal));
+            order.put("totalShippingPriceV2", money(shipping));
+            order.put("totalPriceV2", money(total));
+            order.put("currentTotalPrice", money(total));
+            com.google.gson.JsonObject address = o.getAsJsonObject("shipping_address");
+            Map<String, Object> shippingAddress = new LinkedHashMap<>();
+            shippingAddress.put("id", "gid://shopify/MailingAddress/" + o.get("id").getAsString());
+            shippingAddress.put("address1", address.has("address1") && !address.get("address1").isJsonNull() ? address.get("address1").getAsString() : null);
+            shippingAddress.put("address2", address.has("address2") && !address.get("address2").isJsonNull() ? address.get("address2").getAsString() : null);
+            order.put("shippingAddress", shippingAddress);
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (com.google.gson.JsonElement element : o.getAsJsonArray("line_items")) {
+                com.google.gson.JsonObject l = element.getAsJsonObject();
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("title", l.get("title").getAsString());
+                line.put("quantity", l.get("quantity").getAsInt());
+                line.put("originalTotalPrice", money(new BigDecimal(l.get("price").getAsString()).multiply(new BigDecimal(l.get("quantity").getAsInt()))));
+                line.put("variant", node("gid://shopify/ProductVariant/" + l.get("variant_id").getAsString()));
+                List<Map<String, Object>> attributes = new ArrayList<>();
+                for (com.google.gson.JsonElement p : l.getAsJsonArray("properties")) {
+                    com.google.gson.JsonObject property = p.getAsJsonObject();
+                    String name = property.has("name") ? property.get("name").getAsString() : property.get("key").getAsString();
+                    attributes.add(payload("key", name, "value", property.has("value") && !property.get("value").isJsonNull() ? property.get("value").getAsString() : null));
+                }
+                line.put("customAttributes", attributes);
+                lines.add(line);
+            }
+            order.put("lineItems", lines);
+            List<Map<String, Object>> metafields = new ArrayList<>();
+            for (com.google.gson.JsonElement m : o.getAsJsonArray("metafields")) {
+                com.google.gson.JsonObject mf = m.getAsJsonObject();
+                metafields.add(payload("namespace", mf.get("namespace").getAsString(), "key", mf.get("key").getAsString(),
+                        "type", mf.get("type").getAsString(), "value", mf.get("value").getAsString()));
+            }
+            order.put("metafields", metafields);
+            out.add(order);
+        }
+        if (reverse) {
+            Collections.reverse(out);
+        }
+        return out;
+    }
+
     Map<String, Object> customerCreate(Map<String, Object> input) {
         List<Map<String, Object>> errors = new ArrayList<>();
         String email = String.valueOf(input.get("email")).trim();

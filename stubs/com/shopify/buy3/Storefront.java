@@ -234,6 +234,10 @@ public class Storefront {
         BEST_SELLING, CREATED_AT, ID, PRICE, PRODUCT_TYPE, RELEVANCE, TITLE, UPDATED_AT, VENDOR
     }
 
+    public enum FilterType {
+        BOOLEAN, LIST, PRICE_RANGE
+    }
+
     public enum SearchSortKeys {
         RELEVANCE
     }
@@ -1140,6 +1144,21 @@ public class Storefront {
         void define(CustomerAccessTokenCreatePayloadQuery _queryBuilder);
     }
 
+    public interface CustomerAccessTokenDeletePayloadQueryDefinition {
+        void define(CustomerAccessTokenDeletePayloadQuery _queryBuilder);
+    }
+
+    public static class CustomerAccessTokenDeletePayloadQuery extends Query<CustomerAccessTokenDeletePayloadQuery> {
+        CustomerAccessTokenDeletePayloadQuery(StringBuilder _queryBuilder) {
+            super(_queryBuilder);
+        }
+
+        public CustomerAccessTokenDeletePayloadQuery deletedAccessToken() {
+            startField("deletedAccessToken");
+            return this;
+        }
+    }
+
     public static class CustomerAccessTokenCreatePayloadQuery extends Query<CustomerAccessTokenCreatePayloadQuery> {
         CustomerAccessTokenCreatePayloadQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
@@ -1354,6 +1373,51 @@ public class Storefront {
 
         public CustomerQuery tags() {
             startField("tags");
+            return this;
+        }
+
+        public static class OrdersArguments extends Args {
+            OrdersArguments(StringBuilder _queryBuilder, boolean first) {
+                super(_queryBuilder, first);
+            }
+
+            public OrdersArguments first(Integer value) {
+                if (value != null) {
+                    startArgument("first");
+                    appendValue(_queryBuilder, value);
+                }
+                return this;
+            }
+
+            public OrdersArguments after(String value) {
+                if (value != null) {
+                    startArgument("after");
+                    appendValue(_queryBuilder, value);
+                }
+                return this;
+            }
+
+            public OrdersArguments reverse(Boolean value) {
+                if (value != null) {
+                    startArgument("reverse");
+                    appendValue(_queryBuilder, value);
+                }
+                return this;
+            }
+        }
+
+        public interface OrdersArgumentsDefinition {
+            void define(OrdersArguments args);
+        }
+
+        public CustomerQuery orders(OrdersArgumentsDefinition argsDef, OrderConnectionQueryDefinition queryDef) {
+            startField("orders");
+            OrdersArguments args = new OrdersArguments(_queryBuilder, true);
+            argsDef.define(args);
+            OrdersArguments.end(args);
+            _queryBuilder.append('{');
+            queryDef.define(new OrderConnectionQuery(_queryBuilder));
+            _queryBuilder.append('}');
             return this;
         }
     }
@@ -2136,6 +2200,17 @@ public class Storefront {
             return this;
         }
 
+        public MutationQuery customerAccessTokenDelete(String customerAccessToken, CustomerAccessTokenDeletePayloadQueryDefinition queryDef) {
+            startField("customerAccessTokenDelete");
+            _queryBuilder.append("(customerAccessToken:");
+            appendValue(_queryBuilder, customerAccessToken);
+            _queryBuilder.append(')');
+            _queryBuilder.append('{');
+            queryDef.define(new CustomerAccessTokenDeletePayloadQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
         public MutationQuery customerRecover(String email, CustomerRecoverPayloadQueryDefinition queryDef) {
             startField("customerRecover");
             _queryBuilder.append("(email:");
@@ -2228,6 +2303,314 @@ public class Storefront {
             startInlineFragment("Product");
             queryDef.define(new ProductQuery(_queryBuilder));
             _queryBuilder.append('}');
+            return this;
+        }
+
+        public NodeQuery onProductVariant(ProductVariantQueryDefinition queryDef) {
+            startInlineFragment("ProductVariant");
+            queryDef.define(new ProductVariantQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+    }
+
+    public interface OrderConnectionQueryDefinition {
+        void define(OrderConnectionQuery _queryBuilder);
+    }
+
+    public static class OrderConnectionQuery extends Query<OrderConnectionQuery> {
+        OrderConnectionQuery(StringBuilder _queryBuilder) {
+            super(_queryBuilder);
+        }
+
+        public OrderConnectionQuery edges(OrderEdgeQueryDefinition queryDef) {
+            startField("edges");
+            _queryBuilder.append('{');
+            queryDef.define(new OrderEdgeQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
+        public OrderConnectionQuery pageInfo(PageInfoQueryDefinition queryDef) {
+            startField("pageInfo");
+            _queryBuilder.append('{');
+            queryDef.define(new PageInfoQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+    }
+
+    public interface OrderEdgeQueryDefinition {
+        void define(OrderEdgeQuery _queryBuilder);
+    }
+
+    public static class OrderEdgeQuery extends Query<OrderEdgeQuery> {
+        OrderEdgeQuery(StringBuilder _queryBuilder) {
+            super(_queryBuilder);
+        }
+
+        public OrderEdgeQuery cursor() {
+            startField("cursor");
+            return this;
+        }
+
+        public OrderEdgeQuery node(OrderQueryDefinition queryDef) {
+            startField("node");
+            _queryBuilder.append('{');
+            queryDef.define(new OrderQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+    }
+
+    public interface OrderQueryDefinition {
+        void define(OrderQuery _queryBuilder);
+    }
+
+    public static class OrderQuery extends Query<OrderQuery> {
+        OrderQuery(StringBuilder _queryBuilder) {
+            super(_queryBuilder);
+            startField("id");
+        }
+
+        private OrderQuery money(String field, MoneyV2QueryDefinition queryDef) {
+            startField(field);
+            _queryBuilder.append('{');
+            queryDef.define(new MoneyV2Query(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
+        public OrderQuery cancelReason() {
+            startField("cancelReason");
+            return this;
+        }
+
+        public OrderQuery canceledAt() {
+            startField("canceledAt");
+            return this;
+        }
+
+        public OrderQuery currentSubtotalPrice(MoneyV2QueryDefinition queryDef) {
+            return money("currentSubtotalPrice", queryDef);
+        }
+
+        public OrderQuery currentTotalPrice(MoneyV2QueryDefinition queryDef) {
+            return money("currentTotalPrice", queryDef);
+        }
+
+        public OrderQuery email() {
+            startField("email");
+            return this;
+        }
+
+        public OrderQuery financialStatus() {
+            startField("financialStatus");
+            return this;
+        }
+
+        public OrderQuery fulfillmentStatus() {
+            startField("fulfillmentStatus");
+            return this;
+        }
+
+        public static class LineItemsArguments extends Args {
+            LineItemsArguments(StringBuilder _queryBuilder, boolean first) {
+                super(_queryBuilder, first);
+            }
+
+            public LineItemsArguments first(Integer value) {
+                if (value != null) {
+                    startArgument("first");
+                    appendValue(_queryBuilder, value);
+                }
+                return this;
+            }
+        }
+
+        public interface LineItemsArgumentsDefinition {
+            void define(LineItemsArguments args);
+        }
+
+        public OrderQuery lineItems(LineItemsArgumentsDefinition argsDef, OrderLineItemConnectionQueryDefinition queryDef) {
+            startField("lineItems");
+            LineItemsArguments args = new LineItemsArguments(_queryBuilder, true);
+            argsDef.define(args);
+            LineItemsArguments.end(args);
+            _queryBuilder.append('{');
+            queryDef.define(new OrderLineItemConnectionQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
+        public static class MetafieldArguments extends Args {
+            MetafieldArguments(StringBuilder _queryBuilder, boolean first) {
+                super(_queryBuilder, first);
+            }
+
+            public MetafieldArguments namespace(String value) {
+                if (value != null) {
+                    startArgument("namespace");
+                    appendValue(_queryBuilder, value);
+                }
+                return this;
+            }
+        }
+
+        public interface MetafieldArgumentsDefinition {
+            void define(MetafieldArguments args);
+        }
+
+        public OrderQuery metafield(String key, MetafieldArgumentsDefinition argsDef, MetafieldQueryDefinition queryDef) {
+            startField("metafield");
+            _queryBuilder.append("(key:");
+            appendValue(_queryBuilder, key);
+            MetafieldArguments args = new MetafieldArguments(_queryBuilder, false);
+            argsDef.define(args);
+            MetafieldArguments.end(args);
+            _queryBuilder.append('{');
+            queryDef.define(new MetafieldQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
+        public OrderQuery name() {
+            startField("name");
+            return this;
+        }
+
+        public OrderQuery orderNumber() {
+            startField("orderNumber");
+            return this;
+        }
+
+        public OrderQuery phone() {
+            startField("phone");
+            return this;
+        }
+
+        public OrderQuery processedAt() {
+            startField("processedAt");
+            return this;
+        }
+
+        public OrderQuery shippingAddress(MailingAddressQueryDefinition queryDef) {
+            startField("shippingAddress");
+            _queryBuilder.append('{');
+            queryDef.define(new MailingAddressQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
+        public OrderQuery subtotalPriceV2(MoneyV2QueryDefinition queryDef) {
+            return money("subtotalPriceV2", queryDef);
+        }
+
+        public OrderQuery totalPriceV2(MoneyV2QueryDefinition queryDef) {
+            return money("totalPriceV2", queryDef);
+        }
+
+        public OrderQuery totalShippingPriceV2(MoneyV2QueryDefinition queryDef) {
+            return money("totalShippingPriceV2", queryDef);
+        }
+    }
+
+    public interface OrderLineItemConnectionQueryDefinition {
+        void define(OrderLineItemConnectionQuery _queryBuilder);
+    }
+
+    public static class OrderLineItemConnectionQuery extends Query<OrderLineItemConnectionQuery> {
+        OrderLineItemConnectionQuery(StringBuilder _queryBuilder) {
+            super(_queryBuilder);
+        }
+
+        public OrderLineItemConnectionQuery edges(OrderLineItemEdgeQueryDefinition queryDef) {
+            startField("edges");
+            _queryBuilder.append('{');
+            queryDef.define(new OrderLineItemEdgeQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+    }
+
+    public interface OrderLineItemEdgeQueryDefinition {
+        void define(OrderLineItemEdgeQuery _queryBuilder);
+    }
+
+    public static class OrderLineItemEdgeQuery extends Query<OrderLineItemEdgeQuery> {
+        OrderLineItemEdgeQuery(StringBuilder _queryBuilder) {
+            super(_queryBuilder);
+        }
+
+        public OrderLineItemEdgeQuery node(OrderLineItemQueryDefinition queryDef) {
+            startField("node");
+            _queryBuilder.append('{');
+            queryDef.define(new OrderLineItemQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+    }
+
+    public interface OrderLineItemQueryDefinition {
+        void define(OrderLineItemQuery _queryBuilder);
+    }
+
+    public static class OrderLineItemQuery extends Query<OrderLineItemQuery> {
+        OrderLineItemQuery(StringBuilder _queryBuilder) {
+            super(_queryBuilder);
+        }
+
+        public OrderLineItemQuery customAttributes(AttributeQueryDefinition queryDef) {
+            startField("customAttributes");
+            _queryBuilder.append('{');
+            queryDef.define(new AttributeQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
+        public OrderLineItemQuery originalTotalPrice(MoneyV2QueryDefinition queryDef) {
+            startField("originalTotalPrice");
+            _queryBuilder.append('{');
+            queryDef.define(new MoneyV2Query(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
+        public OrderLineItemQuery quantity() {
+            startField("quantity");
+            return this;
+        }
+
+        public OrderLineItemQuery title() {
+            startField("title");
+            return this;
+        }
+
+        public OrderLineItemQuery variant(ProductVariantQueryDefinition queryDef) {
+            startField("variant");
+            _queryBuilder.append('{');
+            queryDef.define(new ProductVariantQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+    }
+
+    public interface AttributeQueryDefinition {
+        void define(AttributeQuery _queryBuilder);
+    }
+
+    public static class AttributeQuery extends Query<AttributeQuery> {
+        AttributeQuery(StringBuilder _queryBuilder) {
+            super(_queryBuilder);
+        }
+
+        public AttributeQuery key() {
+            startField("key");
+            return this;
+        }
+
+        public AttributeQuery value() {
+            startField("value");
             return this;
         }
     }
@@ -2864,6 +3247,14 @@ public class Storefront {
             startField("weightUnit");
             return this;
         }
+
+        public ProductVariantQuery product(ProductQueryDefinition queryDef) {
+            startField("product");
+            _queryBuilder.append('{');
+            queryDef.define(new ProductQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
     }
 
     public interface QueryRootQueryDefinition {
@@ -3375,6 +3766,37 @@ public class Storefront {
             startField("id");
         }
 
+        public static class MetafieldArguments extends Args {
+            MetafieldArguments(StringBuilder _queryBuilder, boolean first) {
+                super(_queryBuilder, first);
+            }
+
+            public MetafieldArguments namespace(String value) {
+                if (value != null) {
+                    startArgument("namespace");
+                    appendValue(_queryBuilder, value);
+                }
+                return this;
+            }
+        }
+
+        public interface MetafieldArgumentsDefinition {
+            void define(MetafieldArguments args);
+        }
+
+        public ShopQuery metafield(String key, MetafieldArgumentsDefinition argsDef, MetafieldQueryDefinition queryDef) {
+            startField("metafield");
+            _queryBuilder.append("(key:");
+            appendValue(_queryBuilder, key);
+            MetafieldArguments args = new MetafieldArguments(_queryBuilder, false);
+            argsDef.define(args);
+            MetafieldArguments.end(args);
+            _queryBuilder.append('{');
+            queryDef.define(new MetafieldQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
         public ShopQuery moneyFormat() {
             startField("moneyFormat");
             return this;
@@ -3572,6 +3994,8 @@ public class Storefront {
                     return new Collection(fields);
                 case "Product":
                     return new Product(fields);
+                case "ProductVariant":
+                    return new ProductVariant(fields);
                 default:
                     return null;
             }
@@ -4262,6 +4686,9 @@ public class Storefront {
                     case "metafields":
                         responseData.put(key, v.isJsonNull() ? null : list(v, e -> (e.isJsonNull() ? null : new Metafield(e.getAsJsonObject()))));
                         break;
+                    case "orders":
+                        responseData.put(key, v.isJsonNull() ? null : new OrderConnection(v.getAsJsonObject()));
+                        break;
                     case "phone":
                         responseData.put(key, v.isJsonNull() ? null : str(v));
                         break;
@@ -4304,6 +4731,10 @@ public class Storefront {
 
         public List<Metafield> getMetafields() {
             return (List<Metafield>) get("metafields");
+        }
+
+        public OrderConnection getOrders() {
+            return (OrderConnection) get("orders");
         }
 
         public String getPhone() {
@@ -4443,6 +4874,26 @@ public class Storefront {
 
         public List<CustomerUserError> getCustomerUserErrors() {
             return (List<CustomerUserError>) get("customerUserErrors");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class CustomerAccessTokenDeletePayload extends AbstractResponse<CustomerAccessTokenDeletePayload> {
+        public CustomerAccessTokenDeletePayload(JsonObject fields) {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                JsonElement v = field.getValue();
+                if (key.equals("deletedAccessToken")) {
+                    responseData.put(key, v.isJsonNull() ? null : str(v));
+                }
+            }
+        }
+
+        public String getDeletedAccessToken() {
+            return (String) get("deletedAccessToken");
         }
 
         public boolean unwrapsToObject(String key) {
@@ -4715,13 +5166,13 @@ public class Storefront {
                 JsonElement v = field.getValue();
                 switch (key) {
                     case "id":
-                        responseData.put(key, v.isJsonNull() ? null : id(v));
+                        responseData.put(key, v.isJsonNull() ? null : str(v));
                         break;
                     case "label":
                         responseData.put(key, v.isJsonNull() ? null : str(v));
                         break;
                     case "type":
-                        responseData.put(key, v.isJsonNull() ? null : str(v));
+                        responseData.put(key, v.isJsonNull() ? null : FilterType.valueOf(str(v)));
                         break;
                     case "values":
                         responseData.put(key, v.isJsonNull() ? null : list(v, e -> (e.isJsonNull() ? null : new FilterValue(e.getAsJsonObject()))));
@@ -4732,16 +5183,16 @@ public class Storefront {
             }
         }
 
-        public ID getId() {
-            return (ID) get("id");
+        public String getId() {
+            return (String) get("id");
         }
 
         public String getLabel() {
             return (String) get("label");
         }
 
-        public String getType() {
-            return (String) get("type");
+        public FilterType getType() {
+            return (FilterType) get("type");
         }
 
         public List<FilterValue> getValues() {
@@ -4763,7 +5214,7 @@ public class Storefront {
                         responseData.put(key, v.isJsonNull() ? null : integer(v));
                         break;
                     case "id":
-                        responseData.put(key, v.isJsonNull() ? null : id(v));
+                        responseData.put(key, v.isJsonNull() ? null : str(v));
                         break;
                     case "input":
                         responseData.put(key, v.isJsonNull() ? null : str(v));
@@ -4781,8 +5232,8 @@ public class Storefront {
             return (Integer) get("count");
         }
 
-        public ID getId() {
-            return (ID) get("id");
+        public String getId() {
+            return (String) get("id");
         }
 
         public String getInput() {
@@ -5468,6 +5919,9 @@ public class Storefront {
                     case "customerCreate":
                         responseData.put(key, v.isJsonNull() ? null : (v.isJsonNull() ? null : new CustomerCreatePayload(v.getAsJsonObject())));
                         break;
+                    case "customerAccessTokenDelete":
+                        responseData.put(key, v.isJsonNull() ? null : new CustomerAccessTokenDeletePayload(v.getAsJsonObject()));
+                        break;
                     case "customerRecover":
                         responseData.put(key, v.isJsonNull() ? null : (v.isJsonNull() ? null : new CustomerRecoverPayload(v.getAsJsonObject())));
                         break;
@@ -5503,6 +5957,10 @@ public class Storefront {
 
         public CustomerCreatePayload getCustomerCreate() {
             return (CustomerCreatePayload) get("customerCreate");
+        }
+
+        public CustomerAccessTokenDeletePayload getCustomerAccessTokenDelete() {
+            return (CustomerAccessTokenDeletePayload) get("customerAccessTokenDelete");
         }
 
         public CustomerRecoverPayload getCustomerRecover() {
@@ -5696,6 +6154,9 @@ public class Storefront {
                     case "edges":
                         responseData.put(key, v.isJsonNull() ? null : list(v, e -> (e.isJsonNull() ? null : new OrderEdge(e.getAsJsonObject()))));
                         break;
+                    case "pageInfo":
+                        responseData.put(key, v.isJsonNull() ? null : new PageInfo(v.getAsJsonObject()));
+                        break;
                     default:
                         break;
                 }
@@ -5704,6 +6165,10 @@ public class Storefront {
 
         public List<OrderEdge> getEdges() {
             return (List<OrderEdge>) get("edges");
+        }
+
+        public PageInfo getPageInfo() {
+            return (PageInfo) get("pageInfo");
         }
 
         public boolean unwrapsToObject(String key) {
@@ -6275,7 +6740,7 @@ public class Storefront {
         }
     }
 
-    public static class ProductVariant extends AbstractResponse<ProductVariant> implements Merchandise {
+    public static class ProductVariant extends AbstractResponse<ProductVariant> implements Merchandise, Node {
         public ProductVariant(JsonObject fields) {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 String key = field.getKey();
@@ -6304,6 +6769,9 @@ public class Storefront {
                         break;
                     case "priceV2":
                         responseData.put(key, v.isJsonNull() ? null : (v.isJsonNull() ? null : new MoneyV2(v.getAsJsonObject())));
+                        break;
+                    case "product":
+                        responseData.put(key, v.isJsonNull() ? null : new Product(v.getAsJsonObject()));
                         break;
                     case "quantityAvailable":
                         responseData.put(key, v.isJsonNull() ? null : integer(v));
@@ -6362,6 +6830,10 @@ public class Storefront {
 
         public MoneyV2 getPriceV2() {
             return (MoneyV2) get("priceV2");
+        }
+
+        public Product getProduct() {
+            return (Product) get("product");
         }
 
         public Integer getQuantityAvailable() {
@@ -6693,6 +7165,9 @@ public class Storefront {
                     case "id":
                         responseData.put(key, v.isJsonNull() ? null : id(v));
                         break;
+                    case "metafield":
+                        responseData.put(key, v.isJsonNull() ? null : (v.isJsonNull() ? null : new Metafield(v.getAsJsonObject())));
+                        break;
                     case "paymentSettings":
                         responseData.put(key, v.isJsonNull() ? null : (v.isJsonNull() ? null : new PaymentSettings(v.getAsJsonObject())));
                         break;
@@ -6712,6 +7187,10 @@ public class Storefront {
                         break;
                 }
             }
+        }
+
+        public Metafield getMetafield() {
+            return (Metafield) get("metafield");
         }
 
         public ID getId() {

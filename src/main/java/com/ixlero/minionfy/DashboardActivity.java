@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.ixlero.minionfy.Notification.NotifySetter.NotifySetter;
 import com.ixlero.minionfy.databinding.ActivityDashboardBinding;
 import com.ixlero.minionfy.ui.NavigationAdapter;
@@ -186,6 +187,9 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
         dashboardBinding.sideTowNavList.setVisibility(View.GONE);
         dashboardBinding.sideTowImageView.setVisibility(View.GONE);
         dashboardBinding.closeMenuIv.setOnClickListener(view -> closeDrawer());
+        if (!Constants.side_bar_image.isEmpty()) {
+            Glide.with(this).load(Constants.side_bar_image).into(dashboardBinding.imageView);
+        }
         updateDrawerHeader();
     }
 

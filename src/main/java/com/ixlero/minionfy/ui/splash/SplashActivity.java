@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.minionfy.databinding.ActivitySplashBinding;
 import com.ixlero.minionfy.ui.ShellSettings;
@@ -192,6 +194,9 @@ public class SplashActivity extends AppCompatActivity implements SplashMvpView, 
     }
 
     private void showAccountButtons(SplashData splashData) {
+        if (splashData.getSplash_image_mobile() != null && !splashData.getSplash_image_mobile().isEmpty()) {
+            Glide.with(this).load(splashData.getSplash_image_mobile()).into(splashBinding.splashViewIv);
+        }
         if (splashData.getCopyright_message() != null) {
             splashBinding.textView2.setText(splashData.getCopyright_message());
             setColor(splashBinding.textView2, splashData.getCopyright_message_color());

@@ -662,10 +662,10 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                                 searchPresenter.searchProducts("", searchQuery, filterDataArrayList, searchCategoryFilterDataArrayList);
                                 saveRecentLocalSearchArrayList(searchBinding.searchLayout.searchCtEt.getText().toString());
                                 JSONArray jsonArray = new JSONArray();
-                                for (SuperCategoryData superCategoryData : Constants.getSuperCategoryDataArrayList()) {
-                                    if (!superCategoryData.getCategory_name().equals("ALL")) {
-                                        if (!superCategoryData.getCategory_id().isEmpty()) {
-                                            jsonArray.put(Constants.decodeString(superCategoryData.getCategory_id()));
+                                for (SuperCategoryData superCategory : Constants.getSuperCategoryDataArrayList()) {
+                                    if (!superCategory.getCategory_name().equals("ALL")) {
+                                        if (!superCategory.getCategory_id().isEmpty()) {
+                                            jsonArray.put(Constants.decodeString(superCategory.getCategory_id()));
                                         }
                                     }
                                 }

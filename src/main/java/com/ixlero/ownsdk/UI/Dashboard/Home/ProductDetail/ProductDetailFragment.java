@@ -966,7 +966,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                 detailBinding.newPriceTv.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("product_price_text")));
                 detailBinding.orgPriceTv.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("compare_at_text")));
 
-                GradientDrawable gradientDrawable1 = new GradientDrawable();
+                gradientDrawable1 = new GradientDrawable();
                 gradientDrawable1.setColor(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("variant_button_background_selected")));
                 gradientDrawable1.setCornerRadius(getActivity().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._5sdp));
                 if (Constants.app_corners_style.equals("square")) {

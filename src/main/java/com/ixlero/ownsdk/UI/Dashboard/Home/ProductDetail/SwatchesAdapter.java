@@ -51,7 +51,7 @@ public class SwatchesAdapter extends RecyclerView.Adapter<SwatchesViewHolder> {
     public void onBindViewHolder(@NonNull SwatchesViewHolder holder, int position) {
         OptionData optionData = optionDataArrayList.get(position);
         holder.bind(productData, headerIndex, optionHeader, optionData, position);
-        holder.itemView.setOnClickListener(v -> {
+        holder.itemView.getRoot().setOnClickListener(v -> {
             if (selectOption(optionHeader, optionData)) {
                 notifyDataSetChanged();
                 listener.onOption(headerIndex, optionHeader, optionData, position);

@@ -733,7 +733,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
             }
             // Tab key "3" is resolved to a position and every screen is asked to go back to it,
             // then the cart is asked to refresh.
-            int position = Constants.getTabIndex("3");
+            String position = Constants.getTabIndex("3");
             Event.BackAllScreens allScreens = new Event.BackAllScreens(position, false, null);
             GlobalBus.getBus().post(allScreens);
             Event.CartUpdate collectionHead = new Event.CartUpdate("");
@@ -744,7 +744,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                 GlobalBus.getBus().post(closeMenu);
                 return;
             }
-            int position = Constants.getTabIndex("3");
+            String position = Constants.getTabIndex("3");
             Event.BackAllScreens allScreens = new Event.BackAllScreens(position, false, null);
             GlobalBus.getBus().post(allScreens);
             Event.CartUpdate collectionHead = new Event.CartUpdate("");

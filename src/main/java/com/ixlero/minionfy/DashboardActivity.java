@@ -172,6 +172,7 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
     }
 
     private void updateCartCount() {
+        Constants.getCartDataArrayList();
         int count = Constants.getAllProductCount();
         dashboardBinding.includeLayout.cartDashQuantity.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         dashboardBinding.includeLayout.cartDashQuantity.setText(String.valueOf(count));

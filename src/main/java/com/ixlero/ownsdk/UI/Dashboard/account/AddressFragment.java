@@ -272,7 +272,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
             // A null addressData puts the following dialogs into "create" mode instead of
             // "update".
             addressData = null;
-            showMapCityAddressInfoDialog("add",0);
+            showMapCityDialog(false, 0, "add");
         }
     }
 

@@ -86,6 +86,7 @@ public class ProductDetailPresenter {
         }
 
         int first = count;
+        String collectionId = collection;
         Storefront.ProductCollectionSortKeys finalSortKey = sortKey;
         Storefront.ProductQueryDefinition productFields = productFields();
         Storefront.CollectionQueryDefinition collectionFields = node -> node
@@ -93,9 +94,9 @@ public class ProductDetailPresenter {
                 .products(args -> args.first(first).sortKey(finalSortKey), connection -> connection
                         .edges(edge -> edge.node(productFields)));
         Storefront.QueryRootQuery query;
-        if (!collection.isEmpty()) {
+        if (!collectionId.isEmpty()) {
             query = Storefront.query(Constants.directives, rootQuery -> rootQuery
-                    .node(new ID(Constants.encodeString("Collection", collection)), node -> node.onCollection(collectionFields)));
+                    .node(new ID(Constants.encodeString("Collection", collectionId)), node -> node.onCollection(collectionFields)));
         } else {
             query = Storefront.query(Constants.directives, rootQuery -> rootQuery
                     .node(new ID(productId), node -> node.onProduct(product -> product

@@ -39,6 +39,12 @@ public final class ShellSettings {
             case "rest_url":
                 value = "http://127.0.0.1:8082/rest/";
                 break;
+            case "loyalty_url":
+                value = "http://127.0.0.1:8083/";
+                break;
+            case "maps_url":
+                value = "http://127.0.0.1:8085";
+                break;
             case "firebase_application_id":
                 value = "1:000000000000:android:0000000000000000";
                 break;

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.minionfy.databinding.ActivitySplashBinding;
 import com.ixlero.minionfy.ui.ShellSettings;
+import com.ixlero.ownsdk.ApiClient.ShopSmartApiClient;
 import com.ixlero.ownsdk.Data.SplashData;
 import com.ixlero.ownsdk.Data.User;
 import com.ixlero.ownsdk.Event.Event;
@@ -59,6 +60,9 @@ public class SplashActivity extends AppCompatActivity implements SplashMvpView, 
                 ShellSettings.get("shop_access_token"), ShellSettings.get("shop_api_key"),
                 ShellSettings.get("shop_domain"), ShellSettings.get("storefront_access_token"),
                 ShellSettings.get("rest_url"));
+        ShopSmartApiClient.store_url = ShellSettings.get("loyalty_url");
+        com.milezo.sdk.places.URLManager.BASE_URL1 = com.milezo.sdk.places.URLManager.BASE_URL2 = ShellSettings.get("maps_url");
+        com.miratix.maps.sdk.routing.URLManager.BASE_URL1 = com.miratix.maps.sdk.routing.URLManager.BASE_URL2 = ShellSettings.get("maps_url");
         readLaunchIntent(getIntent());
 
         splashBinding.loginTv.setVisibility(View.GONE);

@@ -3248,6 +3248,14 @@ public class Storefront {
             return this;
         }
 
+        public ProductVariantQuery priceV2(MoneyV2QueryDefinition queryDef) {
+            startField("priceV2");
+            _queryBuilder.append('{');
+            queryDef.define(new MoneyV2Query(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+
         public ProductVariantQuery product(ProductQueryDefinition queryDef) {
             startField("product");
             _queryBuilder.append('{');

@@ -28,7 +28,7 @@ public class ProductData {
     String delivery_label = "";
     boolean discount;
     String discountPrice = "";
-    String extraPrice = "";
+    String extraPrice = "0";
     boolean favourite;
     String image = "";
     public ArrayList<ImageData> imageDataArrayList = new ArrayList<>();
@@ -44,7 +44,7 @@ public class ProductData {
     String productMaxLimit = "";
     String productMinLimit = "";
     String productPrice = "";
-    String productQuantity = "";
+    String productQuantity = "1";
     String productType = "";
     String product_desc = "";
     String product_id = "";
@@ -52,7 +52,7 @@ public class ProductData {
     String product_name = "";
     String publishAt = "";
     String rating = "";
-    VariantData selectVariant;
+    VariantData selectVariant = new VariantData();
     public ArrayList<ColorData> selectedColorSwatches = new ArrayList<>();
     public ArrayList<SelectedVariantData> selectedCustomDataArrayList = new ArrayList<>();
     String sku = "";

@@ -7089,6 +7089,10 @@ public class Constants {
                     try {
                         JSONObject baseObj = new JSONObject(response.body().toString());
                         countries_list = baseObj.getJSONArray("countries");
+                        // The countries' address fields, which nothing else loads.
+                        if (!baseObj.isNull("address_fields")) {
+                            address_fields = baseObj.getJSONArray("address_fields");
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -167,6 +167,12 @@ public class SplashActivity extends AppCompatActivity implements SplashMvpView, 
             if (Constants.campaign_id != null && !Constants.campaign_id.isEmpty()) {
                 Constants.campaignPushToken(Constants.campaign_id, UserHelper.getCurrentUser());
             }
+            // The shop's countries (with their address fields) and shipping zones, which the
+            // checkout's contact screen reads; the layout has set the order URL and key by now.
+            Constants.getCountriesList();
+            Constants.getShippingZones();
+            // The store location that serves the user (its delivery slots at checkout).
+            Constants.checkInventoryWithUserLocation(false, Constants.selectedAddress);
             SplashData splashData = Constants.splashData;
             if (splashData != null && "1".equals(splashData.getDisplay_account_buttons())
                     && !UserHelper.getCurrentUser().getLogin().equals("true") && Constants.uriData.isEmpty()) {

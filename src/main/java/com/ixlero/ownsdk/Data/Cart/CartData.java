@@ -16,7 +16,7 @@ public class CartData {
     String delivery_label = "";
     boolean discount;
     String discountPrice = "";
-    String extraPrice = "";
+    String extraPrice = "0";
     String image = "";
     ArrayList<ImageData> imageDataArrayList = new ArrayList<>();
     int index;

@@ -2,7 +2,7 @@ package com.ixlero.ownsdk.Data.Cart;
 
 public class OptionData {
 
-    boolean available;
+    boolean available = true;
     String header_name = "";
     String id = "";
     String name = "";

@@ -422,7 +422,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
 
     @Subscribe
     public void getMessage(Event.ProductToScreen productToScreen) {
-        if (!productToScreen.getScreenName().equals("Home")) {
+        if (!productToScreen.getScreenName().equals("Home") || getActivity() == null) {
             return;
         }
         getActivity().runOnUiThread(() -> {
@@ -441,7 +441,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
      */
     @Subscribe
     public void getMessage(Event.DashToHome dashToHome) {
-        if (!dashToHome.getScreenName().equals("Home")) {
+        if (!dashToHome.getScreenName().equals("Home") || getActivity() == null) {
             return;
         }
         getActivity().runOnUiThread(() -> {

@@ -90,8 +90,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 itemView.innerMenu.setVisibility(View.GONE);
             }
-            itemView.tapView.setOnClickListener(v -> listener.onCategory(data, position));
-            itemView.parentCategoryCl.setOnClickListener(v -> listener.onCategory(data, position));
+            itemView.getRoot().setOnClickListener(v -> listener.onCategory(data, position));
         }
     }
 

@@ -65,7 +65,7 @@ public class OrderPresenter {
                                         .originalTotalPrice(money -> money.amount())
                                         .customAttributes(attribute -> attribute.key().value())
                                         .variant(variant -> variant.title()
-                                                .price(money -> money.amount())
+                                                .priceV2(money -> money.amount())
                                                 .image(image -> image.url())))))))
                         .pageInfo(pageInfo -> pageInfo.hasNextPage()))));
 

@@ -325,7 +325,7 @@ public class CustomProdTempAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.itemView.lastSelectionOption.setText(optionHeader.getLastSelection());
                     holder.itemView.downArrowIv.setImageResource(R.drawable.down_arrow);
                     holder.itemView.variantImage.setVisibility(View.GONE);
-                    holder.itemView.shopVariantHeader.setOnClickListener(v -> optionItemListener.onHeaderVariant(data, position, optionHeader));
+                    holder.itemView.getRoot().setOnClickListener(v -> optionItemListener.onHeaderVariant(data, position, optionHeader));
                 }
 
                 @Override

@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
@@ -93,7 +94,7 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
 
         Constants.tabModelArrayList = null;
         tabRVAdapter = new TabRVAdapter(this, Constants.menuDesign, Constants.getTabModelArrayList(), 0, this);
-        dashboardBinding.includeLayout.tabsRecyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(this, Constants.getTabModelArrayList().size()));
+        dashboardBinding.includeLayout.tabsRecyclerView.setLayoutManager(new GridLayoutManager(this, Constants.getTabModelArrayList().size()));
         dashboardBinding.includeLayout.tabsRecyclerView.setAdapter(tabRVAdapter);
         tabRVAdapter.setSelection(0);
         dashboardBinding.includeLayout.tabCard.post(() -> Constants.setTabViewHeight(dashboardBinding.includeLayout.tabCard.getHeight()));

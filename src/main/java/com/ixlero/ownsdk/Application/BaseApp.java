@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Geocoder;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.external_dependencies.VideoCache.HttpProxyCacheServer;
 
 /**
@@ -24,6 +26,10 @@ public class BaseApp extends Application {
         super.onCreate();
         context = getApplicationContext();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        // The screens log app events (AppEventsLogger), which needs the Facebook SDK set up.
+        FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+        FacebookSdk.setClientToken(getString(R.string.facebook_client_token));
+        FacebookSdk.sdkInitialize(this);
     }
 
     public static Context getAppContext() {

@@ -53,6 +53,9 @@ public class RecentBlockAdapter extends RecyclerView.Adapter<RecentBlockAdapter.
     @Override
     public void onBindViewHolder(@NonNull RecentBlockHolder holder, int position) {
         RecentBlockData blockData = recentBlockDataArrayList.get(position);
+        // A block of words left with none (its last recent search deleted) shows nothing.
+        boolean empty = blockData.getType() != 1 && blockData.getRecentSearchDataArrayList().isEmpty();
+        holder.headerLabelTv.setVisibility(empty ? View.GONE : View.VISIBLE);
         holder.headerLabelTv.setText(blockData.getHeader());
         if (!blockData.getColor().isEmpty()) {
             holder.headerLabelTv.setTextColor(Color.parseColor(blockData.getColor()));

@@ -1,0 +1,64 @@
+package com.ixlero.testsupport;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the main looper until a condition holds (the stand-ins answer on real threads). Each step
+ * also moves the looper's clock on by the step, so delayed posts and animations run as time passes.
+ */
+public final class Idle {
+
+    private static final long STEP_MS = 20;
+
+    private Idle() {
+    }
+
+    /** Idles the main looper with short sleeps until cond holds; fails after timeoutMs. */
+    public static void until(BooleanSupplier cond, long timeoutMs) {
+        if (!tryUntil(cond, timeoutMs)) {
+            throw new AssertionError("condition not met within " + timeoutMs + " ms");
+        }
+    }
+
+    /** As until, but returns false on timeout instead of failing. */
+    public static boolean tryUntil(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(STEP_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Idles for a fixed time (lets late callbacks land). */
+    public static void forMillis(long ms) {
+        tryUntil(() -> false, ms);
+    }
+
+    /**
+     * Idles for ms while drawing the activity's window each step, as a device draws each frame:
+     * views that animate in computeScroll (drawer, pager) only move when drawn.
+     */
+    public static void drawing(android.app.Activity activity, long ms) {
+        android.view.View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            root.draw(new android.graphics.Canvas(bitmap));
+            forMillis(STEP_MS);
+        }
+    }
+}

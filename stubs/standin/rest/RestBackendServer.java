@@ -345,6 +345,15 @@ public class RestBackendServer {
     private static JsonObject updateCustomerTags(String id, String tags) {
         JsonObject customer = customer(id, "", "");
         customer.add("tags", splitTags(tags));
+        // The backend writes the tags to the shop's customer, where the storefront reads them back.
+        synchronized (standin.store.StoreServer.class) {
+            Map<String, Object> stored = standin.store.StoreServer.customer(id);
+            if (stored != null) {
+                java.util.List<String> list = new java.util.ArrayList<>();
+                customer.getAsJsonArray("tags").forEach(tag -> list.add(tag.getAsString()));
+                stored.put("tags", list);
+            }
+        }
         JsonObject answer = success();
         answer.add("customer", customer);
         return answer;

@@ -8297,7 +8297,7 @@ public class Constants {
     {
         if (addressDataArrayList == null)
         {
-            addressDataArrayList = new ArrayList<>();
+            addressDataArrayList = UserHelper.getCurrentUser().getAddressDataArrayList();
         }
         return addressDataArrayList;
     }

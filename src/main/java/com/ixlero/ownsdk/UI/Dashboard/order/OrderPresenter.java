@@ -115,6 +115,7 @@ public class OrderPresenter {
                         .compareAtPriceRange(range -> range.maxVariantPrice(money -> money.amount()).minVariantPrice(money -> money.amount()))
                         .priceRange(range -> range.maxVariantPrice(money -> money.amount()).minVariantPrice(money -> money.amount()))
                         .images(args -> args.first(250), images -> images.edges(edge -> edge.node(image -> image.id().transformedSrc(args1 -> args1.maxWidth(1024).maxHeight(1024)).src().originalSrc())))
+                        .media(args -> args.first(250), media -> media.edges(edge -> edge.node(item -> item.onVideo(video -> video.sources(source -> source.url().format())))))
                         .options(args -> args.first(250), option -> option.name().values())
                         .variants(args -> args.first(250), variants -> variants.edges(edge -> edge.node(item -> item.price(money -> money.amount())
                                 .compareAtPrice(money -> money.amount())

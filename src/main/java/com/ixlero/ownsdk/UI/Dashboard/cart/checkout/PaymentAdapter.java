@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The payment choices: the buyer's saved cards (type "card": scheme image, last four digits, a
+ * The payment choices: the buyer's saved cards (type "card": scheme image, masked number, a
  * delete button, "Primary" on the first) and the store's gateways (name, content, icon). A
  * gateway that matched a hide-or-disable condition is dimmed and cannot be picked.
  */
@@ -60,14 +60,13 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentH
         ItemPaymentBinding binding = holder.binding;
         boolean isCard = paymentData.getType().equals("card");
 
+        binding.deliveryItemTv.setText(paymentData.getPaymentName());
         if (isCard) {
-            binding.deliveryItemTv.setText(paymentData.getPaymentName() + " **** " + paymentData.getLast_four());
             binding.mastercardView.setVisibility(View.VISIBLE);
             binding.mastercardView.setImageResource(paymentData.getImage() != 0 ? paymentData.getImage() : R.drawable.card_icon);
             binding.deleteView.setVisibility(View.VISIBLE);
             binding.primaryTv.setVisibility(paymentData.isPrimary() ? View.VISIBLE : View.GONE);
         } else {
-            binding.deliveryItemTv.setText(paymentData.getPaymentName());
             binding.deleteView.setVisibility(View.GONE);
             binding.primaryTv.setVisibility(View.GONE);
             if (paymentData.getIcon().isEmpty()) {
@@ -90,8 +89,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentH
             }
         }
 
-        binding.paymentClRoot.setAlpha(paymentData.isMatchCondition() ? 0.5f : 1f);
-        binding.paymentClRoot.setOnClickListener(v -> {
+        holder.itemView.setAlpha(paymentData.isMatchCondition() ? 0.5f : 1f);
+        holder.itemView.setOnClickListener(v -> {
             if (!paymentData.isMatchCondition()) {
                 listener.onPayment(paymentData);
             }

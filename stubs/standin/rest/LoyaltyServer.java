@@ -234,6 +234,9 @@ public class LoyaltyServer {
         redeemed.addProperty("points_redeemed", points);
         redeemed.addProperty("amount", String.valueOf((int) Math.floor(points * data.get("point_value").getAsDouble())));
         redeemed.add("codes", codes);
+        // The reward is a store discount code: the store and the backend take it when applied.
+        standin.store.StoreServer.addDiscountCode(code.toString());
+        RestBackendServer.addDiscountCode(code.toString(), redeemed.get("amount").getAsString());
         return ok(redeemed);
     }
 }

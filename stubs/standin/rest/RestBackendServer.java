@@ -138,6 +138,7 @@ public class RestBackendServer {
                 case "GET order/countries":
                     answer = new JsonObject();
                     answer.add("countries", data.get("countries"));
+                    answer.add("address_fields", data.get("address_fields"));
                     break;
                 case "GET order/shipping-zones":
                     answer = new JsonObject();
@@ -692,6 +693,26 @@ public class RestBackendServer {
     // endregion
 
     // region discounts
+
+    /** A one-time fixed-amount code issued by the loyalty stand-in for redeemed points. */
+    public static synchronized void addDiscountCode(String code, String amount) {
+        if (data == null) {
+            return;
+        }
+        JsonObject rule = new JsonObject();
+        rule.addProperty("id", "93" + (data.getAsJsonArray("discount_codes").size() + 1));
+        rule.addProperty("title", code);
+        rule.addProperty("value", "-" + amount);
+        rule.addProperty("value_type", "fixed_amount");
+        rule.addProperty("target_type", "line_item");
+        rule.addProperty("usage_limit", 1);
+        JsonObject discount = new JsonObject();
+        discount.addProperty("id", "91" + (data.getAsJsonArray("discount_codes").size() + 1));
+        discount.addProperty("code", code);
+        discount.addProperty("usage_count", 0);
+        discount.add("price_rule", rule);
+        data.getAsJsonArray("discount_codes").add(discount);
+    }
 
     private static JsonObject discount(String code) {
         for (JsonElement element : data.getAsJsonArray("discount_codes")) {

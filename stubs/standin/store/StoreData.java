@@ -1685,4 +1685,9 @@ class StoreData {
         }
         return p.getAsString();
     }
+
+    /** A discount code that another stand-in issued (a redeemed loyalty reward) becomes applicable here too. */
+    void addDiscountCode(String code) {
+        discountCodes.add(code.toUpperCase(Locale.ROOT));
+    }
 }

@@ -70,6 +70,13 @@ public class StoreServer {
         return data == null ? null : data.findCustomer(idOrEmail);
     }
 
+    /** Makes a code issued by another stand-in (the loyalty program's rewards) applicable in carts. */
+    public static synchronized void addDiscountCode(String code) {
+        if (data != null) {
+            data.addDiscountCode(code);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8081;
         HttpServer s = start(port);

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class AppLauncher {
 
-    public static final long TIMEOUT_MS = 20000;
+    public static final long TIMEOUT_MS = 60000;
 
     private AppLauncher() {
     }

@@ -1,0 +1,129 @@
+package com.ixlero.minionfy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.ixlero.minionfy.Notification.FirebaseMsgService;
+import com.ixlero.minionfy.Notification.NotifySetter.NotifyReceiver;
+import com.ixlero.minionfy.ui.splash.SplashActivity;
+import com.ixlero.ownsdk.Event.Event;
+import com.ixlero.ownsdk.Event.GlobalBus;
+import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.Utils.Constants;
+import com.ixlero.ownsdk.Utils.UserHelper;
+import com.ixlero.testsupport.AppLauncher;
+import com.ixlero.testsupport.Idle;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Push messages in each app state, and the abandoned-cart reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Marks this app's process as foreground or background for NotificationUtils.isAppIsInBackground. */
+    private void appInForeground(boolean foreground) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.processName = context.getPackageName();
+        info.pkgList = new String[]{context.getPackageName()};
+        info.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+    }
+
+    private void receive(String... keyValues) {
+        RemoteMessage.Builder builder = new RemoteMessage.Builder("sender@fcm.googleapis.com");
+        for (int i = 0; i < keyValues.length; i += 2) {
+            builder.addData(keyValues[i], keyValues[i + 1]);
+        }
+        Robolectric.buildService(FirebaseMsgService.class).create().get().onMessageReceived(builder.build());
+        Idle.forMillis(100);
+    }
+
+    private List<Notification> tray() {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void aPushInTheForegroundShowsInTheDashboardAndTheTray() {
+        AppLauncher.startDashboard();
+        appInForeground(true);
+        receive("title", "Summer sale", "message", "Everything 20% off");
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.textView60);
+        assertEquals("Summer sale", title.getText().toString());
+        assertEquals(1, tray().size());
+        assertEquals("Summer sale", tray().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aPushInTheBackgroundGoesToTheTrayAndOpensTheSplashWithItsCampaign() {
+        appInForeground(false);
+        receive("title", "New arrivals", "message", "See the new range", "campaign_action", "product", "product_id", "42", "campaign_id", "c-7");
+        assertEquals(1, tray().size());
+        Intent tap = shadowOf(tray().get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("New arrivals", tap.getStringExtra("title"));
+
+        AppLauncher.startSplash(tap);
+        assertEquals("product", Constants.campaign_action);
+        assertEquals("42", Constants.page_id);
+        assertEquals("c-7", Constants.campaign_id);
+    }
+
+    @Test
+    public void aChatPushOnlySoundsOnTheOpenChatAndGoesToTheTrayElsewhere() {
+        appInForeground(true);
+        Constants.isBackground = false;
+        Constants.isChatScreenOpen = true;
+        receive("title", "Support", "message", "How can we help?", "type", "chat", "conversation_id", "conv-1");
+        assertEquals(0, tray().size());
+
+        Constants.isChatScreenOpen = false;
+        receive("title", "Support", "message", "Are you there?", "type", "chat", "conversation_id", "conv-1");
+        assertEquals(1, tray().size());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theReminderIsSetWhileTheCartHoldsItemsAndShowsItsNotification() {
+        AppLauncher.startDashboard();
+        Constants.abandoned_cart_notification = "1";
+        Constants.abandoned_cart_notification_time = 30;
+        GlobalBus.getBus().post(new Event.NotifyService("start"));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(NotifyReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertTrue(alarm.triggerAtTime - System.currentTimeMillis() > 25000);
+
+        // the alarm fires while the app is in the background: the receiver shows the stored reminder
+        UserHelper.saveNotificationHeader("Your cart misses you");
+        UserHelper.saveNotificationDescription("Complete your order");
+        appInForeground(false);
+        alarms.fireAlarm(alarm);
+        Idle.forMillis(100);
+        assertEquals("Your cart misses you", tray().get(0).extras.getString(Notification.EXTRA_TITLE));
+
+        GlobalBus.getBus().post(new Event.NotifyService("stop"));
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+}

@@ -1,0 +1,65 @@
+package com.ixlero.ownsdk.cart;
+
+import static com.ixlero.ownsdk.cart.CartSteps.addFromCarousel;
+import static com.ixlero.ownsdk.cart.CartSteps.dialogMessage;
+import static com.ixlero.ownsdk.cart.CartSteps.find;
+import static com.ixlero.ownsdk.cart.CartSteps.openCart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ixlero.minionfy.DashboardActivity;
+import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
+import com.ixlero.ownsdk.UI.Dashboard.cart.Information.InformationFragment;
+import com.ixlero.ownsdk.Utils.Constants;
+import com.ixlero.testsupport.AppLauncher;
+import com.ixlero.testsupport.Standins;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** What keeps the cart from going on to checkout: the minimum order amount and a failed stock check. */
+@RunWith(RobolectricTestRunner.class)
+public class CartRulesTest {
+
+    ActivityController<DashboardActivity> dashboard;
+
+    @Before
+    public void freshState() {
+        CartSteps.resetState();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CartSteps.close(dashboard);
+        Standins.restartStore();
+    }
+
+    @Test
+    public void belowTheMinimumOrderAmountCheckoutIsRefused() {
+        dashboard = AppLauncher.startDashboard();
+        CartFragment cart = openCart(dashboard);
+        addFromCarousel(cart, "Gift Wrapping");
+        cart.getView().findViewById(R.id.checkoutBtn).performClick();
+        // 300 is below the layout's minimum order amount of 500.
+        assertEquals("The minimum order is Rs. 500.", dialogMessage("Error"));
+        assertNull(find(dashboard.get().getSupportFragmentManager(), InformationFragment.class));
+    }
+
+    @Test
+    public void aFailedStockCheckSaysSoAndStaysInTheCart() {
+        dashboard = AppLauncher.startDashboard();
+        CartFragment cart = openCart(dashboard);
+        addFromCarousel(cart, "Gift Wrapping");
+        CartSteps.cartRow(cart, "Gift Wrapping").findViewById(R.id.plusTv).performClick();
+        Standins.stopStore();
+        cart.getView().findViewById(R.id.checkoutBtn).performClick();
+        int message = Constants.isInternetConnected() ? R.string.error_msg : R.string.no_internet;
+        assertEquals(dashboard.get().getString(message), dialogMessage("Error"));
+        assertNull(find(dashboard.get().getSupportFragmentManager(), InformationFragment.class));
+    }
+}

@@ -1,0 +1,244 @@
+package com.ixlero.ownsdk.checkout;
+
+import static com.ixlero.ownsdk.cart.CartSteps.dialog;
+import static com.ixlero.ownsdk.cart.CartSteps.dialogMessage;
+import static com.ixlero.ownsdk.cart.CartSteps.find;
+import static com.ixlero.ownsdk.cart.CartSteps.waitFor;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.fillContact;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.tapRow;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.texts;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.toCheckout;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.toInformation;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixlero.minionfy.DashboardActivity;
+import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.cart.Information.ShopifyCheckoutSheetFragment;
+import com.ixlero.ownsdk.UI.Dashboard.order.OrderFragment;
+import com.ixlero.ownsdk.Utils.Constants;
+import com.ixlero.ownsdk.Utils.UserHelper;
+import com.ixlero.ownsdk.cart.CartSteps;
+import com.ixlero.testsupport.AppLauncher;
+import com.ixlero.testsupport.Standins;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.json.JSONObject;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.rest.LoyaltyServer;
+import standin.rest.RestBackendServer;
+import standin.rest.SafePayServer;
+
+/** The checkout's jobs, from the start as a guest on the demo store: cart, contact screen, checkout screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutJobsTest {
+
+    ActivityController<DashboardActivity> dashboard;
+
+    @Before
+    public void freshState() {
+        CartSteps.resetState();
+    }
+
+    @After
+    public void tearDown() {
+        CartSteps.close(dashboard);
+    }
+
+    @Test
+    public void guestPicksRateDaySlotAndNoteAndPlacesAnUnpaidOrderThatShowsInOrders() {
+        dashboard = AppLauncher.startDashboard();
+        View checkout = toCheckout(dashboard, 2, "unpaid.order@northwind.example").getView();
+        assertTrue(texts(checkout, R.id.contactInfoRv).contains("Email|unpaid.order@northwind.example|"));
+        assertTrue(texts(checkout, R.id.shippingRatesRv).contains("Standard|" + Constants.app_currency + " 150.00|"));
+        assertTrue(texts(checkout, R.id.billingRv).contains("Net Payable|" + Constants.app_currency + " 750.00|"));
+
+        RecyclerView days = checkout.findViewById(R.id.scheduleDeliveryRv);
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 1);
+        tapRow(checkout, R.id.scheduleDeliveryRv, "Tomorrow");
+        tapRow(checkout, R.id.deliverySlotsRv, "2 pm - 6 pm");
+        checkout.findViewById(R.id.key_name).performClick();
+        type(checkout, R.id.order_note_text, "Leave at the door");
+        checkout.findViewById(R.id.placeOrderBtn).performClick();
+
+        assertEquals("Your order has been placed successfully", dialogMessage("Success"));
+        waitFor(() -> Constants.getCartDataArrayList().isEmpty());
+        List<JsonObject> orders = RestBackendServer.ordersOf("", "unpaid.order@northwind.example");
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0);
+        assertEquals("pending", order.get("financial_status").getAsString());
+        assertTrue(order.get("note").getAsString().startsWith("Leave at the door"));
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
+        assertTrue(order.get("note_attributes").toString().contains("{\"name\":\"time_slot_start\",\"value\":\"" + tomorrow + " 14:00:00\"}"));
+        assertEquals("Gift Wrapping", order.getAsJsonArray("line_items").get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals(2, order.getAsJsonArray("line_items").get(0).getAsJsonObject().get("quantity").getAsInt());
+
+        // The order shows in the Orders tab, which the app moves to.
+        OrderFragment ordersTab = find(dashboard.get().getSupportFragmentManager(), OrderFragment.class);
+        ordersTab.getView().findViewById(R.id.currentOrderTv).performClick();
+        waitFor(() -> texts(ordersTab.getView(), R.id.ordersRv).contains("Order ID: " + order.get("order_number").getAsString()));
+    }
+
+    @Test
+    public void webCheckoutShowsTheStoresCheckoutAndEndsWithItsOrder() throws Exception {
+        dashboard = AppLauncher.startDashboard();
+        Constants.checkout_method = "web";
+        View info = toInformation(dashboard, 2).getView();
+        fillContact(info, "web.buyer@northwind.example", "Lahore", "Gulberg");
+        info.findViewById(R.id.continueShoppingBtn).performClick();
+        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class) != null
+                && find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView() != null);
+        WebView sheet = (WebView) ((ViewGroup) find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView()).getChildAt(0);
+        String checkoutUrl = shadowOf(sheet).getLastLoadedUrl();
+        assertTrue(checkoutUrl, checkoutUrl.startsWith("http://127.0.0.1:" + Standins.STORE + "/cart/c/"));
+
+        // The shopper pays on the store's page; its thank-you page names the order.
+        JSONObject order = CheckoutSteps.portalOrder("web.buyer@northwind.example");
+        shadowOf(sheet).getWebViewClient().shouldOverrideUrlLoading(sheet, "http://127.0.0.1:" + Standins.STORE + "/orders/" + order.getString("id"));
+        assertEquals("Your order has been placed successfully", dialogMessage("Success"));
+        waitFor(() -> Constants.getCartDataArrayList().isEmpty());
+        assertEquals(order.getString("order_number"), Constants.guestOrder.getOrder_id());
+    }
+
+    @Test
+    public void aValidDiscountCodeGoesOnTheBill() {
+        dashboard = AppLauncher.startDashboard();
+        View checkout = toCheckout(dashboard, 2, "discount.buyer@northwind.example").getView();
+        assertEquals("The coupon WELCOME10 was applied successfully!", CheckoutSteps.applyCode(checkout, "WELCOME10", "Coupon"));
+        String bill = texts(checkout, R.id.billingRv);
+        assertTrue(bill, bill.contains("WELCOME10|- " + Constants.app_currency + " 60.00|"));
+        assertTrue(bill, bill.contains("Net Payable|" + Constants.app_currency + " 690.00|"));
+    }
+
+    @Test
+    public void loyaltyLookUpWithOtpShowsTheBalanceAndRedeemsPoints() {
+        dashboard = AppLauncher.startDashboard();
+        View checkout = toCheckout(dashboard, 2, "loyal.buyer@northwind.example").getView();
+        type(checkout, R.id.loyaltyNumberEt, "03001234567");
+        checkout.findViewById(R.id.applyLoyaltyTv).performClick();
+        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.textFieldOTPEt) != null);
+        Dialog otp = dialog();
+        ((TextView) otp.findViewById(R.id.textFieldOTPEt)).setText(LoyaltyServer.getOtp("03001234567"));
+        otp.findViewById(R.id.submitNextTv).performClick();
+        waitFor(() -> checkout.findViewById(R.id.loyaltyInfoLayout).getVisibility() == View.VISIBLE);
+        String info = texts(checkout, R.id.loyaltyInfoListRv);
+        assertTrue(info, info.contains("Name|Demo Customer|") && info.contains("Redeemable amount|Rs.500|"));
+
+        type(checkout, R.id.redeemNumberEt, "100");
+        checkout.findViewById(R.id.redeemApplyTv).performClick();
+        // The points become a one-time discount code of the store, which goes on the bill.
+        waitFor(() -> texts(checkout, R.id.billingRv).contains("SSL-"));
+        String bill = texts(checkout, R.id.billingRv);
+        assertTrue(bill, bill.contains("- " + Constants.app_currency + " 100.00|") && bill.contains("Net Payable|" + Constants.app_currency + " 650.00|"));
+    }
+
+    @Test
+    public void loyaltySignUpRegistersANewNumber() {
+        dashboard = AppLauncher.startDashboard();
+        View checkout = toCheckout(dashboard, 2, "new.member@northwind.example").getView();
+        type(checkout, R.id.loyaltyNumberEt, "03005550101");
+        checkout.findViewById(R.id.applyLoyaltyTv).performClick();
+        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.textFieldDOBEt) != null);
+        Dialog details = dialog();
+        details.findViewById(R.id.female).performClick();
+        details.findViewById(R.id.textFieldDOBEt).performClick();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(1992, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((TextView) details.findViewById(R.id.textFieldDOBEt)).getText().toString().equals("1992-05-17"));
+        details.findViewById(R.id.submitNextTv).performClick();
+        waitFor(() -> ((TextView) checkout.findViewById(R.id.noRedeemTextTv)).getText().toString().startsWith("You have been successfully registered"));
+    }
+
+    @Test
+    public void savedCardsAreListedAndDeletedAndTheStandInVaultAddsNone() {
+        dashboard = AppLauncher.startDashboard();
+        toCheckout(dashboard, 2, "card.owner@northwind.example");
+        // A card saved with SafePay earlier; the checkout lists it when opened again.
+        SafePayServer.addTestCard(UserHelper.getCurrentUser().getSafePayPaymentToken(), "4242", 1, "2031-12-31 23:59:59");
+        CheckoutSteps.backToInformation(dashboard).findViewById(R.id.continueShoppingBtn).performClick();
+        View checkout = CheckoutSteps.checkout(dashboard).getView();
+        waitFor(() -> texts(checkout, R.id.paymentRv).contains("**** **** **** 4242|"));
+
+        checkout.findViewById(R.id.addCardCl).performClick();
+        assertEquals("Cards cannot be added through the SafePay stand-in", dialogMessage("Error"));
+
+        RecyclerView payments = checkout.findViewById(R.id.paymentRv);
+        payments.getChildAt(0).findViewById(R.id.delete_view).performClick();
+        waitFor(() -> !texts(checkout, R.id.paymentRv).contains("4242"));
+    }
+
+    @Test
+    public void aCardChargeAndTheHostedGatewayLeaveTheOrderUnpaid() {
+        dashboard = AppLauncher.startDashboard();
+        toCheckout(dashboard, 2, "card.payer@northwind.example");
+        SafePayServer.addTestCard(UserHelper.getCurrentUser().getSafePayPaymentToken(), "5100", 2, "2031-12-31 23:59:59");
+        CheckoutSteps.backToInformation(dashboard).findViewById(R.id.continueShoppingBtn).performClick();
+        View checkout = CheckoutSteps.checkout(dashboard).getView();
+        waitFor(() -> texts(checkout, R.id.paymentRv).contains("5100"));
+
+        tapRow(checkout, R.id.paymentRv, "**** **** **** 5100");
+        checkout.findViewById(R.id.placeOrderBtn).performClick();
+        assertEquals("Payment declined", dialogMessage("Error"));
+        assertEquals(1, Constants.getCartDataArrayList().size());
+
+    }
+
+    @Test
+    public void aCustomerAddsAnAddressAndPicksTheCountry() throws Exception {
+        CheckoutSteps.signedIn("address.adder@northwind.example");
+        dashboard = AppLauncher.startDashboard();
+        waitFor(() -> "Test".equals(UserHelper.getCurrentUser().getFirst_name()));
+        View info = toInformation(dashboard, 2).getView();
+        assertEquals("address.adder@northwind.example", ((TextView) info.findViewById(R.id.emailAddressEt)).getText().toString());
+        type(info, R.id.contactPhoneEt, "03004445566");
+
+        // No saved address yet: the picker asks for a new one, which is saved on the account.
+        info.findViewById(R.id.recentAddressEt).performClick();
+        Dialog add = dialog();
+        ((TextView) add.findViewById(R.id.addressTypeEt)).setText("21 Jail Road");
+        ((TextView) add.findViewById(R.id.cityEt)).setText("Lahore");
+        ((TextView) add.findViewById(R.id.areaEt)).setText("Shadman");
+        add.findViewById(R.id.nextBtn).performClick();
+        waitFor(() -> ((TextView) info.findViewById(R.id.recentAddressEt)).getText().toString().equals("21 Jail Road"));
+        assertEquals("21 Jail Road", ((TextView) info.findViewById(R.id.addressEt)).getText().toString());
+        assertEquals(1, UserHelper.getCurrentUser().getAddressDataArrayList().size());
+
+        // The country is picked from the country list.
+        info.findViewById(R.id.countryTv).performClick();
+        Dialog countries = dialog();
+        tapRow(countries.getWindow().getDecorView(), R.id.cityRv, "Pakistan");
+        countries.findViewById(R.id.nextBtn).performClick();
+        assertEquals("Pakistan", ((TextView) info.findViewById(R.id.countryTv)).getText().toString());
+
+        CheckoutSteps.field(info, "City").setText("Lahore");
+        CheckoutSteps.field(info, "Area").setText("Shadman");
+        info.findViewById(R.id.continueShoppingBtn).performClick();
+        View checkout = CheckoutSteps.checkout(dashboard).getView();
+        assertTrue(texts(checkout, R.id.contactInfoRv).contains("Address Details|21 Jail Road|"));
+
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixlero.ownsdk.checkout;
+
+import static com.ixlero.ownsdk.cart.CartSteps.dialogMessage;
+import static com.ixlero.ownsdk.cart.CartSteps.find;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.applyCode;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.fillContact;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.toCheckout;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.toInformation;
+import static com.ixlero.ownsdk.checkout.CheckoutSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.ixlero.minionfy.DashboardActivity;
+import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.cart.checkout.CheckoutFragment;
+import com.ixlero.ownsdk.cart.CartSteps;
+import com.ixlero.testsupport.AppLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** What the checkout refuses: a required contact field left empty, and discount codes the shop does not take. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutRulesTest {
+
+    ActivityController<DashboardActivity> dashboard;
+
+    @Before
+    public void freshState() {
+        CartSteps.resetState();
+    }
+
+    @After
+    public void tearDown() {
+        CartSteps.close(dashboard);
+    }
+
+    @Test
+    public void requiredContactAndAddressFieldsAreChecked() {
+        dashboard = AppLauncher.startDashboard();
+        View info = toInformation(dashboard, 2).getView();
+        info.findViewById(R.id.continueShoppingBtn).performClick();
+        assertEquals("Please enter email address", dialogMessage("Email"));
+
+        fillContact(info, "rules.buyer@northwind.example", "Lahore", "");
+        info.findViewById(R.id.continueShoppingBtn).performClick();
+        assertEquals("Please enter Area", dialogMessage("Area"));
+        assertNull(find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class));
+    }
+
+    @Test
+    public void anUnknownCodeAndACodeOverItsUsageLimitAreRejected() throws Exception {
+        dashboard = AppLauncher.startDashboard();
+        View checkout = toCheckout(dashboard, 2, "code.tester@northwind.example").getView();
+        assertEquals("This coupon is not applicable", applyCode(checkout, "NOPE", "Error"));
+
+        // FLAT200 may be used once, and another shopper has used it.
+        CheckoutSteps.portalOrder("first.user@northwind.example", "FLAT200");
+        assertEquals("This discount code has reached its usage limit", applyCode(checkout, "FLAT200", "Error"));
+        assertFalse(CheckoutSteps.texts(checkout, R.id.billingRv).contains("FLAT200"));
+        type(checkout, R.id.discountCodeEt, "");
+    }
+}

@@ -1,0 +1,100 @@
+package com.ixlero.ownsdk.home;
+
+import static com.ixlero.ownsdk.home.HomeSteps.homeList;
+import static com.ixlero.ownsdk.home.HomeSteps.row;
+import static com.ixlero.ownsdk.home.HomeSteps.shown;
+import static com.ixlero.ownsdk.home.HomeSteps.texts;
+import static com.ixlero.ownsdk.home.HomeSteps.types;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlero.minionfy.DashboardActivity;
+import com.ixlero.ownsdk.Data.SliderHeader;
+import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.blog.BlogArticleFragment;
+import com.ixlero.ownsdk.UI.Dashboard.video.VideoFragment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/** The home tab's jobs, from the start on the demo store. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    ActivityController<DashboardActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Every section of the demo home page shows, in the page's order; the Instagram feed, whose host is unreachable, is left out. */
+    @Test
+    public void homeShowsTheSectionsOfTheLayout() {
+        controller = HomeSteps.startHome();
+        List<Integer> types = types(homeList(controller.get()));
+        // slideshow, announcement, ticker, the Best Sellers carousel (drawn with the card template), shop-by,
+        // image carousel, the New In grid, image grid, card grid, video carousel, video, YouTube, HTML, custom
+        // text, before/after, vertical slideshow, spotlight, blog posts
+        assertEquals(Arrays.asList(0, 21, 39, 51, 2, 31, 51, 38, 30, 37, 999, 46, 22, 50, 42, 43, 49, 48), types);
+        assertFalse(types.contains(SliderHeader.INSTAGRAM_FEED_TYPE));
+        // the product carousel holds the collection's products from the store
+        View carousel = row(homeList(controller.get()), SliderHeader.CUSTOM_PRODUCT_CARD);
+        List<String> shown = texts(carousel);
+        assertTrue(shown.contains("Best Sellers"));
+        assertTrue(shown.contains("Classic Tee"));
+    }
+
+    @Test
+    public void videoSectionsOpenThePlayer() {
+        controller = HomeSteps.startHome();
+        RecyclerView list = homeList(controller.get());
+        row(list, SliderHeader.VIDEO_TYPE).findViewById(R.id.parent).performClick();
+        VideoFragment player = shown(controller.get(), VideoFragment.class);
+        player.getView().findViewById(R.id.closeVideoIv).performClick();
+        HomeSteps.waitFor(() -> HomeSteps.find(controller.get().getSupportFragmentManager(), VideoFragment.class) == null);
+        row(list, SliderHeader.YOUTUBE_VIDEO_TYPE).findViewById(R.id.video_layout).performClick();
+        shown(controller.get(), VideoFragment.class);
+    }
+
+    @Test
+    public void blogPostsShowAndViewAllListsThem() {
+        controller = HomeSteps.startHome();
+        View blog = row(homeList(controller.get()), SliderHeader.BLOG_ARTICLE_TYPE);
+        assertTrue(texts(blog).contains("From the journal"));
+        blog.findViewById(R.id.viewAllTv).performClick();
+        BlogArticleFragment articles = shown(controller.get(), BlogArticleFragment.class);
+        RecyclerView list = articles.getView().findViewById(R.id.blogRv);
+        HomeSteps.layout(list);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertFalse(texts(list).isEmpty());
+    }
+
+    /** The update-app ticker opens the app's page in the store. */
+    @Test
+    public void updateAppTickerOpensTheStorePage() {
+        controller = HomeSteps.startHome();
+        RecyclerView tickers = row(homeList(controller.get()), SliderHeader.CUSTOM_ANNOUNCEMENT).findViewById(R.id.dashboard_img_slider);
+        tickers.scrollToPosition(2);
+        HomeSteps.layout(tickers);
+        tickers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.actionBtn).performClick();
+        Intent intent = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getData().toString().startsWith("https://play.google.com/store/apps/details?id="));
+    }
+}

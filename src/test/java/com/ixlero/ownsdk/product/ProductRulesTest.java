@@ -1,0 +1,112 @@
+package com.ixlero.ownsdk.product;
+
+import static com.ixlero.ownsdk.product.ProductScreens.block;
+import static com.ixlero.ownsdk.product.ProductScreens.blockData;
+import static com.ixlero.ownsdk.product.ProductScreens.cartLines;
+import static com.ixlero.ownsdk.product.ProductScreens.message;
+import static com.ixlero.ownsdk.product.ProductScreens.tapText;
+import static com.ixlero.ownsdk.product.ProductScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlero.minionfy.DashboardActivity;
+import com.ixlero.ownsdk.Data.Cart.CartData;
+import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageTwo.ProductPageTwoFragment;
+import com.ixlero.ownsdk.Utils.Constants;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The rules under the product jobs: options without a variant, stock, quantity limits, add-on limits. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductRulesTest {
+
+    @SuppressWarnings("unchecked")
+    ActivityController<DashboardActivity>[] dashboard = new ActivityController[1];
+    RecyclerView blocks;
+
+    @After
+    public void tearDown() {
+        if (dashboard[0] != null) {
+            dashboard[0].pause().stop().destroy();
+        }
+    }
+
+    void open(String title) {
+        ProductPageTwoFragment screen = ProductScreens.open(dashboard, "product_page_3", title, ProductPageTwoFragment.class);
+        blocks = screen.getView().findViewById(R.id.customProdTempRv);
+        waitFor(() -> blockData(9) != null && blocks.getAdapter() != null);
+    }
+
+    RecyclerView values(String header) {
+        return ProductScreens.optionValues(blocks, header);
+    }
+
+    void addToCart() {
+        block(blocks, 9).findViewById(R.id.addCartLayout).performClick();
+    }
+
+    @Test
+    public void anOptionOrProductWithoutStockCannotBeAdded() {
+        // Linen Shorts: no variant in stock
+        open("Linen Shorts");
+        assertEquals("OUT OF STOCK", ((TextView) block(blocks, 9).findViewById(R.id.cartUpdateBtn)).getText().toString());
+        assertTrue(tapText(values("Size"), "M"));
+        RecyclerView colors = values("Color");
+        View beige = colors.getChildAt(0);
+        // the colour swatch of a value without a variant in stock is struck through, and a tap does nothing
+        assertEquals(View.VISIBLE, beige.findViewById(R.id.redLineIv).getVisibility());
+        beige.performClick();
+        ProductScreens.popup().dismiss();
+        assertEquals("OUT OF STOCK", blockData(9).getAddCartBtnName());
+        addToCart();
+        block(blocks, 15).findViewById(R.id.buyNowLayout).performClick();
+        com.ixlero.testsupport.Idle.forMillis(300);
+        assertTrue(cartLines("Linen Shorts").isEmpty());
+    }
+
+    @Test
+    public void theQuantityStopsAtTheVariantLimit() {
+        open("Classic Tee");
+        for (int i = 0; i < 4; i++) {
+            block(blocks, 8).findViewById(R.id.plusTv).performClick();
+        }
+        assertEquals("5", blockData(8).getQuantity());
+        block(blocks, 8).findViewById(R.id.plusTv).performClick();
+        assertTrue(message("Maximum quantity reached").startsWith("No more selected variants"));
+        assertEquals("5", blockData(8).getQuantity());
+    }
+
+    @Test
+    public void addOnsKeepTheirMinimumAndMaximum() throws Exception {
+        ProductScreens.start(dashboard, "product_page_3");
+        Constants.addons_fields = new JSONObject("{\"gift\":{\"metafield_value\":\"\",\"addon_type\":\"custom_item\",\"addons\":[{"
+                + "\"label\":\"Extras\",\"type\":\"radio\",\"attribute\":\"extras\",\"is_required\":\"1\",\"multi_select\":\"1\","
+                + "\"min_selection\":\"2\",\"max_selection\":\"2\",\"options\":[{\"label\":\"Gift box\",\"additional_charge\":200},"
+                + "{\"label\":\"Card\",\"additional_charge\":50},{\"label\":\"Ribbon\",\"additional_charge\":30}]}]}}");
+        ProductScreens.openFromHome(dashboard, "Classic Tee", ProductPageTwoFragment.class);
+        blocks = ProductScreens.find(dashboard[0].get().getSupportFragmentManager(), ProductPageTwoFragment.class).getView().findViewById(R.id.customProdTempRv);
+        waitFor(() -> blockData(7) != null && blockData(7).getCustomAttributesDataArrayList().size() == 1);
+        assertTrue(tapText(block(blocks, 7), "Gift box"));
+        addToCart();
+        assertEquals("You have to select minimum 2 for Extras to add this product in cart", message("Minimum Limit"));
+        assertTrue(tapText(block(blocks, 7), "Card"));
+        assertTrue(tapText(block(blocks, 7), "Ribbon"));
+        assertEquals("You can select maximum 2 for Extras", message("Maximum Limit"));
+        addToCart();
+        waitFor(() -> cartLines("Classic Tee").size() == 1);
+        CartData line = cartLines("Classic Tee").get(0);
+        assertEquals("Gift box, Card", line.getCustomAttributesDataArrayList().get(0).getSavedValue());
+        assertEquals(250f, Float.parseFloat(line.getExtraPrice()), 0.01f);
+    }
+}

@@ -12,7 +12,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.ixlero.minionfy.DashboardActivity;
+import com.ixlero.ownsdk.Data.ProductData;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.wishlist.WishlistFragment;
 import com.ixlero.ownsdk.Utils.Constants;
@@ -103,5 +105,16 @@ public class WishlistJobsTest {
                 && wishlist.getChildFragmentManager().getFragments().get(0).getView() != null, AppLauncher.TIMEOUT_MS);
         Fragment product = wishlist.getChildFragmentManager().getFragments().get(0);
         until(() -> withText(product.getView(), name) != null, AppLauncher.TIMEOUT_MS);
+    }
+
+    /** At start the saved wishlist is refreshed from the store. */
+    @Test
+    public void theSavedWishlistIsRefreshedAtStart() {
+        ProductData saved = new ProductData();
+        saved.setOriginal_id("gid://shopify/Product/8001");
+        saved.setProduct_name("Old name");
+        UserHelper.saveWishListStr(new Gson().toJson(java.util.Collections.singletonList(saved)));
+        dashboard = AppLauncher.startDashboard();
+        until(() -> "Classic Tee".equals(Constants.getFavouriteDataArrayList().get(0).getProduct_name()), AppLauncher.TIMEOUT_MS);
     }
 }

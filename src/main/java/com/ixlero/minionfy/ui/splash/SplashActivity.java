@@ -15,10 +15,13 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.minionfy.databinding.ActivitySplashBinding;
 import com.ixlero.minionfy.ui.ShellSettings;
 import com.ixlero.ownsdk.ApiClient.ShopSmartApiClient;
+import com.ixlero.ownsdk.Data.ProductData;
 import com.ixlero.ownsdk.Data.SplashData;
 import com.ixlero.ownsdk.Data.User;
 import com.ixlero.ownsdk.Event.Event;
@@ -34,6 +37,7 @@ import com.ixlero.ownsdk.Utils.UserHelper;
 import com.ixlero.ownsdk.databinding.ErrorDialogBinding;
 
 import org.greenrobot.eventbus.Subscribe;
+import java.util.ArrayList;
 
 /**
  * The launcher: gives Constants the shell's settings, loads the store's app layout through
@@ -130,6 +134,11 @@ public class SplashActivity extends AppCompatActivity implements SplashMvpView, 
         if (user.getLogin().equals("true") && user.getEmail() != null && user.getPassword() != null && !user.getPassword().isEmpty()) {
             splashPresenter.loginAccount(user.getEmail(), user.getPassword());
         }
+        // The saved wishlist, refreshed from the store.
+        if (UserHelper.getWishListStr().length() > 0) {
+            Constants.favouriteDataArrayList = new Gson().fromJson(UserHelper.getWishListStr(), new TypeToken<ArrayList<ProductData>>() {
+            }.getType());
+        }
         if (Constants.getFavouriteDataArrayList().size() > 0) {
             splashPresenter.getProductsFromMultipleIds();
         }
@@ -164,8 +173,13 @@ public class SplashActivity extends AppCompatActivity implements SplashMvpView, 
                 onRetryApi("This version of the app is no longer supported. Please update the app to version " + android_min_version + ".");
                 return;
             }
+            // Registers the push token; its answer carries the hosted payment gateways' URLs.
             if (Constants.campaign_id != null && !Constants.campaign_id.isEmpty()) {
                 Constants.campaignPushToken(Constants.campaign_id, UserHelper.getCurrentUser());
+            } else if (UserHelper.getCurrentUser().getLogin().equals("true")) {
+                Constants.updatePushToken(UserHelper.getCurrentUser());
+            } else {
+                Constants.guestPushToken();
             }
             // The shop's countries (with their address fields) and shipping zones, which the
             // checkout's contact screen reads; the layout has set the order URL and key by now.

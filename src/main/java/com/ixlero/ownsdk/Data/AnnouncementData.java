@@ -70,10 +70,6 @@ public class AnnouncementData {
         this.desc_color = desc_color;
     }
 
-    public String getDesc_font() {
-        return desc_font;
-    }
-
     public void setDesc_font(String desc_font) {
         this.desc_font = desc_font;
     }

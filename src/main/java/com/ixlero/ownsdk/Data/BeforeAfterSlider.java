@@ -107,10 +107,6 @@ public class BeforeAfterSlider {
         this.product = product;
     }
 
-    public String getSlider_controls_color() {
-        return slider_controls_color;
-    }
-
     public void setSlider_controls_color(String slider_controls_color) {
         this.slider_controls_color = slider_controls_color;
     }

@@ -12,16 +12,8 @@ public class Chat {
     String sender_type = "";
     String type = "";
 
-    public Boolean getAgent_unread() {
-        return agent_unread;
-    }
-
     public void setAgent_unread(Boolean agent_unread) {
         this.agent_unread = agent_unread;
-    }
-
-    public Boolean getCustomer_unread() {
-        return customer_unread;
     }
 
     public void setCustomer_unread(Boolean customer_unread) {
@@ -36,10 +28,6 @@ public class Chat {
         this.message = message;
     }
 
-    public String getMessage_time() {
-        return message_time;
-    }
-
     public void setMessage_time(String message_time) {
         this.message_time = message_time;
     }
@@ -52,16 +40,8 @@ public class Chat {
         this.message_time_format = message_time_format;
     }
 
-    public String getSender_id() {
-        return sender_id;
-    }
-
     public void setSender_id(String sender_id) {
         this.sender_id = sender_id;
-    }
-
-    public String getSender_name() {
-        return sender_name;
     }
 
     public void setSender_name(String sender_name) {

@@ -40,10 +40,6 @@ public class CheckoutModel {
         return lineItemArrayList;
     }
 
-    public void setLineItemArrayList(ArrayList<LineItem> lineItemArrayList) {
-        this.lineItemArrayList = lineItemArrayList;
-    }
-
     public String getPhone() {
         return phone;
     }

@@ -10,10 +10,6 @@ public class CityData {
     boolean selected;
     String state = "";
 
-    public String getCity_id() {
-        return city_id;
-    }
-
     public void setCity_id(String city_id) {
         this.city_id = city_id;
     }
@@ -56,10 +52,6 @@ public class CityData {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-    }
-
-    public String getState() {
-        return state;
     }
 
     public void setState(String state) {

@@ -295,10 +295,6 @@ public class CustomProdTempData {
         this.quantity = quantity;
     }
 
-    public String getSecondary_text_font() {
-        return secondary_text_font;
-    }
-
     public void setSecondary_text_font(String secondary_text_font) {
         this.secondary_text_font = secondary_text_font;
     }

@@ -18,10 +18,6 @@ public class DeliveryCity {
         return free_delivery;
     }
 
-    public void setFree_delivery(String free_delivery) {
-        this.free_delivery = free_delivery;
-    }
-
     public String getPrice() {
         return price;
     }

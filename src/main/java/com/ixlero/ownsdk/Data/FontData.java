@@ -10,10 +10,6 @@ public class FontData {
     String sync_id = "";
     String url = "";
 
-    public String getFamily() {
-        return family;
-    }
-
     public void setFamily(String family) {
         this.family = family;
     }
@@ -26,10 +22,6 @@ public class FontData {
         this.fileName = fileName;
     }
 
-    public int getFontStyle() {
-        return fontStyle;
-    }
-
     public void setFontStyle(int fontStyle) {
         this.fontStyle = fontStyle;
     }
@@ -40,10 +32,6 @@ public class FontData {
 
     public void setSize(String size) {
         this.size = size;
-    }
-
-    public String getStyle() {
-        return style;
     }
 
     public void setStyle(String style) {

@@ -20,10 +20,6 @@ public class InboxUser {
     String subject = "";
     String ticket_name = "";
 
-    public boolean isAgent_unread() {
-        return agent_unread;
-    }
-
     public void setAgent_unread(boolean agent_unread) {
         this.agent_unread = agent_unread;
     }
@@ -34,10 +30,6 @@ public class InboxUser {
 
     public void setClosed_message_format(String closed_message_format) {
         this.closed_message_format = closed_message_format;
-    }
-
-    public String getClosed_timestamp() {
-        return closed_timestamp;
     }
 
     public void setClosed_timestamp(String closed_timestamp) {
@@ -52,24 +44,12 @@ public class InboxUser {
         this.conversation_document_id = conversation_document_id;
     }
 
-    public String getCreated_message_format() {
-        return created_message_format;
-    }
-
     public void setCreated_message_format(String created_message_format) {
         this.created_message_format = created_message_format;
     }
 
-    public String getCreated_timestamp() {
-        return created_timestamp;
-    }
-
     public void setCreated_timestamp(String created_timestamp) {
         this.created_timestamp = created_timestamp;
-    }
-
-    public String getCustomer_id() {
-        return customer_id;
     }
 
     public void setCustomer_id(String customer_id) {
@@ -106,10 +86,6 @@ public class InboxUser {
 
     public void setLast_message(String last_message) {
         this.last_message = last_message;
-    }
-
-    public String getLast_message_format() {
-        return last_message_format;
     }
 
     public void setLast_message_format(String last_message_format) {

@@ -13,10 +13,6 @@ public class InstagramFeed {
     String thumbnail_url = "";
     String timestamp = "";
 
-    public String getCaption() {
-        return caption;
-    }
-
     public void setCaption(String caption) {
         this.caption = caption;
     }
@@ -35,10 +31,6 @@ public class InstagramFeed {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getIs_comment_enabled() {
-        return is_comment_enabled;
     }
 
     public void setIs_comment_enabled(String is_comment_enabled) {

@@ -117,8 +117,4 @@ public class LocationData {
     public ArrayList<ZoneCoordinates> getZoneCoordinatesArrayList() {
         return zoneCoordinatesArrayList;
     }
-
-    public void setZoneCoordinatesArrayList(ArrayList<ZoneCoordinates> zoneCoordinatesArrayList) {
-        this.zoneCoordinatesArrayList = zoneCoordinatesArrayList;
-    }
 }

@@ -16,10 +16,6 @@ public class NavigationData {
         return categoryDataArrayList;
     }
 
-    public void setCategoryDataArrayList(ArrayList<SuperCategoryData> categoryDataArrayList) {
-        this.categoryDataArrayList = categoryDataArrayList;
-    }
-
     public String getNavigation_id() {
         return navigation_id;
     }
@@ -42,10 +38,6 @@ public class NavigationData {
 
     public void setNavigation_name(String navigation_name) {
         this.navigation_name = navigation_name;
-    }
-
-    public String getNavigation_type() {
-        return navigation_type;
     }
 
     public void setNavigation_type(String navigation_type) {

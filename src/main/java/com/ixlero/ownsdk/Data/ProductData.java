@@ -127,10 +127,6 @@ public class ProductData {
         return colorDataArrayList;
     }
 
-    public void setColorDataArrayList(ArrayList<ColorData> colorDataArrayList) {
-        this.colorDataArrayList = colorDataArrayList;
-    }
-
     public String getCreatedAt() {
         return createdAt;
     }
@@ -379,10 +375,6 @@ public class ProductData {
         this.product_name = product_name;
     }
 
-    public String getPublishAt() {
-        return publishAt;
-    }
-
     public void setPublishAt(String publishAt) {
         this.publishAt = publishAt;
     }
@@ -405,10 +397,6 @@ public class ProductData {
 
     public ArrayList<ColorData> getSelectedColorSwatches() {
         return selectedColorSwatches;
-    }
-
-    public void setSelectedColorSwatches(ArrayList<ColorData> selectedColorSwatches) {
-        this.selectedColorSwatches = selectedColorSwatches;
     }
 
     public ArrayList<SelectedVariantData> getSelectedCustomDataArrayList() {
@@ -481,10 +469,6 @@ public class ProductData {
 
     public void setVariant_id(String variant_id) {
         this.variant_id = variant_id;
-    }
-
-    public String getVariant_name() {
-        return variant_name;
     }
 
     public void setVariant_name(String variant_name) {

@@ -45,10 +45,6 @@ public class ProductMainData {
         this.cellType = cellType;
     }
 
-    public ArrayList<FilterTagData> getFilterTagDataArrayList() {
-        return filterTagDataArrayList;
-    }
-
     public void setFilterTagDataArrayList(ArrayList<FilterTagData> filterTagDataArrayList) {
         this.filterTagDataArrayList = filterTagDataArrayList;
     }

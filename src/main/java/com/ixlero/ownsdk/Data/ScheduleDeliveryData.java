@@ -27,10 +27,6 @@ public class ScheduleDeliveryData {
         this.date_based = date_based;
     }
 
-    public String getDeliveryDate() {
-        return deliveryDate;
-    }
-
     public void setDeliveryDate(String deliveryDate) {
         this.deliveryDate = deliveryDate;
     }

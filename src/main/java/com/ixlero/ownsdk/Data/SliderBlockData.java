@@ -112,10 +112,6 @@ public class SliderBlockData {
         this.vendor = vendor;
     }
 
-    public int getViewType() {
-        return viewType;
-    }
-
     public void setViewType(int viewType) {
         this.viewType = viewType;
     }

@@ -23,16 +23,8 @@ public class SplashData {
     String splash_image_mobile = "";
     String splash_image_tablet = "";
 
-    public String getButton_text_font() {
-        return button_text_font;
-    }
-
     public void setButton_text_font(String button_text_font) {
         this.button_text_font = button_text_font;
-    }
-
-    public String getCopyright_font() {
-        return copyright_font;
     }
 
     public void setCopyright_font(String copyright_font) {
@@ -53,10 +45,6 @@ public class SplashData {
 
     public void setCopyright_message_color(String copyright_message_color) {
         this.copyright_message_color = copyright_message_color;
-    }
-
-    public String getDesign() {
-        return design;
     }
 
     public void setDesign(String design) {
@@ -173,10 +161,6 @@ public class SplashData {
 
     public void setSplash_image_mobile(String splash_image_mobile) {
         this.splash_image_mobile = splash_image_mobile;
-    }
-
-    public String getSplash_image_tablet() {
-        return splash_image_tablet;
     }
 
     public void setSplash_image_tablet(String splash_image_tablet) {

@@ -73,10 +73,6 @@ public class User {
         this.email = email;
     }
 
-    public String getExpireAt() {
-        return expireAt;
-    }
-
     public void setExpireAt(String expireAt) {
         this.expireAt = expireAt;
     }

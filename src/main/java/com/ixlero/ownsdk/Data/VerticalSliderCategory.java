@@ -38,10 +38,6 @@ public class VerticalSliderCategory {
         return sliderBlockDataArrayList;
     }
 
-    public void setSliderBlockDataArrayList(ArrayList<SliderBlockData> sliderBlockDataArrayList) {
-        this.sliderBlockDataArrayList = sliderBlockDataArrayList;
-    }
-
     public String getTextColor() {
         return textColor;
     }

@@ -20,10 +20,6 @@ public class BillingData {
         this.all_product_prices = all_product_prices;
     }
 
-    public String getBilling_id() {
-        return billing_id;
-    }
-
     public void setBilling_id(String billing_id) {
         this.billing_id = billing_id;
     }

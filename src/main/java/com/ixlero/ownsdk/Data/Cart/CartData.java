@@ -327,10 +327,6 @@ public class CartData {
         this.tagDataArrayList = tagDataArrayList;
     }
 
-    public float getTotalPrice() {
-        return totalPrice;
-    }
-
     public void setTotalPrice(float totalPrice) {
         this.totalPrice = totalPrice;
     }

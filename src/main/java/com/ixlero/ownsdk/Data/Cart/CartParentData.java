@@ -128,10 +128,6 @@ public class CartParentData {
         this.row_id = row_id;
     }
 
-    public String getRow_name() {
-        return row_name;
-    }
-
     public void setRow_name(String row_name) {
         this.row_name = row_name;
     }

@@ -60,10 +60,6 @@ public class CustomAttributesData {
         return attributesOptionDataArrayList;
     }
 
-    public void setAttributesOptionDataArrayList(ArrayList<AttributesOptionData> attributesOptionDataArrayList) {
-        this.attributesOptionDataArrayList = attributesOptionDataArrayList;
-    }
-
     public int getCell_type() {
         return cell_type;
     }

@@ -22,10 +22,6 @@ public class DeliveryDateData {
         return day;
     }
 
-    public void setDay(String day) {
-        this.day = day;
-    }
-
     public String getDeliveryTime() {
         return deliveryTime;
     }

@@ -17,10 +17,6 @@ public class FilterData {
         return filterItemsArrayList;
     }
 
-    public void setFilterItemsArrayList(ArrayList<FilterItems> filterItemsArrayList) {
-        this.filterItemsArrayList = filterItemsArrayList;
-    }
-
     public String getFilterType() {
         return filterType;
     }
@@ -43,10 +39,6 @@ public class FilterData {
 
     public void setFilter_name(String filter_name) {
         this.filter_name = filter_name;
-    }
-
-    public String getFilter_title_color() {
-        return filter_title_color;
     }
 
     public void setFilter_title_color(String filter_title_color) {

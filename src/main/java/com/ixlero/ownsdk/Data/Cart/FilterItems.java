@@ -26,10 +26,6 @@ public class FilterItems {
         this.count = count;
     }
 
-    public String getItem_id() {
-        return item_id;
-    }
-
     public void setItem_id(String item_id) {
         this.item_id = item_id;
     }
@@ -82,16 +78,8 @@ public class FilterItems {
         this.selected = selected;
     }
 
-    public String getSelected_color() {
-        return selected_color;
-    }
-
     public void setSelected_color(String selected_color) {
         this.selected_color = selected_color;
-    }
-
-    public String getSelected_text_color() {
-        return selected_text_color;
     }
 
     public void setSelected_text_color(String selected_text_color) {
@@ -122,16 +110,8 @@ public class FilterItems {
         this.type = type;
     }
 
-    public String getUnselected_color() {
-        return unselected_color;
-    }
-
     public void setUnselected_color(String unselected_color) {
         this.unselected_color = unselected_color;
-    }
-
-    public String getUnselected_text_color() {
-        return unselected_text_color;
     }
 
     public void setUnselected_text_color(String unselected_text_color) {

@@ -39,10 +39,6 @@ public class OptionHeader {
         return optionDataArrayList;
     }
 
-    public void setOptionDataArrayList(ArrayList<OptionData> optionDataArrayList) {
-        this.optionDataArrayList = optionDataArrayList;
-    }
-
     public int getSelectionCheck() {
         return selectionCheck;
     }

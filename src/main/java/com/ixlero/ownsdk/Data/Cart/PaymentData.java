@@ -158,10 +158,6 @@ public class PaymentData {
         this.max_usage = max_usage;
     }
 
-    public String getPaymentId() {
-        return paymentId;
-    }
-
     public void setPaymentId(String paymentId) {
         this.paymentId = paymentId;
     }

@@ -11,16 +11,8 @@ public class StoreAvailabilityData {
     Double wareHouseLat;
     Double wareHouseLong;
 
-    public String getAddress_1() {
-        return address_1;
-    }
-
     public void setAddress_1(String address_1) {
         this.address_1 = address_1;
-    }
-
-    public String getAddress_2() {
-        return address_2;
     }
 
     public void setAddress_2(String address_2) {
@@ -59,16 +51,8 @@ public class StoreAvailabilityData {
         this.quantityAvailable = quantityAvailable;
     }
 
-    public Double getWareHouseLat() {
-        return wareHouseLat;
-    }
-
     public void setWareHouseLat(Double wareHouseLat) {
         this.wareHouseLat = wareHouseLat;
-    }
-
-    public Double getWareHouseLong() {
-        return wareHouseLong;
     }
 
     public void setWareHouseLong(Double wareHouseLong) {

@@ -41,10 +41,6 @@ public class VariantData {
         this.actualQuantity = actualQuantity;
     }
 
-    public double getAreaRadius() {
-        return areaRadius;
-    }
-
     public void setAreaRadius(double areaRadius) {
         this.areaRadius = areaRadius;
     }
@@ -163,10 +159,6 @@ public class VariantData {
 
     public ArrayList<SelectOptions> getSelectOptionsArrayList() {
         return selectOptionsArrayList;
-    }
-
-    public void setSelectOptionsArrayList(ArrayList<SelectOptions> selectOptionsArrayList) {
-        this.selectOptionsArrayList = selectOptionsArrayList;
     }
 
     public String getSku() {

@@ -50,10 +50,6 @@ public class VideoData {
         this.title_color = title_color;
     }
 
-    public String getVideo_format() {
-        return video_format;
-    }
-
     public void setVideo_format(String video_format) {
         this.video_format = video_format;
     }

@@ -32,10 +32,6 @@ public class SortKeyData {
         this.selected = selected;
     }
 
-    public String getSortId() {
-        return sortId;
-    }
-
     public void setSortId(String sortId) {
         this.sortId = sortId;
     }

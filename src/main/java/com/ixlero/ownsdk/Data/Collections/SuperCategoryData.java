@@ -44,10 +44,6 @@ public class SuperCategoryData {
         return categoryDataArrayList;
     }
 
-    public void setCategoryDataArrayList(ArrayList<SuperCategoryData> categoryDataArrayList) {
-        this.categoryDataArrayList = categoryDataArrayList;
-    }
-
     public String getCategory_desc() {
         return category_desc;
     }
@@ -94,14 +90,6 @@ public class SuperCategoryData {
 
     public void setCellType(int cellType) {
         this.cellType = cellType;
-    }
-
-    public ArrayList<SliderHeader> getCollectionDataArrayList() {
-        return collectionDataArrayList;
-    }
-
-    public void setCollectionDataArrayList(ArrayList<SliderHeader> collectionDataArrayList) {
-        this.collectionDataArrayList = collectionDataArrayList;
     }
 
     public String getColor() {
@@ -230,10 +218,6 @@ public class SuperCategoryData {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-    }
-
-    public String getShape() {
-        return shape;
     }
 
     public void setShape(String shape) {

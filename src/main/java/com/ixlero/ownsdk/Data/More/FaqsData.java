@@ -72,8 +72,4 @@ public class FaqsData {
     public ArrayList<String> getStringArrayList() {
         return stringArrayList;
     }
-
-    public void setStringArrayList(ArrayList<String> stringArrayList) {
-        this.stringArrayList = stringArrayList;
-    }
 }

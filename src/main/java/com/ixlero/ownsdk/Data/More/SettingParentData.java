@@ -199,8 +199,4 @@ public class SettingParentData {
     public ArrayList<WebDetailData> getWebDetailDataArrayList() {
         return webDetailDataArrayList;
     }
-
-    public void setWebDetailDataArrayList(ArrayList<WebDetailData> webDetailDataArrayList) {
-        this.webDetailDataArrayList = webDetailDataArrayList;
-    }
 }

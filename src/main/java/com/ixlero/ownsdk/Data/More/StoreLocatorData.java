@@ -11,10 +11,6 @@ public class StoreLocatorData {
         return locationDataArrayList;
     }
 
-    public void setLocationDataArrayList(ArrayList<LocationData> locationDataArrayList) {
-        this.locationDataArrayList = locationDataArrayList;
-    }
-
     public String getLocator_city() {
         return locator_city;
     }

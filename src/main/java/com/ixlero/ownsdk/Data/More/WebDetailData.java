@@ -25,10 +25,6 @@ public class WebDetailData {
         return socialMediaListArrayList;
     }
 
-    public void setSocialMediaListArrayList(ArrayList<SocialMedia> socialMediaListArrayList) {
-        this.socialMediaListArrayList = socialMediaListArrayList;
-    }
-
     public String getTabImage() {
         return tabImage;
     }
@@ -51,10 +47,6 @@ public class WebDetailData {
 
     public void setTab_name(String tab_name) {
         this.tab_name = tab_name;
-    }
-
-    public String getTab_name_font() {
-        return tab_name_font;
     }
 
     public void setTab_name_font(String tab_name_font) {

@@ -38,10 +38,6 @@ public class OrderData {
         return billingDataArrayList;
     }
 
-    public void setBillingDataArrayList(ArrayList<BillingData> billingDataArrayList) {
-        this.billingDataArrayList = billingDataArrayList;
-    }
-
     public String getCancelAt() {
         return cancelAt;
     }
@@ -64,10 +60,6 @@ public class OrderData {
 
     public void setCursor(String cursor) {
         this.cursor = cursor;
-    }
-
-    public String getFinancial_status() {
-        return financial_status;
     }
 
     public void setFinancial_status(String financial_status) {
@@ -122,10 +114,6 @@ public class OrderData {
         this.order_items = order_items;
     }
 
-    public String getOrder_name() {
-        return order_name;
-    }
-
     public void setOrder_name(String order_name) {
         this.order_name = order_name;
     }
@@ -154,10 +142,6 @@ public class OrderData {
         this.order_time = order_time;
     }
 
-    public String getOrder_url() {
-        return order_url;
-    }
-
     public void setOrder_url(String order_url) {
         this.order_url = order_url;
     }
@@ -168,10 +152,6 @@ public class OrderData {
 
     public void setOriginal_id(String original_id) {
         this.original_id = original_id;
-    }
-
-    public String getPartial_id() {
-        return partial_id;
     }
 
     public void setPartial_id(String partial_id) {

@@ -584,7 +584,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
         EditText addressTypeEt = (EditText) dialogView.findViewById(R.id.addressTypeEt);
         EditText addressOptionalEt = (EditText) dialogView.findViewById(R.id.addressOptionalEt);
         EditText cityEt = (EditText) dialogView.findViewById(R.id.cityEt);
-        TextView closeAddressBtn = (TextView) dialogView.findViewById(R.id.closeAddressBtn);
+        ImageView closeAddressBtn = (ImageView) dialogView.findViewById(R.id.closeAddressBtn);
         TextView saveAddressBtn = (TextView) dialogView.findViewById(R.id.saveAddressBtn);
 
         //Setting values of street address

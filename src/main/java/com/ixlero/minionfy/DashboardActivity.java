@@ -484,12 +484,6 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
         });
     }
 
-    /** Edit the delivery address from checkout: the address screen over the home tab. */
-    @Subscribe
-    public void getMessage(Event.BackToHomeAddress backToHomeAddress) {
-        runOnUiThread(() -> pushScreen(new AddressFragment()));
-    }
-
     @Subscribe
     public void getMessage(Event.CartCountUpdate cartCountUpdate) {
         runOnUiThread(this::updateCartCount);

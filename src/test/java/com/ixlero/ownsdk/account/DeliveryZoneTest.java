@@ -4,15 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.Data.AddressData;
+import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.testsupport.AppLauncher;
+import com.ixlero.testsupport.Idle;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Which store location serves a delivery point: the store's locations as the start loads them
@@ -60,6 +75,44 @@ public class DeliveryZoneTest {
         Constants.checkInventoryWithUserLocation(true, point("24.86", "67.00"));
         assertTrue(Constants.showLocationChangePopUp);
         assertEquals("7001", Constants.matchLocation.getLocation_id());
+        dashboard.pause().stop().destroy();
+    }
+
+    /** The device stands at the given point; the home map opens there, and confirms once the point is looked up. */
+    static void pickOnTheHomeMap(DashboardActivity activity, double latitude, double longitude, String city) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        activity.findViewById(R.id.deliverLabelTv).performClick();
+        activity.findViewById(R.id.newLocationTv).performClick();
+        Idle.until(() -> city.equals(Constants.city), AppLauncher.TIMEOUT_MS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.continue_btn).performClick();
+        Idle.forMillis(400);
+    }
+
+    @Test
+    public void deliverToAPointPickedOnTheHomeMap() {
+        ActivityController<DashboardActivity> dashboard = AppLauncher.startDashboard();
+        Constants.product_add_status = "location_inventory";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TextView label = dashboard.get().findViewById(R.id.deliverLabelTv);
+        ExpandableLayout outsidePopup = dashboard.get().findViewById(R.id.popUpView);
+        assertEquals(View.VISIBLE, label.getVisibility());
+
+        // Clifton: its city comes from the maps stand-in, and the radius location serves it
+        pickOnTheHomeMap(dashboard.get(), 24.8138, 67.03, "Karachi");
+        assertEquals("Deliver To: Karachi", label.getText().toString());
+        assertEquals("7002", Constants.inventoryLocation.getLocation_id());
+        assertEquals("24.8138", Constants.selectedAddress.getLatitude());
+        assertFalse(outsidePopup.isExpanded());
+
+        // Islamabad (the stand-in knows Karachi only): outside every zone and radius, so the default
+        // location serves, and the popup says so
+        pickOnTheHomeMap(dashboard.get(), 33.68, 73.04, "Karachi");
+        assertEquals("7001", Constants.inventoryLocation.getLocation_id());
+        assertTrue(outsidePopup.isExpanded());
         dashboard.pause().stop().destroy();
     }
 }

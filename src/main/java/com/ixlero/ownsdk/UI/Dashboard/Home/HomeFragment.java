@@ -1,10 +1,15 @@
 package com.ixlero.ownsdk.UI.Dashboard.Home;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,11 +18,18 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.ixlero.ownsdk.Data.AddressData;
 import com.ixlero.ownsdk.Data.AnnouncementData;
 import com.ixlero.ownsdk.Data.BannerData;
 import com.ixlero.ownsdk.Data.BlogArticle;
@@ -42,6 +54,7 @@ import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.ProductListener;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.SlideHeaderInterface;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.SliderHeaderAdapter;
 import com.ixlero.ownsdk.UI.Dashboard.TreeCategoryFragment;
+import com.ixlero.ownsdk.UI.Dashboard.cart.Information.AddressAdapter;
 import com.ixlero.ownsdk.UI.Dashboard.blog.BlogArticleFragment;
 import com.ixlero.ownsdk.UI.Dashboard.video.VideoFragment;
 import com.ixlero.ownsdk.UI.Dashboard.wishlist.WishlistFragment;
@@ -52,6 +65,7 @@ import com.ixlero.ownsdk.Utils.UserHelper;
 import com.ixlero.ownsdk.databinding.ContentDialogBinding;
 import com.ixlero.ownsdk.databinding.FragmentHomeBinding;
 import com.shopify.buy3.Storefront;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
@@ -123,7 +137,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
         homeBinding.cartIconIv.setOnClickListener(this);
         homeBinding.cartQuantity.setOnClickListener(this);
         homeBinding.slidingLayout.setVisibility(View.GONE);
-        homeBinding.popUpView.setVisibility(View.GONE);
+        initDeliverTo();
         if (UserHelper.getCurrentUser().getLogin().equals("true") && UserHelper.getCurrentUser().getFirst_name() != null) {
             homeBinding.userName.setText(Constants.login_message_user.replace("{user_name}", UserHelper.getCurrentUser().getFirst_name()));
         } else {
@@ -147,6 +161,112 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
             e.printStackTrace();
         }
         updateCartCount();
+    }
+
+    /************************************ deliver to ************************************/
+
+    /**
+     * "Deliver To" under the header, shown when the store has locations: its panel offers the
+     * saved addresses and a point picked on the map. The pick decides which store location serves
+     * the customer (delivery zone, then radius, then the default one), and the open screens reload
+     * for it.
+     */
+    private void initDeliverTo() {
+        homeBinding.deliverLabelTv.setVisibility(Constants.locationDataArrayList.isEmpty() ? View.GONE : View.VISIBLE);
+        showDeliverLabel();
+        homeBinding.deliverLabelTv.setOnClickListener(v -> openDeliverPanel());
+        homeBinding.slidingLayout.setFadeOnClickListener(v -> homeBinding.slidingLayout.setVisibility(View.GONE));
+        homeBinding.newLocationTv.setOnClickListener(v -> {
+            homeBinding.slidingLayout.setVisibility(View.GONE);
+            mapDialog();
+        });
+        homeBinding.popInnerView.setOnClickListener(v -> homeBinding.popUpView.collapse());
+    }
+
+    private void openDeliverPanel() {
+        homeBinding.addressRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        homeBinding.addressRv.setAdapter(new AddressAdapter(getActivity(), Constants.getAddressDataArrayList(), (address, position) -> deliverTo(address)));
+        homeBinding.slidingLayout.setVisibility(View.VISIBLE);
+        homeBinding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+    }
+
+    private void showDeliverLabel() {
+        String headerTextColor = Constants.app_header_appearance == null ? "" : Constants.app_header_appearance.optString("header_primary_text_color");
+        homeBinding.deliverLabelTv.setText(Constants.getSpannableText(Constants.cityTag.isEmpty() ? null : Constants.cityTag, Color.BLACK, headerTextColor, 0));
+    }
+
+    private void deliverTo(AddressData address) {
+        homeBinding.slidingLayout.setVisibility(View.GONE);
+        Constants.selectedAddress = address;
+        Constants.cityTag = address.getCityName();
+        Constants.checkInventoryWithUserLocation(false, address);
+        showDeliverLabel();
+        // outside every delivery zone and radius the default location serves, and the popup says so
+        homeBinding.popUpView.setExpanded(Constants.isDefaultLocationMatch);
+        GlobalBus.getBus().post(new Event.LocationUpdateToAllScreens());
+    }
+
+    /**
+     * The pin stays at the centre of the map, which opens on the device's last known position;
+     * the point is looked up as it settles, and confirming delivers to it.
+     */
+    private void mapDialog() {
+        Dialog dialog = new Dialog(getActivity());
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.map_layout, null);
+        dialog.setContentView(view);
+        view.findViewById(R.id.autoCompleteLinearFrag).setVisibility(View.GONE);
+        view.findViewById(R.id.tplLinearFrag).setVisibility(View.GONE);
+        view.findViewById(R.id.searchPlaceLayout).setVisibility(View.GONE);
+        LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            Location here = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (here != null) {
+                Constants.latitude = here.getLatitude();
+                Constants.longitude = here.getLongitude();
+            }
+        }
+        Constants.StoreAddress(getActivity());
+        MapView mapView = view.findViewById(R.id.map);
+        mapView.onCreate(dialog.onSaveInstanceState());
+        mapView.onResume();
+        mapView.getMapAsync(map -> {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constants.latitude, Constants.longitude), 16));
+            Marker pin = map.addMarker(new MarkerOptions().position(map.getCameraPosition().target));
+            map.setOnCameraMoveListener(() -> {
+                LatLng centre = map.getCameraPosition().target;
+                Constants.latitude = centre.latitude;
+                Constants.longitude = centre.longitude;
+                pin.setPosition(centre);
+            });
+            map.setOnCameraIdleListener(() -> Constants.StoreAddress(getActivity()));
+        });
+        view.findViewById(R.id.closeView).setOnClickListener(v -> dialog.dismiss());
+        // the layout's search fragment goes with the dialog, so that the map opens again
+        dialog.setOnDismissListener(d -> {
+            Fragment search = getActivity().getSupportFragmentManager().findFragmentById(R.id.autoCompleteFrag);
+            if (search != null) {
+                getActivity().getSupportFragmentManager().beginTransaction().remove(search).commit();
+            }
+        });
+        view.findViewById(R.id.continue_btn).setOnClickListener(v -> {
+            AddressData point = new AddressData();
+            point.setLatitude(String.valueOf(Constants.latitude));
+            point.setLongitude(String.valueOf(Constants.longitude));
+            point.setStreetAddress(Constants.formattedAddress);
+            point.setCityName(Constants.city);
+            point.setCountryName(Constants.country);
+            dialog.dismiss();
+            deliverTo(point);
+        });
+        dialog.show();
+    }
+
+    /** Edit the delivery address from checkout: the home tab opens its address panel. */
+    @Subscribe
+    public void getMessage(Event.BackToHomeAddress backToHomeAddress) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::openDeliverPanel);
+        }
     }
 
     private void updateCartCount() {

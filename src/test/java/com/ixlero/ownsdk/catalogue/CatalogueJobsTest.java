@@ -160,6 +160,8 @@ public class CatalogueJobsTest {
         RecyclerView sections = screen.getView().findViewById(R.id.mainProductRv);
         waitFor(() -> {
             if (sections.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                // a step back first, so that a list already at its end settles there again
+                sections.scrollBy(0, -1);
                 sections.smoothScrollBy(0, 20000);
             }
             RecyclerView.ViewHolder holder = sections.findViewHolderForAdapterPosition(0);

@@ -467,13 +467,18 @@ class StoreData {
         return out;
     }
 
-    Map<String, Object> collection(String id, String handle) {
-        for (Map<String, Object> c : collections) {
-            if ((id != null && c.get("id").equals(gid(id))) || (handle != null && c.get("handle").equals(handle))) {
-                return c;
+    /** The entry of the list with this id (a gid or its number) or, without one, this handle. */
+    private static Map<String, Object> byIdOrHandle(List<Map<String, Object>> list, String id, String handle) {
+        for (Map<String, Object> m : list) {
+            if ((id != null && m.get("id").equals(gid(id))) || (handle != null && m.get("handle").equals(handle))) {
+                return m;
             }
         }
         return null;
+    }
+
+    Map<String, Object> collection(String id, String handle) {
+        return byIdOrHandle(collections, id, handle);
     }
 
     List<Map<String, Object>> collections(String query, String sortKey, boolean reverse) {
@@ -497,21 +502,11 @@ class StoreData {
     }
 
     Map<String, Object> product(String id, String handle) {
-        for (Map<String, Object> p : products) {
-            if ((id != null && p.get("id").equals(gid(id))) || (handle != null && p.get("handle").equals(handle))) {
-                return p;
-            }
-        }
-        return null;
+        return byIdOrHandle(products, id, handle);
     }
 
     Map<String, Object> page(String id, String handle) {
-        for (Map<String, Object> p : pages) {
-            if ((id != null && p.get("id").equals(gid(id))) || (handle != null && p.get("handle").equals(handle))) {
-                return p;
-            }
-        }
-        return null;
+        return byIdOrHandle(pages, id, handle);
     }
 
     List<Map<String, Object>> articles(String query, String sortKey, boolean reverse) {

@@ -16,18 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.minionfy.DashboardActivity;
-import com.ixlero.ownsdk.Data.User;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
+import com.ixlero.ownsdk.orders.Shop;
 import com.ixlero.testsupport.AppLauncher;
 import com.ixlero.testsupport.Idle;
-import com.ixlero.testsupport.Standins;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -57,20 +52,7 @@ public class AccountJobsTest {
 
     /** A customer made in the store, stored on the device, signed in silently at start. */
     void signedIn(String email) throws Exception {
-        Standins.start();
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Standins.STORE + "/api/2024-04/graphql.json").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        String query = "{\"query\":\"mutation{customerCreate(input:{email:\\\"" + email + "\\\",password:\\\"pass12345\\\",firstName:\\\"Test\\\",lastName:\\\"User\\\"}){customer{id}}}\"}";
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(query.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
-        User user = new User();
-        user.setLogin("true");
-        user.setEmail(email);
-        user.setPassword("pass12345");
-        UserHelper.saveCurrentUser(user);
+        Shop.signedIn(email);
         // statics outlive a test in Robolectric's sandbox; a real start begins without this list
         Constants.addressDataArrayList = null;
         dashboard = AppLauncher.startDashboard();

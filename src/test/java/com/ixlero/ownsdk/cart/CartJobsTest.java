@@ -6,7 +6,7 @@ import static com.ixlero.ownsdk.cart.CartSteps.dialog;
 import static com.ixlero.ownsdk.cart.CartSteps.dialogMessage;
 import static com.ixlero.ownsdk.cart.CartSteps.find;
 import static com.ixlero.ownsdk.cart.CartSteps.openCart;
-import static com.ixlero.ownsdk.cart.CartSteps.waitFor;
+import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.ixlero.ownsdk.cart;
 
+import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -15,18 +17,14 @@ import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
-import com.ixlero.testsupport.AppLauncher;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Steps of the cart and checkout tests: start, open the cart tab, find screens, texts and dialogs. */
 public final class CartSteps {
@@ -71,22 +69,6 @@ public final class CartSteps {
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Idles the main looper, moving its clock on (the screens post delayed work), until cond holds. */
-    public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + AppLauncher.TIMEOUT_MS;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met");
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 

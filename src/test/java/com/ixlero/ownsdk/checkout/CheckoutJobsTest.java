@@ -3,13 +3,13 @@ package com.ixlero.ownsdk.checkout;
 import static com.ixlero.ownsdk.cart.CartSteps.dialog;
 import static com.ixlero.ownsdk.cart.CartSteps.dialogMessage;
 import static com.ixlero.ownsdk.cart.CartSteps.find;
-import static com.ixlero.ownsdk.cart.CartSteps.waitFor;
 import static com.ixlero.ownsdk.checkout.CheckoutSteps.fillContact;
 import static com.ixlero.ownsdk.checkout.CheckoutSteps.tapRow;
 import static com.ixlero.ownsdk.checkout.CheckoutSteps.texts;
 import static com.ixlero.ownsdk.checkout.CheckoutSteps.toCheckout;
 import static com.ixlero.ownsdk.checkout.CheckoutSteps.toInformation;
 import static com.ixlero.ownsdk.checkout.CheckoutSteps.type;
+import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +32,7 @@ import com.ixlero.ownsdk.UI.Dashboard.order.OrderFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
 import com.ixlero.ownsdk.cart.CartSteps;
+import com.ixlero.ownsdk.orders.Shop;
 import com.ixlero.testsupport.AppLauncher;
 import com.ixlero.testsupport.Standins;
 
@@ -209,7 +210,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void aCustomerAddsAnAddressAndPicksTheCountry() throws Exception {
-        CheckoutSteps.signedIn("address.adder@northwind.example");
+        Shop.signedIn("address.adder@northwind.example");
         dashboard = AppLauncher.startDashboard();
         waitFor(() -> "Test".equals(UserHelper.getCurrentUser().getFirst_name()));
         View info = toInformation(dashboard, 2).getView();

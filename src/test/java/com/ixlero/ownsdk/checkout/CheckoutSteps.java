@@ -2,7 +2,7 @@ package com.ixlero.ownsdk.checkout;
 
 import static com.ixlero.ownsdk.cart.CartSteps.find;
 import static com.ixlero.ownsdk.cart.CartSteps.laidOut;
-import static com.ixlero.ownsdk.cart.CartSteps.waitFor;
+import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 
 import android.view.View;
 import android.widget.EditText;
@@ -12,22 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.ApiClient.RestApiClient;
-import com.ixlero.ownsdk.Data.User;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
 import com.ixlero.ownsdk.UI.Dashboard.cart.Information.InformationFragment;
 import com.ixlero.ownsdk.UI.Dashboard.cart.checkout.CheckoutFragment;
-import com.ixlero.ownsdk.Utils.UserHelper;
 import com.ixlero.ownsdk.cart.CartSteps;
+import com.ixlero.ownsdk.orders.Shop;
 import com.ixlero.testsupport.Standins;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -117,36 +111,9 @@ final class CheckoutSteps {
                 .put("discount_codes", codes)
                 .put("line_items", new JSONArray().put(new JSONObject().put("product_id", "8204").put("variant_id", "9062")
                         .put("title", "Gift Wrapping").put("quantity", 1)));
-        String answer = post("http://127.0.0.1:" + Standins.REST + "/order/orders", "application/x-www-form-urlencoded",
+        String answer = Shop.post("http://127.0.0.1:" + Standins.REST + "/order/orders", "application/x-www-form-urlencoded",
                 "sync_id=cod&sales_channel=web&order=" + URLEncoder.encode(order.toString(), "UTF-8"), RestApiClient.payment_api_key);
         return new JSONObject(answer).getJSONObject("order");
-    }
-
-    /** A store account, stored on the device as signed in (the start signs it in silently). */
-    static void signedIn(String email) throws Exception {
-        Standins.start();
-        String query = "mutation{customerCreate(input:{email:\\\"" + email + "\\\",password:\\\"pass12345\\\",firstName:\\\"Test\\\",lastName:\\\"User\\\"}){customer{id}}}";
-        post("http://127.0.0.1:" + Standins.STORE + "/api/2024-04/graphql.json", "application/json", "{\"query\":\"" + query + "\"}", null);
-        User user = new User();
-        user.setLogin("true");
-        user.setEmail(email);
-        user.setPassword("pass12345");
-        UserHelper.saveCurrentUser(user);
-    }
-
-    static String post(String url, String contentType, String body, String apiKey) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", contentType);
-        if (apiKey != null) {
-            c.setRequestProperty("X-Api-Key", apiKey);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     /** Types a discount code on the checkout screen, applies it and returns the dialog's message. */

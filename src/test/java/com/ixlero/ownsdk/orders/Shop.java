@@ -37,7 +37,7 @@ public final class Shop {
     private Shop() {
     }
 
-    static String post(String url, String contentType, String body, String apiKey) throws Exception {
+    public static String post(String url, String contentType, String body, String apiKey) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", contentType);

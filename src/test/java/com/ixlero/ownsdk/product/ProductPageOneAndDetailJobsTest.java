@@ -1,9 +1,9 @@
 package com.ixlero.ownsdk.product;
 
+import static com.ixlero.ownsdk.cart.CartSteps.tapText;
+import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static com.ixlero.ownsdk.product.ProductScreens.cartLines;
 import static com.ixlero.ownsdk.product.ProductScreens.dialog;
-import static com.ixlero.ownsdk.product.ProductScreens.tapText;
-import static com.ixlero.ownsdk.product.ProductScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,10 @@
 package com.ixlero.ownsdk.product;
 
+import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static com.ixlero.ownsdk.product.ProductScreens.block;
 import static com.ixlero.ownsdk.product.ProductScreens.blockData;
 import static com.ixlero.ownsdk.product.ProductScreens.cartLines;
 import static com.ixlero.ownsdk.product.ProductScreens.dialog;
-import static com.ixlero.ownsdk.product.ProductScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import com.ixlero.ownsdk.Data.Cart.CartData;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageTwo.ProductPageTwoFragment;
 import com.ixlero.ownsdk.Utils.Constants;
+import com.ixlero.ownsdk.cart.CartSteps;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -58,7 +59,7 @@ public class ProductPageTwoJobsTest {
     void pick(String header, String value) {
         RecyclerView options = ProductScreens.optionValues(blocks, header);
         PopupWindow popup = ProductScreens.popup();
-        assertTrue(ProductScreens.tapText(options, value));
+        assertTrue(CartSteps.tapText(options, value));
         waitFor(() -> !popup.isShowing());
     }
 
@@ -82,7 +83,7 @@ public class ProductPageTwoJobsTest {
         open("Classic Tee");
         block(blocks, 15).findViewById(R.id.buyNowLayout).performClick();
         waitFor(() -> cartLines("Classic Tee").size() == 1);
-        waitFor(() -> ProductScreens.find(dashboard[0].get().getSupportFragmentManager(),
+        waitFor(() -> CartSteps.find(dashboard[0].get().getSupportFragmentManager(),
                 com.ixlero.ownsdk.UI.Dashboard.cart.Information.InformationFragment.class) != null);
     }
 

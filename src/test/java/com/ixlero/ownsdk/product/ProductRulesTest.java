@@ -1,11 +1,11 @@
 package com.ixlero.ownsdk.product;
 
+import static com.ixlero.ownsdk.cart.CartSteps.tapText;
+import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static com.ixlero.ownsdk.product.ProductScreens.block;
 import static com.ixlero.ownsdk.product.ProductScreens.blockData;
 import static com.ixlero.ownsdk.product.ProductScreens.cartLines;
 import static com.ixlero.ownsdk.product.ProductScreens.message;
-import static com.ixlero.ownsdk.product.ProductScreens.tapText;
-import static com.ixlero.ownsdk.product.ProductScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +19,7 @@ import com.ixlero.ownsdk.Data.Cart.CartData;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageTwo.ProductPageTwoFragment;
 import com.ixlero.ownsdk.Utils.Constants;
+import com.ixlero.ownsdk.cart.CartSteps;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -95,7 +96,7 @@ public class ProductRulesTest {
                 + "\"min_selection\":\"2\",\"max_selection\":\"2\",\"options\":[{\"label\":\"Gift box\",\"additional_charge\":200},"
                 + "{\"label\":\"Card\",\"additional_charge\":50},{\"label\":\"Ribbon\",\"additional_charge\":30}]}]}}");
         ProductScreens.openFromHome(dashboard, "Classic Tee", ProductPageTwoFragment.class);
-        blocks = ProductScreens.find(dashboard[0].get().getSupportFragmentManager(), ProductPageTwoFragment.class).getView().findViewById(R.id.customProdTempRv);
+        blocks = CartSteps.find(dashboard[0].get().getSupportFragmentManager(), ProductPageTwoFragment.class).getView().findViewById(R.id.customProdTempRv);
         waitFor(() -> blockData(7) != null && blockData(7).getCustomAttributesDataArrayList().size() == 1);
         assertTrue(tapText(block(blocks, 7), "Gift box"));
         addToCart();

@@ -1,11 +1,14 @@
 package com.ixlero.ownsdk.product;
 
+import static com.ixlero.ownsdk.cart.CartSteps.find;
+import static com.ixlero.ownsdk.cart.CartSteps.tapText;
+import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,33 +22,14 @@ import com.ixlero.testsupport.Idle;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Test steps on the product screens: start, open a product from the home list, find rows and dialogs. */
 final class ProductScreens {
 
     private ProductScreens() {
-    }
-
-    /** Idles the main looper, moving its clock on (the screens post delayed work), until cond holds. */
-    static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + AppLauncher.TIMEOUT_MS;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met");
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Starts the app and sets the product page template (the layout JSON's setting) for the products opened next. */
@@ -99,34 +83,6 @@ final class ProductScreens {
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 if (tapInLists(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view around a shown text that contains the given text. */
-    static boolean tapText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.hasOnClickListeners() && c.isShown()) {
-                    c.performClick();
                     return true;
                 }
             }

@@ -121,8 +121,9 @@ public class ProfilePresenter {
 
     // region addresses
 
-    public void createAddress(User user, AddressData addressData) {
-        Storefront.MutationQuery query = Storefront.mutation((root) -> root.customerAddressCreate(user.getAccess_token(), addressInput(user, addressData), (addressCreateQuery) -> addressCreateQuery
+    /** The customerAddressCreate mutation for the address on the customer's book (checkout uses it too). */
+    public static Storefront.MutationQuery createAddressQuery(User user, AddressData addressData) {
+        return Storefront.mutation((root) -> root.customerAddressCreate(user.getAccess_token(), addressInput(user, addressData), (addressCreateQuery) -> addressCreateQuery
                 .customerAddress((addressQuery) -> addressQuery
                         .address1()
                         .address2()
@@ -133,6 +134,10 @@ public class ProfilePresenter {
                         .code()
                         .field()
                         .message())));
+    }
+
+    public void createAddress(User user, AddressData addressData) {
+        Storefront.MutationQuery query = createAddressQuery(user, addressData);
 
         ShopifyClient.getGraphClient().mutateGraph(query).enqueue(result -> {
             if (result instanceof GraphCallResult.Success) {
@@ -245,7 +250,7 @@ public class ProfilePresenter {
         });
     }
 
-    private Storefront.MailingAddressInput addressInput(User user, AddressData addressData) {
+    private static Storefront.MailingAddressInput addressInput(User user, AddressData addressData) {
         return new Storefront.MailingAddressInput()
                 .setAddress1(addressData.getStreetAddress())
                 .setAddress2(addressData.getStreetAddressOptional())

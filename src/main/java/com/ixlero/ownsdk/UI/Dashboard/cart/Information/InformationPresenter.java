@@ -13,6 +13,7 @@ import com.ixlero.ownsdk.ApiClient.ShopifyClient;
 import com.ixlero.ownsdk.Data.AddressData;
 import com.ixlero.ownsdk.Data.Cart.CartData;
 import com.ixlero.ownsdk.Data.User;
+import com.ixlero.ownsdk.UI.Dashboard.account.ProfilePresenter;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
 
@@ -161,27 +162,7 @@ public class InformationPresenter {
 
     /** Saves a new address on the signed-in customer's address book. */
     public void createAddress(User user, AddressData addressData) {
-        Storefront.MailingAddressInput input = new Storefront.MailingAddressInput()
-                .setAddress1(addressData.getStreetAddress())
-                .setAddress2(addressData.getStreetAddressOptional())
-                .setCity(addressData.getCityName())
-                .setCountry(addressData.getCountryName())
-                .setZip(addressData.getArea())
-                .setFirstName(user.getFirst_name())
-                .setLastName(user.getLast_name())
-                .setPhone(user.getPhone_number());
-
-        Storefront.MutationQuery query = Storefront.mutation((root) -> root.customerAddressCreate(user.getAccess_token(), input, (addressCreateQuery) -> addressCreateQuery
-                .customerAddress((addressQuery) -> addressQuery
-                        .address1()
-                        .address2()
-                        .city()
-                        .country()
-                        .zip())
-                .customerUserErrors((userErrorsQuery) -> userErrorsQuery
-                        .code()
-                        .field()
-                        .message())));
+        Storefront.MutationQuery query = ProfilePresenter.createAddressQuery(user, addressData);
 
         ShopifyClient.getGraphClient().mutateGraph(query).enqueue(result -> {
             informationMvpView.onHideProgress();

@@ -5,12 +5,13 @@ import java.net.Socket;
 
 /**
  * Starts the stand-in servers in-process, once per JVM, on ports taken from the process id (so that
- * test JVMs side by side don't clash), and sets the system properties that the shell's settings
+ * test JVMs side by side don't clash) and kept below the system's ephemeral range (32768 up), where a
+ * client connection of another process may already hold the port, and sets the system properties that the shell's settings
  * (com.ixlero.minionfy.ui.ShellSettings) and the store's layout JSON read, so the app talks to them.
  */
 public final class Standins {
 
-    private static final int BASE = 20000 + (int) (ProcessHandle.current().pid() % 4000) * 5;
+    private static final int BASE = 20000 + (int) (ProcessHandle.current().pid() % 2500) * 5;
     public static final int STORE = BASE, REST = BASE + 1, LOYALTY = BASE + 2, SAFEPAY = BASE + 3, MAPS = BASE + 4;
 
     private Standins() {

@@ -83,7 +83,9 @@ public class CheckoutJobsTest {
         tapRow(checkout, R.id.deliverySlotsRv, "2 pm - 6 pm");
         checkout.findViewById(R.id.key_name).performClick();
         type(checkout, R.id.order_note_text, "Leave at the door");
-        checkout.findViewById(R.id.placeOrderBtn).performClick();
+        // The demo store's checkout shows the swipe slider in the bar at the bottom, not the button.
+        assertEquals(View.GONE, checkout.findViewById(R.id.StaticplaceOrderBtn).getVisibility());
+        CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
 
         assertEquals("Your order has been placed successfully", dialogMessage("Success"));
         waitFor(() -> Constants.getCartDataArrayList().isEmpty());

@@ -4,6 +4,9 @@ import static com.ixlero.ownsdk.cart.CartSteps.find;
 import static com.ixlero.ownsdk.cart.CartSteps.laidOut;
 import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -128,6 +131,30 @@ final class CheckoutSteps {
         find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class).getView().findViewById(R.id.backCheckoutIv).performClick();
         waitFor(() -> find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class) == null);
         return information(dashboard).getView();
+    }
+
+    /**
+     * Drags a slider's handle with the finger to the end of its track: touch events (down, moves,
+     * up) dispatched to the activity at the handle's place on the screen.
+     */
+    static void swipe(Activity activity, View handle) {
+        View track = (View) handle.getParent();
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        float length = track.getWidth() - handle.getWidth();
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(activity, down, MotionEvent.ACTION_MOVE, x + length * step / 10, y);
+        }
+        touch(activity, down, MotionEvent.ACTION_UP, x + length, y);
+    }
+
+    private static void touch(Activity activity, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Taps the row of a list (laid out) that shows the text. */

@@ -101,6 +101,21 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
 
         dashboardBinding.includeLayout.viewMove.setVisibility(View.GONE);
         updateCartCount();
+
+        // An account link that the app was opened with (activation, password reset) goes to the
+        // login screen's password dialog; a tapped chat push to its conversation, behind the chat
+        // licence check. Other push targets and links open on the Home tab (HomeFragment).
+        if (Constants.uriData.contains("/account/")) {
+            pushScreen(new LoginFragment(false, false, true, Constants.uriData));
+        }
+        if (Constants.notification_type.equals("chat")) {
+            Constants.notification_type = "";
+            if (Constants.checkChatAuthKey()) {
+                pushScreen(new InboxFragment("", true, Constants.conversation_id));
+            } else {
+                showMessage("Error", "Sorry! Chat Support is currently unavailable. Please check back later", "OK");
+            }
+        }
     }
 
     @Override

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixlero.minionfy.Notification.FirebaseMsgService;
 import com.ixlero.minionfy.Notification.NotifySetter.NotifyReceiver;
@@ -20,8 +22,10 @@ import com.ixlero.minionfy.ui.splash.SplashActivity;
 import com.ixlero.ownsdk.Event.Event;
 import com.ixlero.ownsdk.Event.GlobalBus;
 import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.Home.Products.ProductFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
+import com.ixlero.ownsdk.home.HomeSteps;
 import com.ixlero.testsupport.AppLauncher;
 import com.ixlero.testsupport.Idle;
 
@@ -65,7 +69,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aPushInTheForegroundShowsInTheDashboardAndTheTray() {
+    public void aPushInTheForegroundShowsInTheDashboardAndTheTrayWhoseEntryOpensTheApp() {
         AppLauncher.startDashboard();
         appInForeground(true);
         receive("title", "Summer sale", "message", "Everything 20% off");
@@ -73,20 +77,24 @@ public class NotificationsTest {
         assertEquals("Summer sale", title.getText().toString());
         assertEquals(1, tray().size());
         assertEquals("Summer sale", tray().get(0).extras.getString(Notification.EXTRA_TITLE));
+        // the entry's intent names no activity: the manifest's filter takes it to the start, which opens the dashboard
+        Intent tap = shadowOf(tray().get(0).contentIntent).getSavedIntent();
+        assertNull(tap.getComponent());
+        AppLauncher.startDashboard(tap);
     }
 
     @Test
-    public void aPushInTheBackgroundGoesToTheTrayAndOpensTheSplashWithItsCampaign() {
+    public void aPushInTheBackgroundGoesToTheTrayAndItsTapOpensItsCollection() {
         appInForeground(false);
-        receive("title", "New arrivals", "message", "See the new range", "campaign_action", "product", "product_id", "42", "campaign_id", "c-7");
+        receive("title", "New arrivals", "message", "See the new range", "campaign_action", "collection", "collection_id", "1004", "campaign_id", "c-7");
         assertEquals(1, tray().size());
         Intent tap = shadowOf(tray().get(0).contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("New arrivals", tap.getStringExtra("title"));
 
-        AppLauncher.startSplash(tap);
-        assertEquals("product", Constants.campaign_action);
-        assertEquals("42", Constants.page_id);
+        DashboardActivity dashboard = AppLauncher.startDashboard(tap).get();
+        RecyclerView products = HomeSteps.shown(dashboard, ProductFragment.class).getView().findViewById(R.id.mainProductRv);
+        HomeSteps.waitFor(() -> HomeSteps.texts(products).contains("Wrap Dress"));
         assertEquals("c-7", Constants.campaign_id);
     }
 
@@ -102,6 +110,10 @@ public class NotificationsTest {
         receive("title", "Support", "message", "Are you there?", "type", "chat", "conversation_id", "conv-1");
         assertEquals(1, tray().size());
         assertNull(ShadowDialog.getLatestDialog());
+        // its tap opens the conversation only behind the chat licence check, which the demo store does not pass
+        AppLauncher.startDashboard(shadowOf(tray().get(0).contentIntent).getSavedIntent());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textView62);
+        assertEquals("Sorry! Chat Support is currently unavailable. Please check back later", message.getText().toString());
     }
 
     @Test

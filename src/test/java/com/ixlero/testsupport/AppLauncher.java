@@ -1,6 +1,8 @@
 package com.ixlero.testsupport;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.ixlero.minionfy.DashboardActivity;
@@ -8,6 +10,7 @@ import com.ixlero.minionfy.R;
 import com.ixlero.minionfy.ui.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,7 +30,12 @@ public final class AppLauncher {
      * "continue as guest" when the splash offers its account buttons), and sets that up.
      */
     public static ActivityController<DashboardActivity> startDashboard() {
-        ActivityController<SplashActivity> splash = startSplash(new Intent());
+        return startDashboard(new Intent());
+    }
+
+    /** The same, started with the intent of a tap (a link, a notification). */
+    public static ActivityController<DashboardActivity> startDashboard(Intent intent) {
+        ActivityController<SplashActivity> splash = startSplash(intent);
         SplashActivity activity = splash.get();
         View guest = activity.findViewById(R.id.guestTv);
         Intent[] started = new Intent[1];
@@ -44,10 +52,19 @@ public final class AppLauncher {
         return Robolectric.buildActivity(DashboardActivity.class, next).setup();
     }
 
-    /** Starts the stand-ins and SplashActivity with the given intent (extras of a tapped notification etc.). */
+    /**
+     * Starts the stand-ins and SplashActivity with the given intent (extras of a tapped notification etc.);
+     * an intent with an action and no activity (a link, a tray entry) must reach it through the manifest's filters.
+     */
     public static ActivityController<SplashActivity> startSplash(Intent intent) {
         Standins.start();
-        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
+        if (intent.getAction() != null && intent.getComponent() == null) {
+            ResolveInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (taker == null || !SplashActivity.class.getName().equals(taker.activityInfo.name)) {
+                throw new AssertionError("no filter of the splash takes " + intent);
+            }
+        }
+        intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         return Robolectric.buildActivity(SplashActivity.class, intent).setup();
     }
 

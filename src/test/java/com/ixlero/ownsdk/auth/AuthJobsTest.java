@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,6 @@ import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.minionfy.ui.splash.SplashActivity;
 import com.ixlero.ownsdk.Data.User;
 import com.ixlero.ownsdk.R;
-import com.ixlero.ownsdk.UI.Register.LoginFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
 import com.ixlero.testsupport.AppLauncher;
@@ -39,11 +39,15 @@ import standin.store.StoreServer;
 public class AuthJobsTest {
 
     ActivityController<SplashActivity> splash;
+    ActivityController<DashboardActivity> dashboard;
 
     @After
     public void tearDown() {
         if (splash != null) {
             splash.pause().stop().destroy();
+        }
+        if (dashboard != null) {
+            dashboard.pause().stop().destroy();
         }
     }
 
@@ -129,10 +133,9 @@ public class AuthJobsTest {
         awaitDialog("Email has already been taken");
     }
 
-    /** Opens the login screen with a link, as the app does for an account link it was opened with. */
+    /** Opens an account link as a person does: the link starts the app. */
     void openLink(String link) {
-        splash.get().getSupportFragmentManager().beginTransaction()
-                .add(R.id.dashboardframe, new LoginFragment(false, false, true, link)).addToBackStack(null).commit();
+        dashboard = AppLauncher.startDashboard(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         Idle.forMillis(50);
     }
 
@@ -154,22 +157,18 @@ public class AuthJobsTest {
         Object token = StoreServer.customer("demo@northwind.example").get("resetToken");
         openLink("http://127.0.0.1:" + Standins.STORE + "/account/reset/6001/" + token);
         choosePassword("demo1234");
-        AppLauncher.waitForStartedActivity(splash.get());
-        assertEquals("true", UserHelper.getCurrentUser().getLogin());
+        Idle.until(() -> "true".equals(UserHelper.getCurrentUser().getLogin()), AppLauncher.TIMEOUT_MS);
         assertEquals(null, StoreServer.customer("demo@northwind.example").get("resetToken"));
     }
 
     @Test
     public void activateAnInvitedAccountThroughTheLink() {
-        splash = AppLauncher.startSplash(new Intent());
-        Idle.until(() -> splash.get().findViewById(com.ixlero.minionfy.R.id.loginTv).getVisibility() == View.VISIBLE, AppLauncher.TIMEOUT_MS);
         openLink("http://127.0.0.1:" + Standins.STORE + "/account/activate/6002/wrong-token");
         choosePassword("bilal1234");
         awaitDialog("Invalid activation url");
         openLink("http://127.0.0.1:" + Standins.STORE + "/account/activate/6002/2b7f0c1d9e8a4f6b");
         choosePassword("bilal1234");
-        AppLauncher.waitForStartedActivity(splash.get());
-        assertEquals("Bilal", UserHelper.getCurrentUser().getFirst_name());
+        Idle.until(() -> "Bilal".equals(UserHelper.getCurrentUser().getFirst_name()), AppLauncher.TIMEOUT_MS);
         assertEquals("enabled", StoreServer.customer("invited@northwind.example").get("state"));
     }
 

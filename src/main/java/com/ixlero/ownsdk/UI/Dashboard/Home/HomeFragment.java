@@ -80,7 +80,7 @@ import java.util.Iterator;
  * carousels and grids, tickers, HTML, custom text, videos, Instagram feed, blog posts, ...) in one
  * list, and the header with the menu, search and cart. Screens opened from the sections go on this
  * tab's own stack in R.id.frame. A link the app was opened with (uriData) opens its product or
- * collection once the page is shown.
+ * collection, and a tapped push its target, once the page is shown.
  */
 public class HomeFragment extends Fragment implements View.OnClickListener, SlideHeaderInterface, ProductListener {
 
@@ -620,9 +620,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
     }
 
     /**
-     * The link the app was opened with: a product or a collection of the shop by its handle.
+     * The target of a tapped push (a product, collection, app page or store page), and the link
+     * the app was opened with: a product or a collection of the shop by its handle.
      */
     private void openLink() {
+        if (!Constants.campaign_action.isEmpty()) {
+            // a product or collection comes by its number in the store, as in the layout
+            String id = Constants.encodeString(Constants.campaign_action.equals("product") ? "Product" : "Collection", Constants.page_id);
+            openLink(Constants.campaign_action, id, "", "", Constants.page_id, Constants.page_id, new SliderHeader());
+            Constants.campaign_action = "";
+        }
         if (uriData == null || uriData.isEmpty()) {
             return;
         }

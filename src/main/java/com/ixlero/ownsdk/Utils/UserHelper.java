@@ -62,6 +62,10 @@ public class UserHelper {
         putString(KEY_CURRENT_USER, new Gson().toJson(user));
     }
 
+    public static String getCartListStr() {
+        return getString(KEY_CART_LIST);
+    }
+
     public static void saveCartList(String cartList) {
         putString(KEY_CART_LIST, cartList);
     }

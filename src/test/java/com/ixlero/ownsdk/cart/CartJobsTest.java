@@ -94,6 +94,17 @@ public class CartJobsTest {
     }
 
     @Test
+    public void theCartSurvivesARestart() {
+        dashboard = AppLauncher.startDashboard();
+        addFromCarousel(openCart(dashboard), "Gift Wrapping");
+        CartSteps.close(dashboard);
+        // a new process begins without the cart in memory
+        Constants.cartDataArrayList = null;
+        dashboard = AppLauncher.startDashboard();
+        assertEquals("1", text(cartRow(openCart(dashboard), "Gift Wrapping"), R.id.quantityTv));
+    }
+
+    @Test
     public void resumeAnAbandonedCheckoutGoesOnToTheCheckoutScreen() {
         dashboard = AppLauncher.startDashboard();
         openCart(dashboard);

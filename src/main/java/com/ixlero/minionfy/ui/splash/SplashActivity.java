@@ -21,6 +21,7 @@ import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.minionfy.databinding.ActivitySplashBinding;
 import com.ixlero.minionfy.ui.ShellSettings;
 import com.ixlero.ownsdk.ApiClient.ShopSmartApiClient;
+import com.ixlero.ownsdk.Data.Cart.CartData;
 import com.ixlero.ownsdk.Data.ProductData;
 import com.ixlero.ownsdk.Data.SplashData;
 import com.ixlero.ownsdk.Data.User;
@@ -125,7 +126,7 @@ public class SplashActivity extends AppCompatActivity implements SplashMvpView, 
         return value != null ? value : "";
     }
 
-    /** The start-up calls: the app layout and shop info, the push token, and a silent sign-in of a stored user. */
+    /** The start-up calls: the app layout and shop info, the push token, a silent sign-in of a stored user, the saved cart and wishlist. */
     private void startUp() {
         splashPresenter.getAppData();
         splashPresenter.getShopInfo();
@@ -133,6 +134,11 @@ public class SplashActivity extends AppCompatActivity implements SplashMvpView, 
         User user = UserHelper.getCurrentUser();
         if (user.getLogin().equals("true") && user.getEmail() != null && user.getPassword() != null && !user.getPassword().isEmpty()) {
             splashPresenter.loginAccount(user.getEmail(), user.getPassword());
+        }
+        // The saved cart, as the cart tab left it.
+        if (UserHelper.getCartListStr().length() > 0) {
+            Constants.cartDataArrayList = new Gson().fromJson(UserHelper.getCartListStr(), new TypeToken<ArrayList<CartData>>() {
+            }.getType());
         }
         // The saved wishlist, refreshed from the store.
         if (UserHelper.getWishListStr().length() > 0) {

@@ -208,6 +208,7 @@ public class Constants {
     public static ArrayList<CountryData> countryDataArrayList;
     public static ArrayList<CityData> cityDataArrayList;
     public static ArrayList<AddressData> addressDataArrayList;
+    static String addressDataUser;
     public static ArrayList<ProductData> favouriteDataArrayList;
     public static String country = "";
     public static String city = "";
@@ -8293,11 +8294,14 @@ public class Constants {
         return countryDataArrayList;
     }
 
+    /** The signed-in user's saved addresses; built again once another user (or none) is signed in. */
     public static ArrayList<AddressData> getAddressDataArrayList()
     {
-        if (addressDataArrayList == null)
+        User user = UserHelper.getCurrentUser();
+        if (addressDataArrayList == null || !(user.getLogin() + user.getAccess_token()).equals(addressDataUser))
         {
-            addressDataArrayList = UserHelper.getCurrentUser().getAddressDataArrayList();
+            addressDataArrayList = user.getAddressDataArrayList();
+            addressDataUser = user.getLogin() + user.getAccess_token();
         }
         return addressDataArrayList;
     }

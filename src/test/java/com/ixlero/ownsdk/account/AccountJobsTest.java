@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.minionfy.DashboardActivity;
+import com.ixlero.ownsdk.Data.User;
 import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.more.MoreFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
 import com.ixlero.ownsdk.orders.Shop;
@@ -195,6 +197,31 @@ public class AccountJobsTest {
         rows.getChildAt(0).findViewById(R.id.deleteAddressIv).performClick();
         Idle.until(() -> storedAddresses(email).isEmpty() && Constants.getAddressDataArrayList().isEmpty(), AppLauncher.TIMEOUT_MS);
         assertTrue(UserHelper.getCurrentUser().getAddressDataArrayList().isEmpty());
+    }
+
+    @Test
+    public void afterSigningOutTheAddressesScreenShowsNoneOfTheUsersAddresses() {
+        User demo = new User();
+        demo.setLogin("true");
+        demo.setEmail("demo@northwind.example");
+        demo.setPassword("demo1234");
+        UserHelper.saveCurrentUser(demo);
+        dashboard = AppLauncher.startDashboard();
+        Idle.until(() -> "Ayesha".equals(UserHelper.getCurrentUser().getFirst_name()), AppLauncher.TIMEOUT_MS);
+        openDrawerLink("Addresses");
+        RecyclerView rows = screen().findViewById(R.id.addressRv);
+        Idle.until(() -> rows.getChildCount() == 1, AppLauncher.TIMEOUT_MS);
+        dashboard.get().onBackPressed();
+
+        MoreFragment more = Shop.openTab(dashboard.get(), "5", MoreFragment.class);
+        Shop.until(() -> Shop.find(more.getView(), R.id.logOutTv).get(0).getVisibility() == View.VISIBLE, AppLauncher.TIMEOUT_MS);
+        Shop.find(more.getView(), R.id.logOutTv).get(0).performClick();
+        dialog().findViewById(R.id.yes_btn).performClick();
+        Idle.until(() -> "false".equals(UserHelper.getCurrentUser().getLogin()), AppLauncher.TIMEOUT_MS);
+        openDrawerLink("Addresses");
+        RecyclerView after = screen().findViewById(R.id.addressRv);
+        Idle.forMillis(300);
+        assertEquals(0, after.getAdapter().getItemCount());
     }
 
     @Test

@@ -80,12 +80,12 @@ public class InboxUser {
         this.id = id;
     }
 
-    public String getLast_message() {
-        return last_message;
-    }
-
     public void setLast_message(String last_message) {
         this.last_message = last_message;
+    }
+
+    public String getLast_message_format() {
+        return last_message_format;
     }
 
     public void setLast_message_format(String last_message_format) {

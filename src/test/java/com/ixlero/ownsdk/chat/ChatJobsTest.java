@@ -122,6 +122,8 @@ public class ChatJobsTest {
 
         dashboard.get().onBackPressed();
         InboxFragment inbox = top(dashboard.get(), InboxFragment.class);
+        // the open conversation's row shows when its last message came ("MMM d, h:mm a")
+        until(() -> text(inbox.getView(), R.id.descTv) != null && text(inbox.getView(), R.id.descTv).matches("\\w{3} \\d+, \\d+:\\d{2} [AP]M"), AppLauncher.TIMEOUT_MS);
         inbox.getView().findViewById(R.id.chatViewIv).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.saveBtn).performClick();

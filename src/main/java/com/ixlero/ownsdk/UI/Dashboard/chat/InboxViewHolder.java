@@ -32,7 +32,7 @@ public class InboxViewHolder extends RecyclerView.ViewHolder {
             itemView.descTv.setText("Closed " + user.getClosed_message_format());
             itemView.chatStatusIv.setImageResource(R.drawable.circle_dark_grey);
         } else {
-            itemView.descTv.setText(user.getLast_message());
+            itemView.descTv.setText(user.getLast_message_format());
             itemView.chatStatusIv.setImageResource(R.drawable.circle_theme_rounded);
         }
         itemView.inboxUserName.setTypeface(null, user.isCustomer_unread() ? Typeface.BOLD : Typeface.NORMAL);

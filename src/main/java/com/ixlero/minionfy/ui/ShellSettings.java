@@ -19,7 +19,6 @@ public final class ShellSettings {
         String value;
         switch (name) {
             case "shop_domain":
-                // its host is also the host of the manifest's filter for the store's account links
                 value = "127.0.0.1:8081";
                 break;
             case "storefront_access_token":

@@ -19,12 +19,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.ixlero.minionfy.Notification.FirebaseMsgService;
 import com.ixlero.minionfy.Notification.NotifySetter.NotifyReceiver;
 import com.ixlero.minionfy.ui.splash.SplashActivity;
-import com.ixlero.ownsdk.Event.Event;
-import com.ixlero.ownsdk.Event.GlobalBus;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.Home.Products.ProductFragment;
+import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
 import com.ixlero.ownsdk.Utils.Constants;
-import com.ixlero.ownsdk.Utils.UserHelper;
+import com.ixlero.ownsdk.cart.CartSteps;
 import com.ixlero.ownsdk.home.HomeSteps;
 import com.ixlero.testsupport.AppLauncher;
 import com.ixlero.testsupport.Idle;
@@ -118,24 +117,23 @@ public class NotificationsTest {
 
     @Test
     public void theReminderIsSetWhileTheCartHoldsItemsAndShowsItsNotification() {
-        AppLauncher.startDashboard();
-        Constants.abandoned_cart_notification = "1";
-        Constants.abandoned_cart_notification_time = 30;
-        GlobalBus.getBus().post(new Event.NotifyService("start"));
+        // the demo layout turns the reminder on, 60 minutes after the cart last changed
+        CartFragment cart = CartSteps.openCart(AppLauncher.startDashboard());
+        CartSteps.addFromCarousel(cart, "Gift Wrapping");
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(NotifyReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertTrue(alarm.triggerAtTime - System.currentTimeMillis() > 25000);
 
-        // the alarm fires while the app is in the background: the receiver shows the stored reminder
-        UserHelper.saveNotificationHeader("Your cart misses you");
-        UserHelper.saveNotificationDescription("Complete your order");
+        // the alarm fires while the app is in the background: the receiver shows the layout's reminder
         appInForeground(false);
         alarms.fireAlarm(alarm);
         Idle.forMillis(100);
-        assertEquals("Your cart misses you", tray().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("You left something behind", tray().get(0).extras.getString(Notification.EXTRA_TITLE));
 
-        GlobalBus.getBus().post(new Event.NotifyService("stop"));
-        assertNull(alarms.peekNextScheduledAlarm());
+        // emptying the cart cancels it
+        cart.getView().findViewById(R.id.deleteIv).performClick();
+        CartSteps.dialog().findViewById(R.id.yes_btn).performClick();
+        HomeSteps.waitFor(() -> alarms.peekNextScheduledAlarm() == null);
     }
 }

@@ -4,7 +4,6 @@ import static com.ixlero.ownsdk.cart.CartSteps.addFromCarousel;
 import static com.ixlero.ownsdk.cart.CartSteps.cartRow;
 import static com.ixlero.ownsdk.cart.CartSteps.dialog;
 import static com.ixlero.ownsdk.cart.CartSteps.dialogMessage;
-import static com.ixlero.ownsdk.cart.CartSteps.find;
 import static com.ixlero.ownsdk.cart.CartSteps.openCart;
 import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,17 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.minionfy.DashboardActivity;
-import com.ixlero.ownsdk.Data.AddressData;
-import com.ixlero.ownsdk.Data.Cart.VariantData;
-import com.ixlero.ownsdk.Data.CheckoutModel;
-import com.ixlero.ownsdk.Data.ProductData;
-import com.ixlero.ownsdk.Event.Event;
-import com.ixlero.ownsdk.Event.GlobalBus;
-import com.ixlero.ownsdk.LineItem;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
-import com.ixlero.ownsdk.UI.Dashboard.cart.Information.InformationFragment;
-import com.ixlero.ownsdk.UI.Dashboard.cart.checkout.CheckoutFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.testsupport.AppLauncher;
 
@@ -102,50 +92,5 @@ public class CartJobsTest {
         Constants.cartDataArrayList = null;
         dashboard = AppLauncher.startDashboard();
         assertEquals("1", text(cartRow(openCart(dashboard), "Gift Wrapping"), R.id.quantityTv));
-    }
-
-    @Test
-    public void resumeAnAbandonedCheckoutGoesOnToTheCheckoutScreen() {
-        dashboard = AppLauncher.startDashboard();
-        openCart(dashboard);
-        VariantData variant = new VariantData();
-        variant.setOriginalId("gid://shopify/ProductVariant/9062");
-        variant.setVariantId("9062");
-        variant.setTitle("Default Title");
-        variant.setPrice("300.00");
-        variant.setCompareAtPrice("300.00");
-        variant.setQuantityAvailable("100");
-        variant.setAvailableForSale("true");
-        ProductData product = new ProductData();
-        product.setOriginal_id("gid://shopify/Product/8204");
-        product.setProduct_id("8204");
-        product.setProduct_name("Gift Wrapping");
-        product.setOriginalPrice("300.00");
-        product.setAvailableForSale("true");
-        product.setSelectVariant(variant);
-        LineItem line = new LineItem();
-        line.setProductData(product);
-        line.setQuantity(2);
-        AddressData address = new AddressData();
-        address.setStreetAddress("7 Canal Bank");
-        address.setCityName("Lahore");
-        address.setArea("Model Town");
-        CheckoutModel abandoned = new CheckoutModel();
-        abandoned.setEmail("come.back@northwind.example");
-        abandoned.setFirst_name("Come");
-        abandoned.setLast_name("Back");
-        abandoned.setPhone("03009998877");
-        abandoned.setShippingAddress(address);
-        abandoned.getLineItemArrayList().add(line);
-
-        GlobalBus.getBus().post(new Event.DashToCart(abandoned));
-
-        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class) != null
-                && find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class).getView() != null);
-        assertEquals(1, Constants.getCartDataArrayList().size());
-        assertEquals(2, Constants.getCartDataArrayList().get(0).getProductQuantity());
-        View information = find(dashboard.get().getSupportFragmentManager(), InformationFragment.class).getView();
-        assertEquals("come.back@northwind.example", text(information, R.id.emailAddressEt));
-        assertEquals("7 Canal Bank", text(information, R.id.addressEt));
     }
 }

@@ -705,6 +705,8 @@ public class RestBackendServer {
         rule.addProperty("value", "-" + amount);
         rule.addProperty("value_type", "fixed_amount");
         rule.addProperty("target_type", "line_item");
+        rule.addProperty("target_selection", "all");
+        rule.addProperty("allocation_method", "across");
         rule.addProperty("usage_limit", 1);
         JsonObject discount = new JsonObject();
         discount.addProperty("id", "91" + (data.getAsJsonArray("discount_codes").size() + 1));

@@ -9,7 +9,7 @@ public class User {
     public ArrayList<AddressData> addressDataArrayList = new ArrayList<>();
     ChatData chatData;
     public ArrayList<String> customerTagsDataArrayList = new ArrayList<>();
-    String discount_limit_usage = "";
+    String discount_limit_usage = "[]";
     String email = "";
     String expireAt = "";
     String first_name = "";

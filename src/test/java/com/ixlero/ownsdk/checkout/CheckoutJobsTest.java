@@ -154,6 +154,24 @@ public class CheckoutJobsTest {
         waitFor(() -> texts(checkout, R.id.billingRv).contains("SSL-"));
         String bill = texts(checkout, R.id.billingRv);
         assertTrue(bill, bill.contains("- " + Constants.app_currency + " 100.00|") && bill.contains("Net Payable|" + Constants.app_currency + " 650.00|"));
+
+        // The order placed then carries its lines and the redeemed amount.
+        checkout.findViewById(R.id.placeOrderBtn).performClick();
+        assertEquals("Your order has been placed successfully", dialogMessage("Success"));
+        JsonObject order = RestBackendServer.ordersOf("", "loyal.buyer@northwind.example").get(0);
+        assertEquals(2, order.getAsJsonArray("line_items").get(0).getAsJsonObject().get("quantity").getAsInt());
+        assertEquals("100.00", order.get("total_discounts").getAsString());
+        assertTrue(order.get("discount_codes").toString(), order.get("discount_codes").toString().contains("\"code\":\"SSL-"));
+    }
+
+    @Test
+    public void aSignedInCustomersAppDiscountCodeIsCheckedByItsRule() throws Exception {
+        Shop.signedIn("app.discount@northwind.example");
+        dashboard = AppLauncher.startDashboard();
+        waitFor(() -> "Test".equals(UserHelper.getCurrentUser().getFirst_name()));
+        View checkout = toCheckout(dashboard, 2, "app.discount@northwind.example").getView();
+        // APP15 (limited uses per customer) asks for a subtotal of 2000; this cart holds 600.
+        assertEquals("This coupon code is applicable if subtotal is greater than or equal to 2000.", CheckoutSteps.applyCode(checkout, "APP15", "Error"));
     }
 
     @Test

@@ -48,7 +48,9 @@ public class RestBackendServer {
 
     /** Starts on 127.0.0.1 with a fresh store from backend.json. */
     public static synchronized void start(int port) throws IOException {
-        data = StandinHttp.load("/standin/rest/backend.json").getAsJsonObject();
+        // {{SAFEPAY_HOST}}: the SafePay stand-in's address, as the store's layout JSON has it.
+        data = JsonParser.parseString(StandinHttp.load("/standin/rest/backend.json").toString()
+                .replace("{{SAFEPAY_HOST}}", System.getProperty("standin.safepay", "http://127.0.0.1:8084"))).getAsJsonObject();
         orders = new LinkedHashMap<>();
         customers = new LinkedHashMap<>();
         for (JsonElement customer : data.getAsJsonArray("customers")) {
@@ -419,8 +421,13 @@ public class RestBackendServer {
     /** kind: "" (customer), "campaign" (customer), "guest", "guest/campaign" via the path. */
     private static JsonObject pushToken(Map<String, String> params, String kind) {
         String token = params.getOrDefault("token", "");
+        JsonObject answer = success();
+        answer.add("gateway_urls", data.get("gateway_urls"));
         if (token.isEmpty()) {
-            return failure("token", "Push token is required");
+            // A device without a push token (no messaging service, as on the JVM host) registers
+            // none, but still gets the shop's gateway URLs.
+            answer.add("return_tokens", new JsonArray());
+            return answer;
         }
         JsonArray returned = new JsonArray();
         String customerId = params.getOrDefault("customer_id", "");
@@ -438,8 +445,6 @@ public class RestBackendServer {
         if (!campaign.isEmpty()) {
             campaignTokens.computeIfAbsent(campaign, k -> new LinkedHashSet<>()).add(token);
         }
-        JsonObject answer = success();
-        answer.add("gateway_urls", data.get("gateway_urls"));
         answer.add("return_tokens", returned);
         return answer;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the SafePay card gateway behind SafePayClient (dev_url at /, the embedded card
-// vault at /vault/), on loopback. A billing service, so a plain stand-in: customers and their
-// saved-card list are kept in memory, the vault adds no card, and every charge is declined
-// unless a test's own call to setChargesPaid(true) says otherwise.
+// vault at /vault/, the hosted payment page at /checkout/hosted), on loopback. A billing service,
+// so a plain stand-in: customers and their saved-card list are kept in memory, the vault adds no
+// card, and every charge is declined unless a test's own call to setChargesPaid(true) says otherwise.
 package standin.rest;
 
 import com.google.gson.JsonArray;
@@ -101,6 +101,16 @@ public class SafePayServer {
                 answer = chargesPaid ? success() : failure("payment", "Payment declined");
                 answer.addProperty("charge_status", chargesPaid ? "paid" : "unpaid");
                 break;
+            case "POST /checkout/hosted":
+                // The hosted payment page (the app's WebView posts the order to it): it charges as
+                // /charges does and sends the WebView back with the outcome in the address.
+                exchange.getResponseHeaders().set("Location", "/checkout/hosted/return?status=" + (chargesPaid ? "1" : "0")
+                        + "&message=" + (chargesPaid ? "Payment+received" : "Payment+declined") + "&order_id=");
+                StandinHttp.send(exchange, 303, "text/html; charset=utf-8", "");
+                return;
+            case "GET /checkout/hosted/return":
+                StandinHttp.send(exchange, 200, "text/html; charset=utf-8", "<html><body>" + params.getOrDefault("message", "") + "</body></html>");
+                return;
             case "POST /vault/cards":
                 answer = failure("card", "Cards cannot be added through the SafePay stand-in");
                 break;

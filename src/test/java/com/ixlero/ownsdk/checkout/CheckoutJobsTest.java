@@ -34,6 +34,7 @@ import com.ixlero.ownsdk.Utils.UserHelper;
 import com.ixlero.ownsdk.cart.CartSteps;
 import com.ixlero.ownsdk.orders.Shop;
 import com.ixlero.testsupport.AppLauncher;
+import com.ixlero.testsupport.ShadowPostingWebView;
 import com.ixlero.testsupport.Standins;
 
 import java.text.SimpleDateFormat;
@@ -48,6 +49,7 @@ import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.rest.LoyaltyServer;
 import standin.rest.RestBackendServer;
@@ -211,6 +213,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    @Config(shadows = ShadowPostingWebView.class)
     public void aCardChargeAndTheHostedGatewayLeaveTheOrderUnpaid() {
         dashboard = AppLauncher.startDashboard();
         toCheckout(dashboard, 2, "card.payer@northwind.example");
@@ -224,6 +227,12 @@ public class CheckoutJobsTest {
         assertEquals("Payment declined", dialogMessage("Error"));
         assertEquals(1, Constants.getCartDataArrayList().size());
 
+        // The hosted gateway's page opens over the checkout and sends it back declined.
+        tapRow(checkout, R.id.paymentRv, "Pay securely by card.");
+        checkout.findViewById(R.id.placeOrderBtn).performClick();
+        assertEquals("Payment declined", dialogMessage("Payment Gateway"));
+        assertEquals(1, Constants.getCartDataArrayList().size());
+        assertTrue(RestBackendServer.ordersOf("", "card.payer@northwind.example").isEmpty());
     }
 
     @Test

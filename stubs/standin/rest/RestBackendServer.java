@@ -486,15 +486,6 @@ public class RestBackendServer {
             }
         }
 
-        // A line's unit price comes from the price list in backend.json; for a variant not in
-        // it, the order's subtotal is shared out by quantity.
-        JsonObject prices = data.getAsJsonObject("variant_prices");
-        int quantityAll = 0;
-        for (JsonElement line : postedLines) {
-            quantityAll += line.getAsJsonObject().get("quantity").getAsInt();
-        }
-        double share = quantityAll == 0 ? 0 : subtotal / quantityAll;
-
         JsonArray lineItems = new JsonArray();
         for (JsonElement element : postedLines) {
             JsonObject line = element.getAsJsonObject();
@@ -511,7 +502,10 @@ public class RestBackendServer {
             item.addProperty("quantity", line.get("quantity").getAsInt());
             item.addProperty("current_quantity", line.get("quantity").getAsInt());
             item.addProperty("grams", number(line, "grams"));
-            item.addProperty("price", money(prices.has(variantId) ? prices.get(variantId).getAsDouble() : share));
+            // A line's unit price is its variant's price in the store (the posted price for a
+            // variant that the store lacks).
+            String price = standin.store.StoreServer.variantPrice(variantId);
+            item.addProperty("price", money(price != null ? Double.parseDouble(price) : number(line, "price")));
             item.addProperty("total_discount", money(number(line, "total_discount")));
             item.add("properties", line.has("properties") ? line.get("properties") : new JsonArray());
             lineItems.add(item);

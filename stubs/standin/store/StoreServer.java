@@ -70,6 +70,12 @@ public class StoreServer {
         return data == null ? null : data.findCustomer(idOrEmail);
     }
 
+    /** A variant's price amount by its numeric id (null if none), for the REST stand-in's order lines. */
+    public static synchronized String variantPrice(String id) {
+        Map<String, Object> variant = data == null ? null : data.node("gid://shopify/ProductVariant/" + id);
+        return variant == null ? null : String.valueOf(((Map<?, ?>) variant.get("price")).get("amount"));
+    }
+
     /** Makes a code issued by another stand-in (the loyalty program's rewards) applicable in carts. */
     public static synchronized void addDiscountCode(String code) {
         if (data != null) {

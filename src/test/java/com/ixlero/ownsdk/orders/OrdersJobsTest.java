@@ -116,6 +116,8 @@ public class OrdersJobsTest {
         row.findViewById(R.id.viewOrderTv).performClick();
         OrderDetailFragment detail = top(dashboard.get(), OrderDetailFragment.class);
         until(() -> "12 Canal View".equals(text(detail.getView(), R.id.address)), AppLauncher.TIMEOUT_MS);
+        // the line's own price: two at the variant's 1,500.00
+        assertEquals(Constants.app_currency + " 3,000.00", text(detail.getView(), R.id.product_price));
         detail.getView().findViewById(R.id.trackLayout).performClick();
         Dialog tracking = ShadowDialog.getLatestDialog();
         WebView page = tracking.findViewById(R.id.size_html);

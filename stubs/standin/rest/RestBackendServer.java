@@ -48,7 +48,9 @@ public class RestBackendServer {
 
     /** Starts on 127.0.0.1 with a fresh store from backend.json. */
     public static synchronized void start(int port) throws IOException {
-        data = StandinHttp.load("/standin/rest/backend.json").getAsJsonObject();
+        // {{SAFEPAY_HOST}}: the SafePay stand-in's address, as the store's layout JSON has it.
+        data = JsonParser.parseString(StandinHttp.load("/standin/rest/backend.json").toString()
+                .replace("{{SAFEPAY_HOST}}", System.getProperty("standin.safepay", "http://127.0.0.1:8084"))).getAsJsonObject();
         orders = new LinkedHashMap<>();
         customers = new LinkedHashMap<>();
         for (JsonElement customer : data.getAsJsonArray("customers")) {
@@ -419,8 +421,13 @@ public class RestBackendServer {
     /** kind: "" (customer), "campaign" (customer), "guest", "guest/campaign" via the path. */
     private static JsonObject pushToken(Map<String, String> params, String kind) {
         String token = params.getOrDefault("token", "");
+        JsonObject answer = success();
+        answer.add("gateway_urls", data.get("gateway_urls"));
         if (token.isEmpty()) {
-            return failure("token", "Push token is required");
+            // A device without a push token (no messaging service, as on the JVM host) registers
+            // none, but still gets the shop's gateway URLs.
+            answer.add("return_tokens", new JsonArray());
+            return answer;
         }
         JsonArray returned = new JsonArray();
         String customerId = params.getOrDefault("customer_id", "");
@@ -438,8 +445,6 @@ public class RestBackendServer {
         if (!campaign.isEmpty()) {
             campaignTokens.computeIfAbsent(campaign, k -> new LinkedHashSet<>()).add(token);
         }
-        JsonObject answer = success();
-        answer.add("gateway_urls", data.get("gateway_urls"));
         answer.add("return_tokens", returned);
         return answer;
     }
@@ -481,15 +486,6 @@ public class RestBackendServer {
             }
         }
 
-        // A line's unit price comes from the price list in backend.json; for a variant not in
-        // it, the order's subtotal is shared out by quantity.
-        JsonObject prices = data.getAsJsonObject("variant_prices");
-        int quantityAll = 0;
-        for (JsonElement line : postedLines) {
-            quantityAll += line.getAsJsonObject().get("quantity").getAsInt();
-        }
-        double share = quantityAll == 0 ? 0 : subtotal / quantityAll;
-
         JsonArray lineItems = new JsonArray();
         for (JsonElement element : postedLines) {
             JsonObject line = element.getAsJsonObject();
@@ -506,7 +502,10 @@ public class RestBackendServer {
             item.addProperty("quantity", line.get("quantity").getAsInt());
             item.addProperty("current_quantity", line.get("quantity").getAsInt());
             item.addProperty("grams", number(line, "grams"));
-            item.addProperty("price", money(prices.has(variantId) ? prices.get(variantId).getAsDouble() : share));
+            // A line's unit price is its variant's price in the store (the posted price for a
+            // variant that the store lacks).
+            String price = standin.store.StoreServer.variantPrice(variantId);
+            item.addProperty("price", money(price != null ? Double.parseDouble(price) : number(line, "price")));
             item.addProperty("total_discount", money(number(line, "total_discount")));
             item.add("properties", line.has("properties") ? line.get("properties") : new JsonArray());
             lineItems.add(item);
@@ -705,6 +704,8 @@ public class RestBackendServer {
         rule.addProperty("value", "-" + amount);
         rule.addProperty("value_type", "fixed_amount");
         rule.addProperty("target_type", "line_item");
+        rule.addProperty("target_selection", "all");
+        rule.addProperty("allocation_method", "across");
         rule.addProperty("usage_limit", 1);
         JsonObject discount = new JsonObject();
         discount.addProperty("id", "91" + (data.getAsJsonArray("discount_codes").size() + 1));

@@ -34,6 +34,7 @@ import com.ixlero.ownsdk.Utils.UserHelper;
 import com.ixlero.ownsdk.cart.CartSteps;
 import com.ixlero.ownsdk.orders.Shop;
 import com.ixlero.testsupport.AppLauncher;
+import com.ixlero.testsupport.ShadowPostingWebView;
 import com.ixlero.testsupport.Standins;
 
 import java.text.SimpleDateFormat;
@@ -48,6 +49,7 @@ import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.rest.LoyaltyServer;
 import standin.rest.RestBackendServer;
@@ -156,6 +158,24 @@ public class CheckoutJobsTest {
         waitFor(() -> texts(checkout, R.id.billingRv).contains("SSL-"));
         String bill = texts(checkout, R.id.billingRv);
         assertTrue(bill, bill.contains("- " + Constants.app_currency + " 100.00|") && bill.contains("Net Payable|" + Constants.app_currency + " 650.00|"));
+
+        // The order placed then carries its lines and the redeemed amount.
+        checkout.findViewById(R.id.placeOrderBtn).performClick();
+        assertEquals("Your order has been placed successfully", dialogMessage("Success"));
+        JsonObject order = RestBackendServer.ordersOf("", "loyal.buyer@northwind.example").get(0);
+        assertEquals(2, order.getAsJsonArray("line_items").get(0).getAsJsonObject().get("quantity").getAsInt());
+        assertEquals("100.00", order.get("total_discounts").getAsString());
+        assertTrue(order.get("discount_codes").toString(), order.get("discount_codes").toString().contains("\"code\":\"SSL-"));
+    }
+
+    @Test
+    public void aSignedInCustomersAppDiscountCodeIsCheckedByItsRule() throws Exception {
+        Shop.signedIn("app.discount@northwind.example");
+        dashboard = AppLauncher.startDashboard();
+        waitFor(() -> "Test".equals(UserHelper.getCurrentUser().getFirst_name()));
+        View checkout = toCheckout(dashboard, 2, "app.discount@northwind.example").getView();
+        // APP15 (limited uses per customer) asks for a subtotal of 2000; this cart holds 600.
+        assertEquals("This coupon code is applicable if subtotal is greater than or equal to 2000.", CheckoutSteps.applyCode(checkout, "APP15", "Error"));
     }
 
     @Test
@@ -195,6 +215,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    @Config(shadows = ShadowPostingWebView.class)
     public void aCardChargeAndTheHostedGatewayLeaveTheOrderUnpaid() {
         dashboard = AppLauncher.startDashboard();
         toCheckout(dashboard, 2, "card.payer@northwind.example");
@@ -208,6 +229,12 @@ public class CheckoutJobsTest {
         assertEquals("Payment declined", dialogMessage("Error"));
         assertEquals(1, Constants.getCartDataArrayList().size());
 
+        // The hosted gateway's page opens over the checkout and sends it back declined.
+        tapRow(checkout, R.id.paymentRv, "Pay securely by card.");
+        checkout.findViewById(R.id.placeOrderBtn).performClick();
+        assertEquals("Payment declined", dialogMessage("Payment Gateway"));
+        assertEquals(1, Constants.getCartDataArrayList().size());
+        assertTrue(RestBackendServer.ordersOf("", "card.payer@northwind.example").isEmpty());
     }
 
     @Test

@@ -160,7 +160,7 @@ public class CheckoutJobsTest {
         assertTrue(bill, bill.contains("- " + Constants.app_currency + " 100.00|") && bill.contains("Net Payable|" + Constants.app_currency + " 650.00|"));
 
         // The order placed then carries its lines and the redeemed amount.
-        checkout.findViewById(R.id.placeOrderBtn).performClick();
+        CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
         assertEquals("Your order has been placed successfully", dialogMessage("Success"));
         JsonObject order = RestBackendServer.ordersOf("", "loyal.buyer@northwind.example").get(0);
         assertEquals(2, order.getAsJsonArray("line_items").get(0).getAsJsonObject().get("quantity").getAsInt());
@@ -225,13 +225,13 @@ public class CheckoutJobsTest {
         waitFor(() -> texts(checkout, R.id.paymentRv).contains("5100"));
 
         tapRow(checkout, R.id.paymentRv, "**** **** **** 5100");
-        checkout.findViewById(R.id.placeOrderBtn).performClick();
+        CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
         assertEquals("Payment declined", dialogMessage("Error"));
         assertEquals(1, Constants.getCartDataArrayList().size());
 
         // The hosted gateway's page opens over the checkout and sends it back declined.
         tapRow(checkout, R.id.paymentRv, "Pay securely by card.");
-        checkout.findViewById(R.id.placeOrderBtn).performClick();
+        CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
         assertEquals("Payment declined", dialogMessage("Payment Gateway"));
         assertEquals(1, Constants.getCartDataArrayList().size());
         assertTrue(RestBackendServer.ordersOf("", "card.payer@northwind.example").isEmpty());

@@ -1200,7 +1200,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                     detailBinding.quantityTv.setText("" + quantity);
                 } else {
 
-                    if ((quantity + Integer.parseInt(productData.getProductQuantity())) > Integer.parseInt(productData.getSelectVariant().getQuantityAvailable())) {
+                    if ((quantity + Integer.parseInt(productData.getProductQuantity())) > Integer.parseInt(compareVariant.getQuantityAvailable())) {
                         if (productData.isVariantAvailable()) {
                             errorDialog("Maximum quantity reached", "No more selected variants are available for " + productData.getProduct_name() + " for sale. Thank you");
                         } else {

@@ -1426,12 +1426,12 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                 return;
             }
             // Plus is bounded by the variant stock. Beyond it, the dialog is shown only when
-            // quantity plus the product's stored quantity exceeds the stock of the product's
+            // quantity plus the product's stored quantity exceeds the stock of the
             // selected variant.
             if (quantity < Integer.parseInt(compareVariant.getQuantityAvailable())) {
                 detailBinding.quantityTv.setText("" + (++quantity));
                 setTotalPrice();
-            } else if (quantity + Integer.parseInt(productData.getProductQuantity()) > Integer.parseInt(productData.getSelectVariant().getQuantityAvailable())) {
+            } else if (quantity + Integer.parseInt(productData.getProductQuantity()) > Integer.parseInt(compareVariant.getQuantityAvailable())) {
                 if (productData.isVariantAvailable()) {
                     errorDialog("Maximum quantity reached", "No more selected variants are available for " + productData.getProduct_name() + " for sale. Thank you");
                 } else {

@@ -3,7 +3,7 @@ package com.ixlero.ownsdk.product;
 import static com.ixlero.ownsdk.cart.CartSteps.tapText;
 import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static com.ixlero.ownsdk.product.ProductScreens.cartLines;
-import static com.ixlero.ownsdk.product.ProductScreens.dialog;
+import static com.ixlero.ownsdk.product.ProductScreens.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,12 +75,26 @@ public class ProductPageOneAndDetailJobsTest {
     }
 
     @Test
-    public void pageOneShowsTheShippingInformationPage() {
-        View screen = ProductScreens.open(dashboard, "product_page_2", "Classic Tee", ProductPageOneFragment.class).getView();
-        screen.findViewById(R.id.shippingWebTv).performClick();
-        // the page is the app's shipping policy (Constants' web details, tab 5)
-        assertTrue(dialog().isShowing());
-        assertTrue(dialog().findViewById(R.id.content_text) != null);
+    public void pageOneStopsAtTheVariantStock() {
+        // Hooded Sweatshirt L / Black: 3 in stock
+        View screen = ProductScreens.open(dashboard, "product_page_2", "Hooded Sweatshirt", ProductPageOneFragment.class).getView();
+        TextView cartButton = screen.findViewById(R.id.cartUpdateBtn);
+        waitFor(() -> "SELECT OPTIONS".equals(cartButton.getText().toString()));
+        cartButton.performClick();
+        RecyclerView pages = ProductScreens.popup().getContentView().findViewById(R.id.variantStyleRv);
+        pickOnPage(pages, 0, "L");
+        pickOnPage(pages, 1, "Black");
+        ProductScreens.popup().dismiss();
+        plusPastTheStock(screen);
+    }
+
+    /** Taps + once more than the 3 in stock: the quantity stops at 3 and the page says so. */
+    static void plusPastTheStock(View screen) {
+        for (int i = 0; i < 3; i++) {
+            screen.findViewById(R.id.plusTv).performClick();
+        }
+        assertEquals("3", ((TextView) screen.findViewById(R.id.quantityTv)).getText().toString());
+        assertTrue(message("Maximum quantity reached").startsWith("No more selected variants"));
     }
 
     @Test
@@ -104,5 +118,17 @@ public class ProductPageOneAndDetailJobsTest {
         assertTrue(Constants.getFavouriteDataArrayList().stream().anyMatch(p -> p.getProduct_name().equals("Classic Tee")));
         screen.findViewById(R.id.favouriteProductIv).performClick();
         assertFalse(Constants.getFavouriteDataArrayList().stream().anyMatch(p -> p.getProduct_name().equals("Classic Tee")));
+    }
+
+    @Test
+    public void classicPageStopsAtTheVariantStock() {
+        View screen = ProductScreens.open(dashboard, "product_page_1", "Hooded Sweatshirt", ProductDetailFragment.class).getView();
+        RecyclerView headers = screen.findViewById(R.id.optionHeaderRv);
+        waitFor(() -> headers.getAdapter() != null && headers.getAdapter().getItemCount() == 2);
+        laidOut(headers);
+        assertTrue(tapText(headers.getChildAt(0), "L"));
+        laidOut(headers);
+        assertTrue(tapText(headers.getChildAt(1), "Black"));
+        plusPastTheStock(screen);
     }
 }

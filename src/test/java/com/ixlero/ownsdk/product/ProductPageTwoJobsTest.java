@@ -22,7 +22,6 @@ import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageTwo.ProductPageTwoF
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.cart.CartSteps;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +44,7 @@ public class ProductPageTwoJobsTest {
     }
 
     void open(String title) {
-        ProductScreens.start(dashboard, "product_page_3");
-        openFromHome(title);
-    }
-
-    void openFromHome(String title) {
-        ProductPageTwoFragment screen = ProductScreens.openFromHome(dashboard, title, ProductPageTwoFragment.class);
+        ProductPageTwoFragment screen = ProductScreens.open(dashboard, "product_page_3", title, ProductPageTwoFragment.class);
         blocks = screen.getView().findViewById(R.id.customProdTempRv);
         waitFor(() -> blockData(9) != null && blocks.getAdapter() != null);
     }
@@ -119,11 +113,8 @@ public class ProductPageTwoJobsTest {
     }
 
     @Test
-    public void sizeGuideShowsItsStorePage() throws Exception {
-        ProductScreens.start(dashboard, "product_page_3");
-        // this template reads the default guide as a store page; the demo's value is an image URL
-        Constants.size_guides.put("default_size_guide", "5003");
-        openFromHome("Oxford Shirt");
+    public void sizeGuideShowsItsStorePage() {
+        open("Oxford Shirt");
         block(blocks, 3).findViewById(R.id.size_GuideTv).performClick();
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.size_html) != null);
         android.webkit.WebView page = dialog().findViewById(R.id.size_html);
@@ -131,14 +122,8 @@ public class ProductPageTwoJobsTest {
     }
 
     @Test
-    public void relatedAndRecentlyViewedProducts() throws Exception {
-        ProductScreens.start(dashboard, "product_page_3");
-        // the product page's sections that this template looks for (the demo names them otherwise)
-        JSONObject sections = Constants.app_json.getJSONObject("pages").getJSONObject("product").getJSONObject("sections");
-        sections.getJSONObject("related").put("type", "related_products").getJSONObject("settings").put("section_title", "You may also like");
-        sections.put("recent", new JSONObject("{\"type\":\"recently_viewed\",\"visibility\":true,\"settings\":"
-                + "{\"section_title\":\"Recently viewed\",\"products_to_display\":\"4\",\"design\":\"carousel_1\"}}"));
-        openFromHome("Classic Tee");
+    public void relatedAndRecentlyViewedProducts() {
+        open("Classic Tee");
         waitFor(() -> blockData(11) != null && blockData(11).getSliderHeaderArrayList().size() == 2);
         assertEquals("You may also like", blockData(11).getSliderHeaderArrayList().get(0).getHeader_name());
         assertEquals(7, blockData(11).getSliderHeaderArrayList().get(0).getSliderDataArrayList().size());

@@ -21,7 +21,6 @@ import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageTwo.ProductPageTwoF
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.cart.CartSteps;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,14 +88,9 @@ public class ProductRulesTest {
     }
 
     @Test
-    public void addOnsKeepTheirMinimumAndMaximum() throws Exception {
-        ProductScreens.start(dashboard, "product_page_3");
-        Constants.addons_fields = new JSONObject("{\"gift\":{\"metafield_value\":\"\",\"addon_type\":\"custom_item\",\"addons\":[{"
-                + "\"label\":\"Extras\",\"type\":\"radio\",\"attribute\":\"extras\",\"is_required\":\"1\",\"multi_select\":\"1\","
-                + "\"min_selection\":\"2\",\"max_selection\":\"2\",\"options\":[{\"label\":\"Gift box\",\"additional_charge\":200},"
-                + "{\"label\":\"Card\",\"additional_charge\":50},{\"label\":\"Ribbon\",\"additional_charge\":30}]}]}}");
-        ProductScreens.openFromHome(dashboard, "Classic Tee", ProductPageTwoFragment.class);
-        blocks = CartSteps.find(dashboard[0].get().getSupportFragmentManager(), ProductPageTwoFragment.class).getView().findViewById(R.id.customProdTempRv);
+    public void addOnsKeepTheirMinimumAndMaximum() {
+        // Wide-Leg Trousers: its customization metafield names the demo's "gift" add-ons
+        open("Wide-Leg Trousers");
         waitFor(() -> blockData(7) != null && blockData(7).getCustomAttributesDataArrayList().size() == 1);
         assertTrue(tapText(block(blocks, 7), "Gift box"));
         addToCart();
@@ -105,8 +99,8 @@ public class ProductRulesTest {
         assertTrue(tapText(block(blocks, 7), "Ribbon"));
         assertEquals("You can select maximum 2 for Extras", message("Maximum Limit"));
         addToCart();
-        waitFor(() -> cartLines("Classic Tee").size() == 1);
-        CartData line = cartLines("Classic Tee").get(0);
+        waitFor(() -> cartLines("Wide-Leg Trousers").size() == 1);
+        CartData line = cartLines("Wide-Leg Trousers").get(0);
         assertEquals("Gift box, Card", line.getCustomAttributesDataArrayList().get(0).getSavedValue());
         assertEquals(250f, Float.parseFloat(line.getExtraPrice()), 0.01f);
     }

@@ -37,6 +37,7 @@ public class StoreServer {
     private static StoreData data;
     private static GraphQL graphQL;
     private static final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static volatile long lastQuery;
 
     /** Starts the store on 127.0.0.1:port (0 picks a free port) and returns the running server. */
     public static synchronized HttpServer start(int port) throws IOException {
@@ -77,6 +78,12 @@ public class StoreServer {
         }
     }
 
+    /** When the store last began or finished answering a query (System.currentTimeMillis()), so that
+     *  tests in the same JVM can wait until the screens' own fetches have landed. */
+    public static long lastQuery() {
+        return lastQuery;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8081;
         HttpServer s = start(port);
@@ -84,6 +91,7 @@ public class StoreServer {
     }
 
     private static void handleGraphql(HttpExchange ex) throws IOException {
+        lastQuery = System.currentTimeMillis();
         try {
             String path = ex.getRequestURI().getPath();
             if (!path.matches("/api/[^/]+/graphql(\\.json)?")) {
@@ -137,6 +145,8 @@ public class StoreServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "application/json", ("{\"errors\":[{\"message\":" + gson.toJson(String.valueOf(e)) + "}]}").getBytes(StandardCharsets.UTF_8));
+        } finally {
+            lastQuery = System.currentTimeMillis();
         }
     }
 

@@ -43,6 +43,21 @@ public final class Idle {
         }
     }
 
+    /**
+     * Idles until the store stand-in has answered nothing for quietMs of the main looper's clock:
+     * the screens' own fetches, some posted with a delay once their views are made, have landed.
+     */
+    public static void untilStoreQuiet(long quietMs) {
+        long[] seen = {-1, 0};
+        until(() -> {
+            if (standin.store.StoreServer.lastQuery() != seen[0]) {
+                seen[0] = standin.store.StoreServer.lastQuery();
+                seen[1] = android.os.SystemClock.uptimeMillis();
+            }
+            return android.os.SystemClock.uptimeMillis() - seen[1] > quietMs;
+        }, AppLauncher.TIMEOUT_MS);
+    }
+
     /** Idles for a fixed time (lets late callbacks land). */
     public static void forMillis(long ms) {
         tryUntil(() -> false, ms);

@@ -60,9 +60,14 @@ public class CatalogueJobsTest {
         return texts(list);
     }
 
-    /** Taps a tile of the home's shop-by section and waits for that collection's screen. */
+    /**
+     * Taps a tile of the home's shop-by section and waits for that collection's screen. The tabs'
+     * own product sections load first: each load replaces the app's shared product list, whose
+     * last cursor the collection's next page follows.
+     */
     ProductFragment openShopBy(String title) {
         controller = HomeSteps.startHome();
+        com.ixlero.testsupport.Idle.untilStoreQuiet(1000);
         View shopBy = row(homeList(controller.get()), SliderHeader.SHOP_CATEGORY_TYPE);
         RecyclerView tiles = shopBy.findViewById(R.id.categoryRv);
         assertTrue(HomeSteps.tapItem(tiles, title));

@@ -64,6 +64,8 @@ public class HomeJobsTest {
     public void videoSectionsOpenThePlayer() {
         controller = HomeSteps.startHome();
         RecyclerView list = homeList(controller.get());
+        // the video carousel holds the layout's video_carousel_item blocks
+        assertTrue(texts(row(list, SliderHeader.LIVE_VIDEO)).contains("Behind the seams"));
         row(list, SliderHeader.VIDEO_TYPE).findViewById(R.id.parent).performClick();
         VideoFragment player = shown(controller.get(), VideoFragment.class);
         player.getView().findViewById(R.id.closeVideoIv).performClick();

@@ -89,7 +89,7 @@ public final class Shop {
         String[] product = firstProduct();
         JSONObject order = new JSONObject()
                 .put("email", email)
-                .put("subtotal_price", "200.00").put("total_price", "200.00")
+                .put("subtotal_price", "3000.00").put("total_price", "3000.00")
                 .put("shipping_address", new JSONObject().put("address1", "12 Canal View").put("city", "Lahore").put("phone", "+923215550001"))
                 .put("line_items", new JSONArray().put(new JSONObject().put("product_id", product[0]).put("variant_id", product[1])
                         .put("title", product[2]).put("quantity", 2)));

@@ -99,13 +99,7 @@ public class ProductPageOneAndDetailJobsTest {
 
     @Test
     public void classicPagePicksOptionsChangesQuantityAddsAndHearts() {
-        View screen = ProductScreens.open(dashboard, "product_page_1", "Classic Tee", ProductDetailFragment.class).getView();
-        RecyclerView headers = screen.findViewById(R.id.optionHeaderRv);
-        waitFor(() -> headers.getAdapter() != null && headers.getAdapter().getItemCount() == 2);
-        laidOut(headers);
-        assertTrue(tapText(headers.getChildAt(0), "S"));
-        laidOut(headers);
-        assertTrue(tapText(headers.getChildAt(1), "Red"));
+        View screen = openClassicAndPick("Classic Tee", "S", "Red");
         screen.findViewById(R.id.plusTv).performClick();
         assertEquals("2", ((TextView) screen.findViewById(R.id.quantityTv)).getText().toString());
         screen.findViewById(R.id.cartUpdateBtn).performClick();
@@ -122,13 +116,18 @@ public class ProductPageOneAndDetailJobsTest {
 
     @Test
     public void classicPageStopsAtTheVariantStock() {
-        View screen = ProductScreens.open(dashboard, "product_page_1", "Hooded Sweatshirt", ProductDetailFragment.class).getView();
+        plusPastTheStock(openClassicAndPick("Hooded Sweatshirt", "L", "Black"));
+    }
+
+    /** Opens the product on the classic page and taps its size, then its colour, on the page. */
+    View openClassicAndPick(String title, String size, String colour) {
+        View screen = ProductScreens.open(dashboard, "product_page_1", title, ProductDetailFragment.class).getView();
         RecyclerView headers = screen.findViewById(R.id.optionHeaderRv);
         waitFor(() -> headers.getAdapter() != null && headers.getAdapter().getItemCount() == 2);
         laidOut(headers);
-        assertTrue(tapText(headers.getChildAt(0), "L"));
+        assertTrue(tapText(headers.getChildAt(0), size));
         laidOut(headers);
-        assertTrue(tapText(headers.getChildAt(1), "Black"));
-        plusPastTheStock(screen);
+        assertTrue(tapText(headers.getChildAt(1), colour));
+        return screen;
     }
 }

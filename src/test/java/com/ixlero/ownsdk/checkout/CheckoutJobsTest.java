@@ -79,10 +79,8 @@ public class CheckoutJobsTest {
         assertTrue(texts(checkout, R.id.shippingRatesRv).contains("Standard|" + Constants.app_currency + " 150.00|"));
         assertTrue(texts(checkout, R.id.billingRv).contains("Net Payable|" + Constants.app_currency + " 750.00|"));
 
-        RecyclerView days = checkout.findViewById(R.id.scheduleDeliveryRv);
-        waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 1);
-        tapRow(checkout, R.id.scheduleDeliveryRv, "Tomorrow");
-        tapRow(checkout, R.id.deliverySlotsRv, "2 pm - 6 pm");
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
+        CheckoutSteps.pickTomorrowAfternoon(checkout);
         checkout.findViewById(R.id.key_name).performClick();
         type(checkout, R.id.order_note_text, "Leave at the door");
         // The demo store's checkout shows the swipe slider in the bar at the bottom, not the button.
@@ -96,8 +94,11 @@ public class CheckoutJobsTest {
         JsonObject order = orders.get(0);
         assertEquals("pending", order.get("financial_status").getAsString());
         assertTrue(order.get("note").getAsString().startsWith("Leave at the door"));
-        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
-        assertTrue(order.get("note_attributes").toString().contains("{\"name\":\"time_slot_start\",\"value\":\"" + tomorrow + " 14:00:00\"}"));
+        // Tomorrow as the slot was picked, or as the order came (a run across midnight).
+        String picked = order.get("note_attributes").toString();
+        String after = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 86400000L));
+        assertTrue(picked, picked.contains("{\"name\":\"time_slot_start\",\"value\":\"" + tomorrow + " 14:00:00\"}")
+                || picked.contains("{\"name\":\"time_slot_start\",\"value\":\"" + after + " 14:00:00\"}"));
         assertEquals("Gift Wrapping", order.getAsJsonArray("line_items").get(0).getAsJsonObject().get("title").getAsString());
         assertEquals(2, order.getAsJsonArray("line_items").get(0).getAsJsonObject().get("quantity").getAsInt());
 
@@ -160,6 +161,7 @@ public class CheckoutJobsTest {
         assertTrue(bill, bill.contains("- " + Constants.app_currency + " 100.00|") && bill.contains("Net Payable|" + Constants.app_currency + " 650.00|"));
 
         // The order placed then carries its lines and the redeemed amount.
+        CheckoutSteps.pickTomorrowAfternoon(checkout);
         CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
         assertEquals("Your order has been placed successfully", dialogMessage("Success"));
         JsonObject order = RestBackendServer.ordersOf("", "loyal.buyer@northwind.example").get(0);
@@ -224,6 +226,7 @@ public class CheckoutJobsTest {
         View checkout = CheckoutSteps.checkout(dashboard).getView();
         waitFor(() -> texts(checkout, R.id.paymentRv).contains("5100"));
 
+        CheckoutSteps.pickTomorrowAfternoon(checkout);
         tapRow(checkout, R.id.paymentRv, "**** **** **** 5100");
         CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
         assertEquals("Payment declined", dialogMessage("Error"));

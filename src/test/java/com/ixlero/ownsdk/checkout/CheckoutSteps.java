@@ -19,6 +19,7 @@ import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
 import com.ixlero.ownsdk.UI.Dashboard.cart.Information.InformationFragment;
 import com.ixlero.ownsdk.UI.Dashboard.cart.checkout.CheckoutFragment;
+import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.cart.CartSteps;
 import com.ixlero.ownsdk.orders.Shop;
 import com.ixlero.testsupport.Standins;
@@ -92,12 +93,15 @@ final class CheckoutSteps {
     }
 
     static CheckoutFragment checkout(ActivityController<DashboardActivity> dashboard) {
+        JSONObject slotsBefore = Constants.app_delivery_slots;
         waitFor(() -> find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class) != null
                 && find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class).getView() != null);
         CheckoutFragment checkout = find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class);
-        // The screen has asked for the saved cards and the time; it is ready once they answered.
+        // The screen has asked for the saved cards and the time, then the delivery slots (which
+        // select the first day again); it is ready once they answered.
         RecyclerView payments = checkout.getView().findViewById(R.id.paymentRv);
-        waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0);
+        waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0
+                && Constants.app_delivery_slots != slotsBefore);
         return checkout;
     }
 
@@ -155,6 +159,14 @@ final class CheckoutSteps {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         activity.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Picks tomorrow's 2 pm - 6 pm slot, which the demo store's checkout location offers at any hour. */
+    static void pickTomorrowAfternoon(View checkout) {
+        RecyclerView days = checkout.findViewById(R.id.scheduleDeliveryRv);
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 1);
+        tapRow(checkout, R.id.scheduleDeliveryRv, "Tomorrow");
+        tapRow(checkout, R.id.deliverySlotsRv, "2 pm - 6 pm");
     }
 
     /** Taps the row of a list (laid out) that shows the text. */

@@ -74,6 +74,7 @@ public class CatalogueJobsTest {
         return shown(controller.get(), ProductFragment.class);
     }
 
+    /** The drawer's Men opens its tree; its Tees lists the tees alone. */
     @Test
     public void drawerCategoryOpensItsTree() {
         controller = HomeSteps.startHome();
@@ -84,6 +85,11 @@ public class CatalogueJobsTest {
         List<String> shown = texts(tree.getView().findViewById(R.id.category_Rv));
         assertTrue(shown.contains("Tees"));
         assertTrue(shown.contains("Denim"));
+        assertTrue(tapText(tree.getView().findViewById(R.id.category_Rv), "Tees"));
+        ProductFragment tees = shown(controller.get(), ProductFragment.class);
+        assertTrue(products(tees).contains("Graphic Tee"));
+        RecyclerView sections = tees.getView().findViewById(R.id.mainProductRv);
+        assertEquals(2, ((RecyclerView) sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.productGridRv)).getAdapter().getItemCount());
     }
 
     /** The category tab: a category with a menu shows its next level, whose entry lists its products. */

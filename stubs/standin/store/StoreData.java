@@ -1288,12 +1288,21 @@ class StoreData {
 
     /**
      * Activation links look like <store>/account/activate/<customer id>/<activation token>; the app
-     * sends password-reset links (<store>/account/reset/<customer id>/<reset token>) here too.
+     * sends password-reset links (<store>/account/reset/<customer id>/<reset token>) here too, and
+     * those answer as customerResetByUrl would.
      */
     Map<String, Object> customerActivateByUrl(String url, String password) {
         java.util.regex.Matcher r = java.util.regex.Pattern.compile("/account/reset/(\\d+)/([^/?#]+)").matcher(url == null ? "" : url);
-        Map<String, Object> rc = r.find() ? findCustomer(r.group(1)) : null;
-        if (rc != null && "enabled".equals(rc.get("state")) && r.group(2).equals(rc.get("resetToken")) && password != null && password.length() >= 5) {
+        if (r.find()) {
+            Map<String, Object> rc = findCustomer(r.group(1));
+            if (rc == null || !"enabled".equals(rc.get("state")) || !r.group(2).equals(rc.get("resetToken"))) {
+                return payload("customer", null, "customerAccessToken", null, "customerUserErrors",
+                        Collections.singletonList(customerError("TOKEN_INVALID", Collections.singletonList("resetUrl"), "Invalid reset url")));
+            }
+            if (password == null || password.length() < 5) {
+                return payload("customer", null, "customerAccessToken", null, "customerUserErrors",
+                        Collections.singletonList(customerError("TOO_SHORT", Collections.singletonList("password"), "Password is too short (minimum is 5 characters)")));
+            }
             rc.put("password", password);
             rc.remove("resetToken");
             return payload("customer", rc, "customerAccessToken", newToken(rc), "customerUserErrors", new ArrayList<>());

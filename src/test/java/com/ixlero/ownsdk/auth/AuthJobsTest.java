@@ -146,8 +146,8 @@ public class AuthJobsTest {
         dialog.findViewById(R.id.activateBtn).performClick();
     }
 
-    @Test
-    public void resetAForgottenPasswordThroughTheLink() {
+    /** Asks for a reset link through the sign-in screen's forgotten-password dialog; returns the link. */
+    String resetLink() {
         tapOnSplash(com.ixlero.minionfy.R.id.loginTv);
         screen().findViewById(R.id.forgotPasswordTv).performClick();
         Dialog forgot = ShadowDialog.getLatestDialog();
@@ -155,10 +155,27 @@ public class AuthJobsTest {
         forgot.findViewById(R.id.submitBtn).performClick();
         awaitDialog("The link has been sent on your email to change password. Thank you");
         Object token = StoreServer.customer("demo@northwind.example").get("resetToken");
-        openLink("http://127.0.0.1:" + Standins.STORE + "/account/reset/6001/" + token);
+        return "http://127.0.0.1:" + Standins.STORE + "/account/reset/6001/" + token;
+    }
+
+    @Test
+    public void resetAForgottenPasswordThroughTheLink() {
+        String link = resetLink();
+        openLink(link);
         choosePassword("demo1234");
         Idle.until(() -> "true".equals(UserHelper.getCurrentUser().getLogin()), AppLauncher.TIMEOUT_MS);
         assertEquals(null, StoreServer.customer("demo@northwind.example").get("resetToken"));
+        openLink(link);
+        choosePassword("demo1234");
+        awaitDialog("Invalid reset url");
+    }
+
+    @Test
+    public void aResetLinkRefusesATooShortPassword() {
+        openLink(resetLink());
+        choosePassword("abc");
+        awaitDialog("Password is too short (minimum is 5 characters)");
+        assertEquals("demo1234", StoreServer.customer("demo@northwind.example").get("password"));
     }
 
     @Test

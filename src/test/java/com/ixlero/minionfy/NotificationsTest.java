@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,8 +93,11 @@ public class NotificationsTest {
         assertEquals("New arrivals", tap.getStringExtra("title"));
 
         DashboardActivity dashboard = AppLauncher.startDashboard(tap).get();
-        RecyclerView products = HomeSteps.shown(dashboard, ProductFragment.class).getView().findViewById(R.id.mainProductRv);
+        View collection = HomeSteps.shown(dashboard, ProductFragment.class).getView();
+        RecyclerView products = collection.findViewById(R.id.mainProductRv);
         HomeSteps.waitFor(() -> HomeSteps.texts(products).contains("Wrap Dress"));
+        // the push names the collection by its id alone: its title comes from the store
+        assertEquals("Summer Collection", ((TextView) collection.findViewById(R.id.itemName)).getText().toString());
         assertEquals("c-7", Constants.campaign_id);
     }
 

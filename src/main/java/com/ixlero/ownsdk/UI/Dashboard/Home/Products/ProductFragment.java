@@ -1554,6 +1554,10 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         productDataArrayList.addAll(productDataArrayListNew);
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> {
+                // a collection opened by its id alone (a tapped push) takes its title from the store
+                if (Constants.sliderHeader.getHeader_name().isEmpty() && bannerData != null) {
+                    productBinding.includeLayout.itemName.setText(bannerData.getTitle());
+                }
                 filterDataArrayList = filterDataArrayList1;
                 if (filterDataArrayList1.size() > 0){
                     initFilters();

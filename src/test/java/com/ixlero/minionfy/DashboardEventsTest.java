@@ -2,9 +2,11 @@ package com.ixlero.minionfy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.more.MoreFragment;
@@ -29,6 +31,8 @@ public class DashboardEventsTest {
         more.findViewById(R.id.cardView).performClick();
         Idle.drawing(dashboard, 1000);
         assertTrue(Constants.slidingRootNav.isMenuOpened());
+        // the drawer's close button shows its cross
+        assertNotNull(((ImageView) dashboard.findViewById(com.ixlero.minionfy.R.id.closeMenuIv)).getDrawable());
         more.findViewById(R.id.cardView).performClick();
         Idle.drawing(dashboard, 1000);
         assertFalse(Constants.slidingRootNav.isMenuOpened());

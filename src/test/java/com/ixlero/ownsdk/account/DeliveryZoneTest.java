@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ixlero.minionfy.DashboardActivity;
@@ -78,8 +82,8 @@ public class DeliveryZoneTest {
         dashboard.pause().stop().destroy();
     }
 
-    /** The device stands at the given point; the home map opens there, and confirms once the point is looked up. */
-    static void pickOnTheHomeMap(DashboardActivity activity, double latitude, double longitude, String city) {
+    /** The device stands at the given point; the home map opens there, and confirms once the point's city shows. */
+    static Dialog pickOnTheHomeMap(DashboardActivity activity, double latitude, double longitude, String city) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(latitude);
         here.setLongitude(longitude);
@@ -87,9 +91,12 @@ public class DeliveryZoneTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         activity.findViewById(R.id.deliverLabelTv).performClick();
         activity.findViewById(R.id.newLocationTv).performClick();
-        Idle.until(() -> city.equals(Constants.city), AppLauncher.TIMEOUT_MS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.continue_btn).performClick();
+        Dialog map = ShadowDialog.getLatestDialog();
+        TextView cityLine = map.findViewById(R.id.currentCityTv);
+        Idle.until(() -> city.equals(cityLine.getText().toString()), AppLauncher.TIMEOUT_MS);
+        map.findViewById(R.id.continue_btn).performClick();
         Idle.forMillis(400);
+        return map;
     }
 
     @Test
@@ -102,7 +109,10 @@ public class DeliveryZoneTest {
         assertEquals(View.VISIBLE, label.getVisibility());
 
         // Clifton: its city comes from the maps stand-in, and the radius location serves it
-        pickOnTheHomeMap(dashboard.get(), 24.8138, 67.03, "Karachi");
+        Dialog map = pickOnTheHomeMap(dashboard.get(), 24.8138, 67.03, "Karachi");
+        // the map fills the screen, and the point's address shows under it
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, map.getWindow().getAttributes().height);
+        assertEquals("Zamzama Boulevard, DHA, Karachi", ((TextView) map.findViewById(R.id.currentAddressTv)).getText().toString());
         assertEquals("Deliver To: Karachi", label.getText().toString());
         assertEquals("7002", Constants.inventoryLocation.getLocation_id());
         assertEquals("24.8138", Constants.selectedAddress.getLatitude());
@@ -113,6 +123,22 @@ public class DeliveryZoneTest {
         pickOnTheHomeMap(dashboard.get(), 33.68, 73.04, "Karachi");
         assertEquals("7001", Constants.inventoryLocation.getLocation_id());
         assertTrue(outsidePopup.isExpanded());
+        dashboard.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTapAboveTheDeliverToPanelClosesIt() {
+        ActivityController<DashboardActivity> dashboard = AppLauncher.startDashboard();
+        View panel = dashboard.get().findViewById(R.id.sliding_layout);
+        dashboard.get().findViewById(R.id.deliverLabelTv).performClick();
+        Idle.drawing(dashboard.get(), 500);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        // a tap on the faded page above the panel
+        View page = dashboard.get().getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 4f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 4f, 0));
+        assertEquals(View.GONE, panel.getVisibility());
         dashboard.pause().stop().destroy();
     }
 }

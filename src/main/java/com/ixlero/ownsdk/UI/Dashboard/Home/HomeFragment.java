@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -64,6 +65,11 @@ import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
 import com.ixlero.ownsdk.databinding.ContentDialogBinding;
 import com.ixlero.ownsdk.databinding.FragmentHomeBinding;
+import com.milezo.sdk.places.LngLat;
+import com.milezo.sdk.places.OnSearchResult;
+import com.milezo.sdk.places.Params;
+import com.milezo.sdk.places.Place;
+import com.milezo.sdk.places.SearchManager;
 import com.shopify.buy3.Storefront;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -208,12 +214,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
 
     /**
      * The pin stays at the centre of the map, which opens on the device's last known position;
-     * the point is looked up as it settles, and confirming delivers to it.
+     * the point is looked up as it settles, its city and address show under the map, and
+     * confirming delivers to it.
      */
     private void mapDialog() {
         Dialog dialog = new Dialog(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.map_layout, null);
         dialog.setContentView(view);
+        dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         view.findViewById(R.id.autoCompleteLinearFrag).setVisibility(View.GONE);
         view.findViewById(R.id.tplLinearFrag).setVisibility(View.GONE);
         view.findViewById(R.id.searchPlaceLayout).setVisibility(View.GONE);
@@ -225,7 +234,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
                 Constants.longitude = here.getLongitude();
             }
         }
-        Constants.StoreAddress(getActivity());
+        SearchManager searchManager = new SearchManager(getActivity());
+        Place[] pinned = new Place[1];
+        lookUpPin(searchManager, view, pinned);
         MapView mapView = view.findViewById(R.id.map);
         mapView.onCreate(dialog.onSaveInstanceState());
         mapView.onResume();
@@ -238,7 +249,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
                 Constants.longitude = centre.longitude;
                 pin.setPosition(centre);
             });
-            map.setOnCameraIdleListener(() -> Constants.StoreAddress(getActivity()));
+            map.setOnCameraIdleListener(() -> lookUpPin(searchManager, view, pinned));
         });
         view.findViewById(R.id.closeView).setOnClickListener(v -> dialog.dismiss());
         // the layout's search fragment goes with the dialog, so that the map opens again
@@ -249,16 +260,50 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
             }
         });
         view.findViewById(R.id.continue_btn).setOnClickListener(v -> {
+            if (pinned[0] == null) {
+                return;
+            }
             AddressData point = new AddressData();
             point.setLatitude(String.valueOf(Constants.latitude));
             point.setLongitude(String.valueOf(Constants.longitude));
-            point.setStreetAddress(Constants.formattedAddress);
-            point.setCityName(Constants.city);
-            point.setCountryName(Constants.country);
+            point.setStreetAddress(pinned[0].getAddress());
+            point.setCityName(pinned[0].getCityName());
+            point.setCountryName(pinned[0].getCountry());
             dialog.dismiss();
             deliverTo(point);
         });
         dialog.show();
+    }
+
+    /**
+     * The place at the pin, by the map SDK's reverse lookup that the address screen's pin uses
+     * (a newer lookup cancels the one still pending): its city and address show in the dialog.
+     */
+    private void lookUpPin(SearchManager searchManager, View view, Place[] pinned) {
+        searchManager.requestWithPoint(Params.builder().location(new LngLat(Constants.longitude, Constants.latitude)).build(), new OnSearchResult() {
+            @Override
+            public void onSearchResult(ArrayList<Place> places) {
+                pinned[0] = places.get(0);
+                ((TextView) view.findViewById(R.id.currentCityTv)).setText(pinned[0].getCityName());
+                ((TextView) view.findViewById(R.id.currentAddressTv)).setText(pinned[0].getAddress());
+            }
+
+            @Override
+            public void onSearchResultNotFound(Params params, long requestTimeInMS) {
+            }
+
+            @Override
+            public void onSearchRequestFailure(Exception e) {
+            }
+
+            @Override
+            public void onSearchRequestCancel(Params params, long requestTimeInMS) {
+            }
+
+            @Override
+            public void onSearchRequestSuspended(String reason, Params params, long requestTimeInMS) {
+            }
+        });
     }
 
     /** Edit the delivery address from checkout: the home tab opens its address panel. */

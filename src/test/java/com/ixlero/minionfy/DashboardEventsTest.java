@@ -29,13 +29,11 @@ public class DashboardEventsTest {
         DashboardActivity dashboard = AppLauncher.startDashboard().get();
         View more = Shop.openTab(dashboard, "5", MoreFragment.class).getView();
         more.findViewById(R.id.cardView).performClick();
-        Idle.drawing(dashboard, 1000);
-        assertTrue(Constants.slidingRootNav.isMenuOpened());
+        Idle.drawingUntil(dashboard, () -> Constants.slidingRootNav.isMenuOpened());
         // the drawer's close button shows its cross
         assertNotNull(((ImageView) dashboard.findViewById(com.ixlero.minionfy.R.id.closeMenuIv)).getDrawable());
         more.findViewById(R.id.cardView).performClick();
-        Idle.drawing(dashboard, 1000);
-        assertFalse(Constants.slidingRootNav.isMenuOpened());
+        Idle.drawingUntil(dashboard, () -> !Constants.slidingRootNav.isMenuOpened());
 
         more.findViewById(R.id.cartIconIv).performClick();
         Idle.forMillis(100);

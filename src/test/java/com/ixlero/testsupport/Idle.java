@@ -68,12 +68,17 @@ public final class Idle {
      * views that animate in computeScroll (drawer, pager) only move when drawn.
      */
     public static void drawing(android.app.Activity activity, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        drawingUntil(activity, () -> System.currentTimeMillis() >= end);
+    }
+
+    /** As drawing, until cond holds (however slow the machine); fails after the launcher's timeout. */
+    public static void drawingUntil(android.app.Activity activity, BooleanSupplier cond) {
         android.view.View root = activity.getWindow().getDecorView();
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
+        until(() -> {
             root.draw(new android.graphics.Canvas(bitmap));
-            forMillis(STEP_MS);
-        }
+            return cond.getAsBoolean();
+        }, AppLauncher.TIMEOUT_MS);
     }
 }

@@ -22,6 +22,8 @@ import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageTwo.ProductPageTwoF
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.cart.CartSteps;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +46,10 @@ public class ProductPageTwoJobsTest {
     }
 
     void open(String title) {
-        ProductPageTwoFragment screen = ProductScreens.open(dashboard, "product_page_3", title, ProductPageTwoFragment.class);
+        shown(ProductScreens.open(dashboard, "product_page_3", title, ProductPageTwoFragment.class));
+    }
+
+    void shown(ProductPageTwoFragment screen) {
         blocks = screen.getView().findViewById(R.id.customProdTempRv);
         waitFor(() -> blockData(9) != null && blocks.getAdapter() != null);
     }
@@ -70,6 +75,24 @@ public class ProductPageTwoJobsTest {
         assertEquals("M / White", line.getSelectVariant().getTitle());
         assertEquals(2, line.getProductQuantity());
         waitFor(() -> "UPDATE CART".equals(blockData(9).getAddCartBtnName()));
+    }
+
+    @Test
+    public void colourPopupShowsTheSwatchesAndPicksNavy() {
+        ProductScreens.start(dashboard, "product_page_3");
+        shown(ProductScreens.openFromSearch(dashboard, "cap", "Baseball Cap", ProductPageTwoFragment.class));
+        pick("Color", "White");
+        CartSteps.tapText(block(blocks, 6), "Color");
+        PopupWindow popup = ProductScreens.popup();
+        RecyclerView options = popup.getContentView().findViewById(R.id.shopOptionsRv);
+        waitFor(() -> options.isLaidOut() && options.getChildCount() == 2);
+        ArrayList<View> navy = new ArrayList<>();
+        options.findViewsWithText(navy, "Navy", View.FIND_VIEWS_WITH_TEXT);
+        View tile = (View) navy.get(0).getParent();
+        assertTrue("Navy ends at " + tile.getBottom() + " px in a list " + options.getHeight() + " px high", tile.getTop() >= 0 && tile.getBottom() <= options.getHeight());
+        tile.performClick();
+        waitFor(() -> !popup.isShowing());
+        assertTrue(blockData(6).getOptionHeaderArrayList().stream().anyMatch(h -> h.getHeaderName().equals("Color") && h.getLastSelection().equals("Navy")));
     }
 
     @Test

@@ -5,7 +5,9 @@ import static com.ixlero.ownsdk.cart.CartSteps.tapText;
 import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +18,9 @@ import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.Data.Cart.CartData;
 import com.ixlero.ownsdk.Data.CustomProdTempData;
 import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.Home.CategorySearch.CategorySearchFragment;
 import com.ixlero.ownsdk.Utils.Constants;
+import com.ixlero.ownsdk.home.HomeSteps;
 import com.ixlero.testsupport.AppLauncher;
 import com.ixlero.testsupport.Idle;
 
@@ -51,6 +55,19 @@ final class ProductScreens {
         }
         waitFor(() -> find(activity.getSupportFragmentManager(), screen) != null && find(activity.getSupportFragmentManager(), screen).getView() != null);
         return find(activity.getSupportFragmentManager(), screen);
+    }
+
+    /** Searches the words from the home header's search icon, taps the product in the results and waits for its screen. */
+    static <T extends Fragment> T openFromSearch(ActivityController<DashboardActivity>[] holder, String words, String title, Class<T> screen) {
+        DashboardActivity activity = holder[0].get();
+        HomeSteps.home(activity).getView().findViewById(R.id.searchViewIv).performClick();
+        CategorySearchFragment search = HomeSteps.shown(activity, CategorySearchFragment.class);
+        EditText field = search.getView().findViewById(R.id.searchCtEt);
+        field.setText(words);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView results = search.getView().findViewById(R.id.searchProducts_Grid);
+        waitFor(() -> HomeSteps.tapItem(results, title));
+        return HomeSteps.shown(activity, screen);
     }
 
     static <T extends Fragment> T open(ActivityController<DashboardActivity>[] holder, String productPage, String title, Class<T> screen) {

@@ -4310,6 +4310,12 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
 
             swatchesAdapter = new SwatchesAdapter(getActivity(), productData, pos, optionHeader, optionHeader.getOptionDataArrayList(), this);
             shopOptionsRv.setAdapter(swatchesAdapter);
+            // The height of the swatch rows, which calculatePopUpHeight adds under the header for
+            // the colour option: the popup's layout gives the list its width, then the list is
+            // measured at that width with all its rows.
+            uiClass.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            shopOptionsRv.measure(View.MeasureSpec.makeMeasureSpec(shopOptionsRv.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            Constants.color_variant_height = shopOptionsRv.getMeasuredHeight();
 
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);

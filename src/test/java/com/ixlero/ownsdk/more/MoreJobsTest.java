@@ -6,6 +6,7 @@ import static com.ixlero.ownsdk.orders.Shop.top;
 import static com.ixlero.ownsdk.orders.Shop.until;
 import static com.ixlero.ownsdk.orders.Shop.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -132,6 +133,32 @@ public class MoreJobsTest {
         HelpCenterFragment help = top(dashboard.get(), HelpCenterFragment.class);
         WebView helpPage = (WebView) ((android.view.ViewGroup) help.getView().findViewById(R.id.frame)).getChildAt(0);
         assertTrue(Shadows.shadowOf(helpPage).getLastLoadedUrl().endsWith("/pages/help"));
+    }
+
+    /** Taps a close or back button once the screen shows it (laid out with a size, not 0 px). */
+    static void tapShown(View button) {
+        until(() -> button.isShown() && button.getWidth() > 0 && button.getHeight() > 0, AppLauncher.TIMEOUT_MS);
+        button.performClick();
+    }
+
+    @Test
+    public void theFaqAPageAndTheHelpCenterCloseWithTheirOwnButtons() {
+        View screen = more();
+        tap(screen, "FAQ");
+        Dialog faq = ShadowDialog.getLatestDialog();
+        tapShown(faq.findViewById(R.id.faq_back_btn));
+        assertFalse(faq.isShowing());
+
+        tap(screen, "About us");
+        until(() -> ShadowDialog.getLatestDialog() != faq, AppLauncher.TIMEOUT_MS);
+        Dialog page = ShadowDialog.getLatestDialog();
+        tapShown(page.findViewById(R.id.exit_dialog_btn));
+        assertFalse(page.isShowing());
+
+        tap(screen, "Help center");
+        HelpCenterFragment help = top(dashboard.get(), HelpCenterFragment.class);
+        tapShown(help.getView().findViewById(R.id.backScreenIv));
+        until(() -> !help.isAdded(), AppLauncher.TIMEOUT_MS);
     }
 
     @Test

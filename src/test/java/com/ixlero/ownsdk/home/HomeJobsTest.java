@@ -10,8 +10,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.minionfy.DashboardActivity;
@@ -72,6 +77,36 @@ public class HomeJobsTest {
         HomeSteps.waitFor(() -> HomeSteps.find(controller.get().getSupportFragmentManager(), VideoFragment.class) == null);
         row(list, SliderHeader.YOUTUBE_VIDEO_TYPE).findViewById(R.id.video_layout).performClick();
         shown(controller.get(), VideoFragment.class);
+    }
+
+    /** The video section takes room on Home, a touch where it shows opens the player, and its close button shows and closes it. */
+    @Test
+    public void aTouchOnTheVideoSectionOpensThePlayer() {
+        controller = HomeSteps.startHome();
+        RecyclerView list = homeList(controller.get());
+        int position = types(list).indexOf(SliderHeader.VIDEO_TYPE);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        HomeSteps.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
+        touch(list, list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.parent));
+        VideoFragment player = shown(controller.get(), VideoFragment.class);
+        View close = player.getView().findViewById(R.id.closeVideoIv);
+        HomeSteps.waitFor(() -> close.isShown() && close.getWidth() > 0);
+        touch((ViewGroup) player.getView(), close);
+        HomeSteps.waitFor(() -> HomeSteps.find(controller.get().getSupportFragmentManager(), VideoFragment.class) == null);
+    }
+
+    /** A finger down and up at the middle of target, dispatched to root, which finds what is drawn there. */
+    private static void touch(ViewGroup root, View target) {
+        assertTrue(target.getWidth() > 0 && target.getHeight() > 0);
+        Rect rect = new Rect();
+        target.getDrawingRect(rect);
+        root.offsetDescendantRectToMyCoords(target, rect);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, rect.centerX(), rect.centerY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Test

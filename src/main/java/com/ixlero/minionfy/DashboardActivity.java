@@ -189,9 +189,8 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
 
     private void updateCartCount() {
         Constants.getCartDataArrayList();
-        int count = Constants.getAllProductCount();
-        dashboardBinding.includeLayout.cartDashQuantity.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        dashboardBinding.includeLayout.cartDashQuantity.setText(String.valueOf(count));
+        // The Cart tab shows the count on its own badge (the tab adapter's holders); this figure stays hidden.
+        dashboardBinding.includeLayout.cartDashQuantity.setVisibility(View.GONE);
         tabRVAdapter.notifyDataSetChanged();
     }
 

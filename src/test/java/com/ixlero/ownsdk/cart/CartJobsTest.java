@@ -19,6 +19,10 @@ import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.testsupport.AppLauncher;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,12 +56,33 @@ public class CartJobsTest {
         return text(rows.getChildAt(0), R.id.textView);
     }
 
+    /** The counts that the tab bar shows: each tab's own badge as "tab name: count", and the bar's own figure. */
+    static List<String> tabBarCounts(DashboardActivity activity) {
+        List<String> counts = new ArrayList<>();
+        RecyclerView tabs = activity.findViewById(com.ixlero.minionfy.R.id.tabsRecyclerView);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView badge = tabs.getChildAt(i).findViewById(R.id.cart_quantity);
+            if (badge != null && badge.isShown()) {
+                counts.add(Constants.getTabModelArrayList().get(tabs.getChildLayoutPosition(tabs.getChildAt(i))).getTab_name() + ": " + badge.getText());
+            }
+        }
+        TextView bar = activity.findViewById(com.ixlero.minionfy.R.id.cartDashQuantity);
+        if (bar.isShown()) {
+            counts.add("bar: " + bar.getText());
+        }
+        return counts;
+    }
+
     @Test
     public void viewChangeQuantitiesAndDeleteOneThenAll() {
         dashboard = AppLauncher.startDashboard();
         CartFragment cart = openCart(dashboard);
         assertEquals("Your cart is empty", placeholder(cart));
+        // no count shows in the tab bar for an empty cart
+        assertEquals(Collections.emptyList(), tabBarCounts(dashboard.get()));
         addFromCarousel(cart, "Gift Wrapping");
+        // one count in the tab bar, on the Cart tab's badge
+        waitFor(() -> tabBarCounts(dashboard.get()).equals(Collections.singletonList("Cart: 1")));
         View row = cartRow(cart, "Gift Wrapping");
         row.findViewById(R.id.plusTv).performClick();
         assertEquals("2", text(row, R.id.quantityTv));
@@ -81,6 +106,7 @@ public class CartJobsTest {
         waitFor(() -> Constants.getCartDataArrayList().isEmpty());
         assertEquals(View.GONE, cart.getView().findViewById(R.id.bottomCheckoutLayout).getVisibility());
         assertEquals("Your cart is empty", placeholder(cart));
+        waitFor(() -> tabBarCounts(dashboard.get()).isEmpty());
     }
 
     @Test

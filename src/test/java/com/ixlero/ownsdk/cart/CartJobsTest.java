@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
+import com.ixlero.ownsdk.UI.Dashboard.more.MoreFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.testsupport.AppLauncher;
 
@@ -56,6 +57,13 @@ public class CartJobsTest {
         return text(rows.getChildAt(0), R.id.textView);
     }
 
+    /** The More tab's cart badge in its header, once the tab (built beside the shown one) has set its header up. */
+    static TextView moreBadge(DashboardActivity activity) {
+        MoreFragment more = CartSteps.find(activity.getSupportFragmentManager(), MoreFragment.class);
+        waitFor(() -> more.getView() != null && ((TextView) more.getView().findViewById(R.id.screenNameTv)).length() > 0);
+        return more.getView().findViewById(R.id.cart_quantity);
+    }
+
     /** The counts that the tab bar shows: each tab's own badge as "tab name: count", and the bar's own figure. */
     static List<String> tabBarCounts(DashboardActivity activity) {
         List<String> counts = new ArrayList<>();
@@ -81,8 +89,10 @@ public class CartJobsTest {
         // no count shows in the tab bar for an empty cart
         assertEquals(Collections.emptyList(), tabBarCounts(dashboard.get()));
         addFromCarousel(cart, "Gift Wrapping");
-        // one count in the tab bar, on the Cart tab's badge
+        // one count in the tab bar, on the Cart tab's badge; More's header badge shows it too
         waitFor(() -> tabBarCounts(dashboard.get()).equals(Collections.singletonList("Cart: 1")));
+        assertEquals(View.VISIBLE, moreBadge(dashboard.get()).getVisibility());
+        assertEquals("1", moreBadge(dashboard.get()).getText().toString());
         View row = cartRow(cart, "Gift Wrapping");
         row.findViewById(R.id.plusTv).performClick();
         assertEquals("2", text(row, R.id.quantityTv));
@@ -106,6 +116,7 @@ public class CartJobsTest {
         waitFor(() -> Constants.getCartDataArrayList().isEmpty());
         assertEquals(View.GONE, cart.getView().findViewById(R.id.bottomCheckoutLayout).getVisibility());
         assertEquals("Your cart is empty", placeholder(cart));
+        assertEquals(View.GONE, moreBadge(dashboard.get()).getVisibility());
         waitFor(() -> tabBarCounts(dashboard.get()).isEmpty());
     }
 
@@ -118,5 +129,8 @@ public class CartJobsTest {
         Constants.cartDataArrayList = null;
         dashboard = AppLauncher.startDashboard();
         assertEquals("1", text(cartRow(openCart(dashboard), "Gift Wrapping"), R.id.quantityTv));
+        // More's header badge starts with the count of the cart that was kept
+        assertEquals(View.VISIBLE, moreBadge(dashboard.get()).getVisibility());
+        assertEquals("1", moreBadge(dashboard.get()).getText().toString());
     }
 }

@@ -86,7 +86,8 @@ public class CartJobsTest {
         dashboard = AppLauncher.startDashboard();
         CartFragment cart = openCart(dashboard);
         assertEquals("Your cart is empty", placeholder(cart));
-        // no count shows in the tab bar for an empty cart
+        // no count shows for an empty cart: neither More's header badge nor any in the tab bar
+        assertEquals(View.GONE, moreBadge(dashboard.get()).getVisibility());
         assertEquals(Collections.emptyList(), tabBarCounts(dashboard.get()));
         addFromCarousel(cart, "Gift Wrapping");
         // one count in the tab bar, on the Cart tab's badge; More's header badge shows it too

@@ -485,7 +485,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                     // does not reset it.
                     isCartEnabled = true;
                     moreBinding.cartIconIv.setVisibility(View.VISIBLE);
-                    moreBinding.cartQuantity.setVisibility(View.VISIBLE);
+                    moreBinding.cartQuantity.setVisibility(Constants.getAllProductCount() > 0 ? View.VISIBLE : View.GONE);
                 } else {
                     moreBinding.cartIconIv.setVisibility(View.GONE);
                     moreBinding.cartQuantity.setVisibility(View.GONE);

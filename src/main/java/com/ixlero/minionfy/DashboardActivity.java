@@ -189,8 +189,6 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
 
     private void updateCartCount() {
         Constants.getCartDataArrayList();
-        // The Cart tab shows the count on its own badge (the tab adapter's holders); this figure stays hidden.
-        dashboardBinding.includeLayout.cartDashQuantity.setVisibility(View.GONE);
         tabRVAdapter.notifyDataSetChanged();
     }
 

@@ -32,9 +32,18 @@ final class SearchSteps {
         return search.getView().findViewById(R.id.searchCtEt);
     }
 
-    /** Types the words and presses Enter. */
+    /**
+     * Types the words, waits for the typing suggestions (the screen gives its suggestion list a new
+     * adapter when they land; none come for no words or with the store down), then presses Enter,
+     * as a person does: a late suggestion answer would otherwise hide the search's own answer.
+     */
     static void search(CategorySearchFragment search, String words) {
+        RecyclerView suggestions = search.getView().findViewById(R.id.containProd_rv);
+        RecyclerView.Adapter<?> before = suggestions.getAdapter();
         field(search).setText(words);
+        if (!words.isEmpty() && System.getProperty("standin.store.down") == null) {
+            waitFor(() -> suggestions.getAdapter() != before);
+        }
         field(search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 

@@ -25,6 +25,7 @@ import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.blog.BlogArticleFragment;
 import com.ixlero.ownsdk.UI.Dashboard.video.VideoFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,6 +64,29 @@ public class HomeJobsTest {
         List<String> shown = texts(carousel);
         assertTrue(shown.contains("Best Sellers"));
         assertTrue(shown.contains("Classic Tee"));
+    }
+
+    /** New In's first card, Wrap Dress, shows its two colours as small chips side by side, not one swatch across the card. */
+    @Test
+    public void newInCardShowsSmallSwatchesSideBySide() {
+        controller = HomeSteps.startHome();
+        RecyclerView list = homeList(controller.get());
+        int position = types(list).lastIndexOf(SliderHeader.CUSTOM_PRODUCT_CARD);
+        list.scrollToPosition(position);
+        HomeSteps.layout(list);
+        ArrayList<View> names = new ArrayList<>();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewsWithText(names, "Wrap Dress", View.FIND_VIEWS_WITH_TEXT);
+        View card = names.get(0);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        RecyclerView swatches = card.findViewById(R.id.prodSwatchesRv);
+        assertEquals(2, swatches.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(swatches.getChildAt(i).getWidth() > 0 && swatches.getChildAt(i).getWidth() < card.getWidth() / 4);
+            assertTrue(swatches.getChildAt(i).getHeight() < card.getWidth() / 4);
+        }
+        assertTrue(swatches.getChildAt(1).getLeft() >= swatches.getChildAt(0).getRight());
     }
 
     @Test

@@ -1748,6 +1748,18 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
             addToCart();
         });
 
+        // The height of the swatch rows, which getTextHeight adds to its base for the colour
+        // option: that option's page of this popup is bound and measured at the width the popup
+        // gives its pages, so the value is this product's, whichever page set it before.
+        for (int i = 0; i < optionHeaderArrayList.size(); i++) {
+            if (optionHeaderArrayList.get(i).getHeaderName().equalsIgnoreCase(Constants.color_swatches_option)) {
+                VariantStyleAdapter.VariantStyleHolder holder = variantOptionAdapter.createViewHolder(variant_style_rv, 0);
+                variantOptionAdapter.onBindViewHolder(holder, i);
+                holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels - view.getPaddingStart() - view.getPaddingEnd(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                Constants.color_variant_height = holder.binding.optionsRv.getMeasuredHeight();
+            }
+        }
+
         popupWindow = new PopupWindow(getActivity());
         popupWindow.setContentView(view);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -1822,10 +1834,10 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
 
     /**
      * Estimates the popup height in pixels, starting from a 50sdp base. A negative position sizes
-     * the summary panel as six lines of the product name. A color header with swatches uses the
-     * fixed color_variant_height. Any other header adds the header text height once per option,
-     * plus the height of each option name. Each TextView is measured off-screen at the screen
-     * width.
+     * the summary panel as six lines of the product name. A color header with swatches uses
+     * color_variant_height, its swatch rows' height as showZaraVariantStyle measured it. Any other
+     * header adds the header text height once per option, plus the height of each option name.
+     * Each TextView is measured off-screen at the screen width.
      */
     public int getTextHeight(ArrayList<OptionHeader> optionHeader, int position) {
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -7,17 +7,21 @@ import static com.ixlero.ownsdk.cart.CartSteps.dialogMessage;
 import static com.ixlero.ownsdk.cart.CartSteps.openCart;
 import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageOne.ProductPageOneFragment;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
 import com.ixlero.ownsdk.UI.Dashboard.more.MoreFragment;
 import com.ixlero.ownsdk.Utils.Constants;
+import com.ixlero.ownsdk.home.HomeSteps;
 import com.ixlero.testsupport.AppLauncher;
 
 import java.util.ArrayList;
@@ -29,7 +33,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The cart tab's jobs, from the start as a guest on the demo store. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +127,31 @@ public class CartJobsTest {
         assertEquals("Your cart is empty", placeholder(cart));
         assertEquals(View.GONE, moreBadge(dashboard.get()).getVisibility());
         waitFor(() -> tabBarCounts(dashboard.get()).isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void carouselProductsPickerHoldsItsSwatch() {
+        // a fresh process: no product page has measured a swatch list yet
+        Constants.color_variant_height = 0;
+        dashboard = AppLauncher.startDashboard();
+        CartSteps.tapInCarousel(openCart(dashboard), "Canvas Tote");
+        TextView button = HomeSteps.shown(dashboard.get(), ProductPageOneFragment.class).getView().findViewById(R.id.cartUpdateBtn);
+        waitFor(() -> "SELECT OPTIONS".equals(button.getText().toString()));
+        button.performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ArrayList<View> natural = new ArrayList<>();
+        waitFor(() -> {
+            natural.clear();
+            popup.getContentView().findViewsWithText(natural, "Natural", View.FIND_VIEWS_WITH_TEXT);
+            return !natural.isEmpty() && natural.get(0).isLaidOut();
+        });
+        // the swatch and its name lie whole inside the popup, which ends above the tab bar
+        View tile = (View) natural.get(0).getParent();
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        assertTrue("Natural ends at " + (at[1] + tile.getHeight()) + " px in a popup " + popup.getHeight() + " px high", at[1] + tile.getHeight() <= popup.getHeight());
     }
 
     @Test

@@ -92,6 +92,12 @@ public final class CartSteps {
      */
     public static void addFromCarousel(CartFragment cart, String name) {
         int lines = Constants.getCartDataArrayList().size();
+        tapInCarousel(cart, name);
+        waitFor(() -> Constants.getCartDataArrayList().size() > lines);
+    }
+
+    /** Taps the button of the product's card in that carousel (a product with options opens its page). */
+    public static void tapInCarousel(CartFragment cart, String name) {
         waitFor(() -> {
             View page = laidOut(cart.getView());
             ArrayList<View> found = new ArrayList<>();
@@ -109,7 +115,6 @@ public final class CartSteps {
             }
             return false;
         });
-        waitFor(() -> Constants.getCartDataArrayList().size() > lines);
     }
 
     /** The cart list's row that shows this product. */

@@ -503,7 +503,8 @@ public class SplashPresenter {
 
                         // display_sections and visibility_settings are new, empty objects that are
                         // never filled. These checks therefore never match, and each field keeps
-                        // its default or gets an empty object.
+                        // its default or gets an empty object (color_swatches then takes the
+                        // display type of the layout's color_swatches section, below).
                         if (display_sections.has("color_swatches") && !display_sections.isNull("color_swatches")) {
                             Constants.color_swatches = display_sections.getJSONObject("color_swatches");
                         } else {
@@ -1486,6 +1487,9 @@ public class SplashPresenter {
 
                                             if (!settings.isNull("color_swatches_display_type")) {
                                                 Constants.color_swatches_display_type = settings.getString("color_swatches_display_type");
+                                                // Also where page one's picker reads it (getTextHeight) to size a
+                                                // colour header by its swatch rows rather than as lines of text.
+                                                Constants.color_swatches.put("swatch_display_type", Constants.color_swatches_display_type);
                                             }
 
                                             if (!settings.isNull("color_swatches_display_shape")) {

@@ -151,6 +151,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
 
     SliderHeader sliderHeader;
     FragmentCategorySearchBinding searchBinding;
+    private TextWatcher searchTextWatcher;
 
     boolean fromBottomNav;
     public CategorySearchFragment(){
@@ -539,7 +540,10 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         /**************************
          * search edit change
          **************************/
-        searchBinding.searchLayout.searchCtEt.addTextChangedListener(new TextWatcher() {
+        if (searchTextWatcher != null) {
+            searchBinding.searchLayout.searchCtEt.removeTextChangedListener(searchTextWatcher);
+        }
+        searchTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -640,7 +644,8 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                 }
 
             }
-        });
+        };
+        searchBinding.searchLayout.searchCtEt.addTextChangedListener(searchTextWatcher);
 
 
         searchBinding.searchLayout.searchCtEt.setOnKeyListener((v, keyCode, event) -> {
@@ -1464,10 +1469,9 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         selectedArrayList = new ArrayList<>();
         for (FilterData filterData : filterDataArrayList) {
             for (FilterItems filterItems : filterData.getFilterItemsArrayList()) {
-                // Price rows are recorded whenever they carry a split value, whether or not they
-                // are selected.
+                // Price rows are recorded when they are selected and carry a split value.
                 if (filterData.getFilterType().equals("1")) {
-                    if (!filterItems.getSplitValue().isEmpty()) {
+                    if (filterItems.isSelected() && !filterItems.getSplitValue().isEmpty()) {
                         selectedArrayList.add(filterItems.getMinPrice() + " - " + filterItems.getMaxPrice());
                     }
                 } else {

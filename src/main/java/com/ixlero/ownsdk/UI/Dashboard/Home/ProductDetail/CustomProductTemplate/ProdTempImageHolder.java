@@ -221,11 +221,20 @@ public class ProdTempImageHolder extends RecyclerView.ViewHolder {
             }
             itemView.childRoot.setLayoutParams(linearTxtLayoutParams);
 
-            // The slider adapter is made once per holder; on rebind only its data is swapped and
-            // the saved image index is restored, which skips adding the touch listener and snap
-            // helper a second time.
+            // The touch listener and snap helper are added once per holder; on rebind the layout,
+            // adapter and indicators are set again for this product and the saved image index is
+            // restored.
             if (imageSliderTwoAdapter != null) {
-                imageSliderTwoAdapter.setData(customProdTempData.getProductData().getImageDataArrayList());
+                boolean vertical = customProdTempData.getBlock_type().equals("2");
+                itemView.indicator.setVisibility(vertical ? View.GONE : View.VISIBLE);
+                itemView.verticalIndicator.setVisibility(vertical ? View.VISIBLE : View.GONE);
+                itemView.sliderViewRv.setLayoutManager(new LinearLayoutManager(context, vertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false));
+                imageSliderTwoAdapter = new ImageSliderTwoAdapter(context, customProdTempData, customProdTempData.getProductData(), vertical ? RecyclerView.VERTICAL : 0, customProdTempData.getProductData().getImageDataArrayList(), imagePagerListener);
+                itemView.sliderViewRv.setAdapter(imageSliderTwoAdapter);
+                itemView.indicator.setDotCount(customProdTempData.getProductData().getImageDataArrayList().size() - 1);
+                itemView.indicator.attachToRecyclerView(itemView.sliderViewRv);
+                itemView.verticalIndicator.setDotCount(customProdTempData.getProductData().getImageDataArrayList().size() - 1);
+                itemView.verticalIndicator.attachToRecyclerView(itemView.sliderViewRv);
                 itemView.sliderViewRv.scrollToPosition(customProdTempData.getImageIndex());
             } else {
                 int orientation = 0;
@@ -235,33 +244,35 @@ public class ProdTempImageHolder extends RecyclerView.ViewHolder {
                     itemView.sliderViewRv.setNestedScrollingEnabled(true);
                     itemView.sliderViewRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                     orientation = RecyclerView.VERTICAL;
-                    itemView.sliderViewRv.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-                        @Override
-                        public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                            int action = e.getAction();
-                            switch (action) {
-                                case MotionEvent.ACTION_MOVE:
-                                    rv.getParent().requestDisallowInterceptTouchEvent(true);
-                                    break;
-                            }
-                            return false;
-                        }
-
-                        @Override
-                        public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-
-                        }
-
-                        @Override
-                        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-
-                        }
-                    });
                 } else {
                     itemView.indicator.setVisibility(View.VISIBLE);
                     itemView.verticalIndicator.setVisibility(View.GONE);
                     itemView.sliderViewRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 }
+                itemView.sliderViewRv.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                    @Override
+                    public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                        int action = e.getAction();
+                        switch (action) {
+                            case MotionEvent.ACTION_MOVE:
+                                if (((LinearLayoutManager) rv.getLayoutManager()).getOrientation() == RecyclerView.VERTICAL) {
+                                    rv.getParent().requestDisallowInterceptTouchEvent(true);
+                                }
+                                break;
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+
+                    }
+
+                    @Override
+                    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+
+                    }
+                });
                 imageSliderTwoAdapter = new ImageSliderTwoAdapter(context, customProdTempData, customProdTempData.getProductData(), orientation, customProdTempData.getProductData().getImageDataArrayList(), imagePagerListener);
                 itemView.sliderViewRv.setAdapter(imageSliderTwoAdapter);
                 snapHelper.attachToRecyclerView(itemView.sliderViewRv);

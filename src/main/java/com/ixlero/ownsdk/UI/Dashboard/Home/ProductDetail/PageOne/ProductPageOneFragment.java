@@ -511,6 +511,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
+        GlobalBus.getBus().unregister(this);
     }
 
     @Override
@@ -525,6 +526,10 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releasePlayer();
+        if (getActivity() != null) {
+            ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
         drawerLocker.unlockDrawer();
         dummyFavourite = null;
         optionHeaderArrayList = null;
@@ -3327,6 +3332,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
         });
 
         dialog.setOnDismissListener(dialog1 -> {
+            ((LocationManager) dialog.getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
             markerOptions = null;
             markerCenter = null;
         });

@@ -46,6 +46,29 @@ public class ImageSliderTwoAdapter extends RecyclerView.Adapter<ImageSliderTwoAd
         notifyDataSetChanged();
     }
 
+    private final RecyclerView.OnScrollListener pageListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return;
+            android.view.View page = recyclerView.findChildViewUnder(recyclerView.getWidth() / 2f, recyclerView.getHeight() / 2f);
+            if (page == null) return;
+            int position = recyclerView.getChildAdapterPosition(page);
+            if (position != RecyclerView.NO_POSITION) customProdTempData.setImageIndex(position);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(pageListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(pageListener);
+        super.onDetachedFromRecyclerView(recyclerView);
+    }
+
     @NonNull
     @Override
     public SliderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -60,7 +83,6 @@ public class ImageSliderTwoAdapter extends RecyclerView.Adapter<ImageSliderTwoAd
     @Override
     public void onBindViewHolder(@NonNull SliderHolder holder, int position) {
         ImageData imageData = imageDataArrayList.get(position);
-        customProdTempData.setImageIndex(position);
         Glide.with(context).load(imageData.getImage_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.productImageIv);
         holder.itemView.setOnClickListener(v -> listener.onImageTab(productData, imageData));
     }

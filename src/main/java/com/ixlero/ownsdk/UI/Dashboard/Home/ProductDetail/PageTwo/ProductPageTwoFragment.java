@@ -310,6 +310,11 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
 
 
                 if (handle.isEmpty()) {
+                    if (productData == null) {
+                        loadingDismiss();
+                        errorDialog("Unavailable", "This product is not available");
+                        return;
+                    }
                     getSizeGuideDetail();
                     initViews();
                     loadingDismiss();
@@ -670,7 +675,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         super.onResume();
 
         // This guards against registering twice, since onResume runs on every return to the
-        // fragment. Nothing shown here unregisters.
+        // fragment. onDestroy unregisters.
         if (!GlobalBus.getBus().isRegistered(this))
             GlobalBus.getBus().register(this);
     }
@@ -702,6 +707,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
 
         // Resets the shared tap flag to true, the same value onCreateView sets.
         Constants.detailScreenTap = true;
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
+        stopLocationUpdates();
     }
 
     @Subscribe
@@ -3861,7 +3869,6 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         // most at the limit. Example: limit 5 with 2 in sibling variants stops the count at 3.
         if (quantity < Integer.parseInt(compareVariant.getQuantityAvailable())) {
             if (sum_quantity < productLimit) {
-                setTotalPrice();
 
                 int temp_pos = 0;
                 // The new count is written into the customProdTempData that came with the click.
@@ -3878,6 +3885,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                     }
                     temp_pos += 1;
                 }
+                setTotalPrice();
             } else {
                 showMaximumLimit();
             }
@@ -3978,8 +3986,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                 String message_dialog = "";
                 String require_dialog = "";
                 // The first failing attribute stops the loop, so only one error dialog is shown. A
-                // cell_type 0 entry that is not "text" must hold numbers in its saved value and in
-                // its min and max bounds, or Double.parseDouble throws. Both bounds are inclusive.
+                // cell_type 0 entry that is not "text" and not left empty must hold numbers in its
+                // saved value and in its min and max bounds, or Double.parseDouble throws. Both
+                // bounds are inclusive.
                 for (CustomAttributesData modSet : customAttributesDataArrayList) {
                     if (modSet.getCell_type() == 0) {
                         if (modSet.getIs_required().equals("1") && modSet.getSavedValue().isEmpty()) {
@@ -3988,7 +3997,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                             require_dialog = "Required Addon";
                             break;
                         } else {
-                            if (!modSet.getType().equals("text")) {
+                            if (!modSet.getType().equals("text") && !modSet.getSavedValue().isEmpty()) {
                                 Double aDouble = Double.parseDouble(modSet.getSavedValue());
                                 Double userText = Double.parseDouble(modSet.getMin_allowed_number());
                                 Double userText1 = Double.parseDouble(modSet.getMax_allowed_number());
@@ -4118,7 +4127,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                         require_dialog = "Required Addon";
                         break;
                     } else {
-                        if (!modSet.getType().equals("text")) {
+                        if (!modSet.getType().equals("text") && !modSet.getSavedValue().isEmpty()) {
                             Double aDouble = Double.parseDouble(modSet.getSavedValue());
                             Double userText = Double.parseDouble(modSet.getMin_allowed_number());
                             Double userText1 = Double.parseDouble(modSet.getMax_allowed_number());
@@ -5122,9 +5131,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                 }
             } else if (box.getType() == 9 || box.getType() == 15) {
                 box.setAvailable(true);
-                // this.imageData must be non-null here, otherwise reaching a type 9 or 15 box
-                // throws.
-                box.setLoadImage(imageData.getImage_url());
+                // The image is set only when this.imageData is present.
+                if (imageData != null)
+                    box.setLoadImage(imageData.getImage_url());
                 box.setAddCartBtnName("ADD TO CART");
                 box.setCartStatus("");
                 box.setCallForPriceFound(callForPriceFound);
@@ -5419,6 +5428,13 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         }
     }
 
+    private void stopLocationUpdates() {
+        if (getActivity() != null) {
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
     private void mapDialog() {
         Dialog dialog = new Dialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
@@ -5530,6 +5546,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         dialog.setOnDismissListener(dialog1 -> {
             markerOptions = null;
             markerCenter = null;
+            stopLocationUpdates();
         });
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -6086,7 +6103,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
             if (!value.isEmpty()) {
                 customProdTempData.setValue(value);
                 customProdTempData.setBlock_type(block_type);
-                Constants.customProdTempDataArrayList.add(customProdTempData.getBlock_index(), customProdTempData);
+                Constants.customProdTempDataArrayList.add(Math.min(customProdTempData.getBlock_index(), Constants.customProdTempDataArrayList.size()), customProdTempData);
             }
             if (customProdTempAdapter != null) {
                 customProdTempAdapter.setData(Constants.customProdTempDataArrayList);

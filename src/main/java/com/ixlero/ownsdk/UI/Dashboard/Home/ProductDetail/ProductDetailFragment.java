@@ -410,6 +410,9 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
     }
 
     @Override
@@ -420,6 +423,10 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releasePlayer();
+        if (getActivity() != null) {
+            ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
 
         // The drawer is unlocked and the parent views are refreshed. Setting detailScreenTap back
         // to true reverses the false set in onCreateView.
@@ -2113,6 +2120,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                     for (OptionData data1 : nextHeader.getOptionDataArrayList()) {
                         if (data1.isAvailable()) {
                             data1.setSelected(true);
+                            nextHeader.setLastSelection(data1.getName());
                             break;
                         }
                     }
@@ -2226,7 +2234,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
             if (!productData.isVariantAvailable() && productData.getVariantDataArrayList().size() > 0) {
                 isVariantFound = true;
             }
-            if (!isVariantFound) {
+            if (!isVariantFound || productData.isVariantAvailable()) {
                 unavailableVariant();
             } else {
                 if (productData.getVariantDataArrayList().size() > 0) {
@@ -2372,7 +2380,9 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         }
 
         newSliderAdapter.setData(imageDataArrayList);
-        Glide.with(getActivity()).load(imageData.getImage_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBinding.mImageView);
+        if (imageData != null) {
+            Glide.with(getActivity()).load(imageData.getImage_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBinding.mImageView);
+        }
 
         if (checkAvailProdInCity()) {
             detailBinding.cartUpdateBtn.setVisibility(View.VISIBLE);
@@ -2757,6 +2767,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         dialog.setOnDismissListener(dialog12 -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) dialog.getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         WindowManager.LayoutParams lp = null;

@@ -90,6 +90,9 @@ public class SwatchesViewHolder extends RecyclerView.ViewHolder {
             // entry, its variant button colours override the background and text colour set just
             // above.
             selectionColor(optionData.isSelected());
+            if (itemView.getRoot().getBackground() instanceof GradientDrawable) {
+                gradientDrawable = (GradientDrawable) itemView.getRoot().getBackground();
+            }
 
         } else {
             gradientDrawable.setColor(context.getResources().getColor(R.color.white));
@@ -380,7 +383,7 @@ public class SwatchesViewHolder extends RecyclerView.ViewHolder {
     public void selectionColor(boolean isSelected){
         // A missing key inside "product" raises JSONException, which is caught here, and the
         // background is not replaced. An invalid colour string instead raises
-        // IllegalArgumentException, which this catch does not handle, so it reaches the caller.
+        // IllegalArgumentException, which is caught here as well.
         try {
             if (Constants.app_colors.has("product") && !Constants.app_colors.isNull("product")) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
@@ -405,7 +408,7 @@ public class SwatchesViewHolder extends RecyclerView.ViewHolder {
                 }
                 itemView.getRoot().setBackground(gradientDrawable);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -215,7 +215,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     public void onResume() {
         super.onResume();
         // Registration happens on every resume and is guarded, because registering twice on the
-        // bus would fail. Nothing here unregisters it.
+        // bus would fail. onDestroy unregisters it.
         if (!GlobalBus.getBus().isRegistered(this)){
             GlobalBus.getBus().register(this);
         }
@@ -227,6 +227,9 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         // Leaving the screen unlocks the host drawer and asks the home screen to refresh through a
         // "Home" table update.
         drawerLocker.unlockDrawer();
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
         Event.HomeTableUpdate homeTableUpdate = new Event.HomeTableUpdate("Home");
         GlobalBus.getBus().post(homeTableUpdate);
     }

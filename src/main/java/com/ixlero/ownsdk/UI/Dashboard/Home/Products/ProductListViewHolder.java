@@ -174,6 +174,9 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
+            itemView.productImg.setImageDrawable(null);
         }
 
 //=== Favorite
@@ -427,13 +430,13 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                         String view;
                         String position;
                         // The position setting has the form view_position, such as "top_left" or
-                        // "bottom_right". It can also be "above_..." or "below_...", which switch
-                        // to the separate views placed outside the image.
+                        // "bottom_right". It can also be "above" or "below", with or without a
+                        // suffix, which switch to the separate views placed outside the image.
                         case_status = Constants.product_card.getString("sale_label_position").split("_");
 
                         if (case_status.length > 0) {
                             view = case_status[0];
-                            position = case_status[1];
+                            position = case_status.length > 1 ? case_status[1] : "";
                         } else {
                             view = "top";
                             position = "left";

@@ -1237,7 +1237,8 @@ public class ProductPresenter {
                             Constants.allMainProductDataList = new ArrayList<>();
                             BannerData bannerData = new BannerData();
                             boolean hasNextPage = false;
-                            // A null node sends nothing to the view and leaves progress showing.
+                            // A null node is passed on as an empty product list with a non-null,
+                            // empty banner.
                             if (storyRagrsponse.getResponse().getData().getNode() != null) {
                                 Storefront.Collection collection = (Storefront.Collection) storyRagrsponse.getResponse().getData().getNode();
                                 productArrayList = Constants.parseProducts(collection.getProducts().getEdges());
@@ -1290,6 +1291,9 @@ public class ProductPresenter {
                                     mvpView.onSearchResponse(productArrayList, filterTagArrayList, bannerData, hasNextPage);
                                     mvpView.hideProgress();
                                 }
+                            } else {
+                                mvpView.hideProgress();
+                                mvpView.onSearchResponse(productArrayList, filterTagArrayList, bannerData, hasNextPage);
                             }
                         }
                     } else {

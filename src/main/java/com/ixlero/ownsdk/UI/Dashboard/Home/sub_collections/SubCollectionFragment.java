@@ -688,11 +688,11 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
      * This rebuilds the adapter and closes the loader once no async section is pending. It runs on
      * the UI thread because the section callbacks may come from a background thread. It is also
      * called right after initViews, so when no async sections exist the screen shows at once.
-     * getActivity() must not be null here; a callback that arrives after the fragment is detached
-     * reaches runOnUiThread on null.
+     * A callback that arrives after the fragment is detached does nothing.
      */
     private void updateRemaining() {
         if (cellCount <= 0) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(() -> {
                 initSubCategories();
                 loadingDismiss();
@@ -1013,7 +1013,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                     break;
                 case "url": {
                     SuperCategoryData slideData = new SuperCategoryData();
-                    slideData.setType(announcementData.getType());
+                    slideData.setType(announcementData.getLink_type());
                     slideData.setUrl(announcementData.getWeb_identifier());
                     Event.UrlContent urlContent = new Event.UrlContent(slideData);
                     GlobalBus.getBus().post(urlContent);
@@ -1021,7 +1021,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                 break;
                 case "store_page": {
                     SuperCategoryData slideData = new SuperCategoryData();
-                    slideData.setType(announcementData.getType());
+                    slideData.setType(announcementData.getLink_type());
                     slideData.setStore_page(announcementData.getWeb_identifier());
                     Event.UrlContent urlContent = new Event.UrlContent(slideData);
                     GlobalBus.getBus().post(urlContent);
@@ -1029,7 +1029,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                 break;
                 case "policy": {
                     SuperCategoryData slideData = new SuperCategoryData();
-                    slideData.setType(announcementData.getType());
+                    slideData.setType(announcementData.getLink_type());
                     slideData.setPolicy_type(announcementData.getWeb_identifier());
                     Event.UrlContent urlContent = new Event.UrlContent(slideData);
                     GlobalBus.getBus().post(urlContent);
@@ -1123,8 +1123,8 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                         dialog_title.setTextColor(Color.parseColor(Constants.app_header_appearance.getString("header_primary_text_color")));
                         dialog_btn.setColorFilter(Color.parseColor(Constants.app_header_appearance.getString("header_icon_color")));
                     }
-                    // This reads app_colors without a null check, unlike initViews.
-                    if (Constants.app_colors.has("header") && !Constants.app_colors.isNull("header")) {
+                    // This reads app_colors only when it is set, like initViews.
+                    if (Constants.app_colors != null && Constants.app_colors.has("header") && !Constants.app_colors.isNull("header")) {
                         secondConstraint.setBackgroundColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("background_color")));
                         dialog_title.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
                     }

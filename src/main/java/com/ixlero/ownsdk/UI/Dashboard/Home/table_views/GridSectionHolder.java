@@ -57,12 +57,12 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
 
         itemView.shopHeaderName.setText(sliderHeader.getHeader_name());
         itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
-        // Visibility is only ever set to GONE, never back to VISIBLE, so a recycled holder keeps a
-        // hidden header even when the new item has a name.
-        if(sliderHeader.getHeader_name().isEmpty()) itemView.shopHeaderName.setVisibility(View.GONE);
+        // Visibility is set on every bind, so a recycled holder shows or hides the header to match
+        // the new item.
+        itemView.shopHeaderName.setVisibility(sliderHeader.getHeader_name().isEmpty() ? View.GONE : View.VISIBLE);
         itemView.shopHeaderDesc.setText(sliderHeader.getTitle_details());
         itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
-        if(sliderHeader.getTitle_details().isEmpty()) itemView.shopHeaderDesc.setVisibility(View.GONE);
+        itemView.shopHeaderDesc.setVisibility(sliderHeader.getTitle_details().isEmpty() ? View.GONE : View.VISIBLE);
 
         //font
         if(!sliderHeader.getTitle_font().isEmpty()){
@@ -240,8 +240,8 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
         //minus the recyclerview end margin
         width = width - recyclerviewEndMargin;
 
-        // The root background is only set when a block colour is given, so a background from an
-        // earlier bind stays on a recycled root when this is empty.
+        // The root background is set when a block colour is given, and cleared otherwise so a
+        // recycled root does not keep a background from an earlier bind.
         if(!sliderHeader.getBlock_colour().isEmpty()){
             GradientDrawable shape =  new GradientDrawable();
             shape.setColor(context.getResources().getColor(R.color.white));
@@ -249,6 +249,9 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
                 shape.setColor(Color.parseColor(sliderHeader.getBlock_colour()));
             }
             itemView.getRoot().setBackground(shape);
+        }
+        else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // The changed params are only applied to the views once they are set back here.

@@ -165,7 +165,7 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // With an empty image URL no load starts, so the view keeps whatever image it last showed.
+        // With an empty image URL no load starts, and any image left from an earlier bind is cleared.
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context).load(data.getProduct_image())
                     .listener(new RequestListener<Drawable>() {
@@ -184,6 +184,8 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
 
 
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // The favourite flag is recomputed on every bind from the shared favourites list and

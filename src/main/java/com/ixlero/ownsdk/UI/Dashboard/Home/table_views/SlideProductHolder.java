@@ -182,8 +182,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
             recyclerparam.setMarginStart(_13);
         }
 
-        // An empty block colour leaves the root background as it was, so a recycled holder can
-        // keep an earlier block's colour.
+        // An empty block colour clears the root background, so a recycled holder does not keep
+        // an earlier block's colour.
         if (!sliderHeader.getBlock_colour().isEmpty()) {
             GradientDrawable header = new GradientDrawable();
             header.setColor(context.getResources().getColor(R.color.white));
@@ -191,6 +191,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
                 header.setColor(Color.parseColor(sliderHeader.getBlock_colour()));
             }
             itemView.getRoot().setBackground(header);
+        } else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // The params were changed in place; assigning them back makes the views lay out again with
@@ -208,6 +210,7 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
         itemView.slideProductRv.setDrawingCacheEnabled(true);
         itemView.slideProductRv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         itemView.slideProductRv.setNestedScrollingEnabled(false);
+        itemView.slideProductRv.clearOnScrollListeners();
         // Type 4 shows a two-column grid with no scroll tracking; every other type is a horizontal
         // strip that saves and restores its position.
         if (sliderHeader.getType() == 4) {
@@ -225,8 +228,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.
                     StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
-            // A new listener is added on each bind without removing earlier ones, so listeners
-            // pile up on a recycled holder.
+            // Earlier listeners are cleared above, so only this bind's listener stays on a
+            // recycled holder.
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -641,6 +641,8 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
                 binding.seekBar.setProgress(start);
+                binding.frameView.post(() -> binding.afterRelativeView.setClipBounds(new android.graphics.Rect(0, 0,
+                        binding.frameView.getWidth() * binding.seekBar.getProgress() / 100, binding.frameView.getHeight())));
                 if (!item.getType().isEmpty()) {
                     binding.imageViewBefore.setOnClickListener(v -> headerInterface.onHeaderCategoryClick(sliderHeader,
                             linkOf(item.getType(), item.getCollection(), item.getProduct(), item.getVendor(), item.getTag(), item.getPage_title(), item.getApp_page()), position));
@@ -665,7 +667,11 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         void bind(SliderHeader sliderHeader, int position) {
             if (!sliderHeader.getBlock_background_color().isEmpty()) {
-                itemView.getRoot().setCardBackgroundColor(Color.parseColor(sliderHeader.getBlock_background_color()));
+                try {
+                    itemView.getRoot().setCardBackgroundColor(Color.parseColor(sliderHeader.getBlock_background_color()));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             ArrayList<String> lines = new ArrayList<>();
             lines.add(sliderHeader.getHeader_name());
@@ -699,10 +705,25 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ItemCustomAlertBinding itemView;
         final Handler handler = new Handler(Looper.getMainLooper());
         Runnable next;
+        long period;
 
         TickerHolder(ItemCustomAlertBinding itemView) {
             super(itemView.getRoot());
             this.itemView = itemView;
+            itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    handler.removeCallbacksAndMessages(null);
+                    if (next != null) {
+                        handler.postDelayed(next, period);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacksAndMessages(null);
+                }
+            });
         }
 
         @Override
@@ -726,9 +747,13 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     setText(binding.alertTitleTv, item.getTitle(), item.getTitle_color());
                     setText(binding.alertDescTv, item.getDesc(), item.getDesc_color());
                     if (!item.getBackground_color().isEmpty()) {
-                        GradientDrawable background = new GradientDrawable();
-                        background.setColor(Color.parseColor(item.getBackground_color()));
-                        view.setBackground(background);
+                        try {
+                            GradientDrawable background = new GradientDrawable();
+                            background.setColor(Color.parseColor(item.getBackground_color()));
+                            view.setBackground(background);
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (item.getImage().isEmpty()) {
                         binding.alertIconIv.setVisibility(View.GONE);
@@ -743,7 +768,11 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         binding.actionBtn.setText(item.getButton_text());
                         setColor(binding.actionBtn, item.getButton_text_color());
                         if (!item.getButton_background_color().isEmpty()) {
-                            binding.actionBtn.setBackgroundColor(Color.parseColor(item.getButton_background_color()));
+                            try {
+                                binding.actionBtn.setBackgroundColor(Color.parseColor(item.getButton_background_color()));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     binding.actionBtn.setOnClickListener(v -> headerInterface.onTickerClick(sliderHeader, item, position));
@@ -753,6 +782,7 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.indicator.setVisibility(sliderHeader.getDisplay_pagination().equals("1") && blocks.size() > 1 ? View.VISIBLE : View.GONE);
 
             handler.removeCallbacksAndMessages(null);
+            next = null;
             if (blocks.size() > 1) {
                 long delay = 3000;
                 try {
@@ -760,7 +790,7 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } catch (NumberFormatException ignored) {
                 }
                 // Values under 100 are taken as seconds.
-                final long period = delay < 100 ? delay * 1000 : delay;
+                period = delay < 100 ? delay * 1000 : delay;
                 next = () -> {
                     int shown = layoutManager.findFirstVisibleItemPosition();
                     itemView.dashboardImgSlider.smoothScrollToPosition(shown + 1 < blocks.size() ? shown + 1 : 0);
@@ -942,7 +972,7 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         for (VerticalSliderCategory category : categories) {
                             category.setSelected(category == item);
                         }
-                        notifyItemChanged(position);
+                        SliderHeaderAdapter.this.notifyItemChanged(position);
                     });
                 }
             });
@@ -967,6 +997,7 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             linkOf(item.getType(), item.getCollection(), item.getProduct(), item.getVendor(), item.getTag(), item.getPage_title(), item.getApp_page()), position));
                 }
             });
+            itemView.sliderViewCategoriesRv.clearOnScrollListeners();
             itemView.sliderViewCategoriesRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -47,6 +47,31 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
         this.itemView = itemView;
         this.context = context;
         this.headerInterface = headerInterface;
+        itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (Update != null)
+                    startSwipeTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+                handler.removeCallbacks(Update);
+            }
+        });
+    }
+
+    private void startSwipeTimer() {
+        swipeTimer.cancel();
+        swipeTimer = new Timer();
+        final long periodMs = banner_time * 1000;
+        swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(Update);
+            }
+        }, periodMs, periodMs);
     }
 
     public void bind(SliderHeader sliderHeader, int pos) {

@@ -125,7 +125,7 @@ public class BannerThreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Each branch starts from a clone of the current layout, so a constraint set by an
             // earlier bind of a recycled holder stays unless cleared here; "top" clears BOTTOM,
-            // "center" sets both edges.
+            // "center" sets both edges and the bottom default clears TOP.
             if (data.getPosition().equals("top")) {
                 ConstraintSet set = new ConstraintSet();
                 set.clone(itemView.sliderParent);
@@ -142,6 +142,7 @@ public class BannerThreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 ConstraintSet set = new ConstraintSet();
                 set.clone(itemView.sliderParent);
+                set.clear(R.id.layoutPositionLL, ConstraintSet.TOP);
                 set.connect(R.id.layoutPositionLL, ConstraintSet.BOTTOM, R.id.sliderParent, ConstraintSet.BOTTOM, margin);
                 set.applyTo(itemView.sliderParent);
             }

@@ -49,6 +49,28 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
         this.itemView = itemView;
         this.context = context;
         this.headerInterface = headerInterface;
+        itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (Update == null) return;
+                swipeTimer.cancel();
+                handler.removeCallbacks(Update);
+                swipeTimer = new Timer();
+                int banner_Time = banner_time * 1000;
+                swipeTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        handler.post(Update);
+                    }
+                }, banner_Time, banner_Time);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+                if (Update != null) handler.removeCallbacks(Update);
+            }
+        });
     }
 
     public void bind(SliderHeader data, int position) {

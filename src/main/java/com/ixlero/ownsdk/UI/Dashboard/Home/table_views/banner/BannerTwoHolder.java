@@ -46,6 +46,30 @@ public class BannerTwoHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.itemView = itemView;
         this.headerInterface = headerInterface;
+        itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // Resume auto-scroll for an already bound slider when the row is shown again.
+                if (Update == null)
+                    return;
+                swipeTimer.cancel();
+                swipeTimer = new Timer();
+                handler.removeCallbacks(Update);
+                int banner_Time = banner_time * 1000;
+                swipeTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        handler.post(Update);
+                    }
+                }, banner_Time, banner_Time);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+                handler.removeCallbacks(Update);
+            }
+        });
     }
 
     public void bind(SliderHeader data, int position) {

@@ -52,10 +52,12 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
         itemView.shopHeaderName.setText(sliderHeader.getHeader_name());
         itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
 
-        // Views are only ever hidden here, never made visible again, so a recycled holder keeps a
-        // header hidden by an earlier bind.
+        // Each header text is hidden when empty and shown otherwise, so a recycled holder does not
+        // keep a header hidden by an earlier bind.
         if (sliderHeader.getHeader_name().isEmpty()){
             itemView.shopHeaderName.setVisibility(View.GONE);
+        } else {
+            itemView.shopHeaderName.setVisibility(View.VISIBLE);
         }
 
         itemView.shopHeaderDesc.setText(sliderHeader.getTitle_details());
@@ -63,6 +65,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
 
         if (sliderHeader.getTitle_details().isEmpty()){
             itemView.shopHeaderDesc.setVisibility(View.GONE);
+        } else {
+            itemView.shopHeaderDesc.setVisibility(View.VISIBLE);
         }
 
         // The plain typeface is set first and then replaced by a styled one when the file name has

@@ -51,17 +51,23 @@ public class StaggeredParentCategoryHolder extends RecyclerView.ViewHolder {
     public void bind(SliderHeader data , int position) {
 
         itemView.shopHeaderName.setText(data.getHeader_name());
-        // Unlike the tile holder, the text colours are parsed without an empty check, so an empty
-        // or malformed colour string throws here.
-        itemView.shopHeaderName.setTextColor(Color.parseColor(data.getText_colour()));
-        // Hidden views are never made visible again in this method, so a recycled holder may keep
-        // a header hidden after binding data that has text.
+        // Like the tile holder, the text colours are parsed only when set; a malformed colour
+        // string still throws here.
+        if (!data.getText_colour().isEmpty()){
+            itemView.shopHeaderName.setTextColor(Color.parseColor(data.getText_colour()));
+        }
+        // Hidden views are made visible again when a recycled holder binds data that has text.
         if (data.getHeader_name().isEmpty()){itemView.shopHeaderName.setVisibility(View.GONE);}
+        else {itemView.shopHeaderName.setVisibility(View.VISIBLE);}
 
         itemView.shopHeaderDesc.setText(data.getTitle_details());
-        itemView.shopHeaderDesc.setTextColor(Color.parseColor(data.getTitle_details_text_color()));
+        if (!data.getTitle_details_text_color().isEmpty()){
+            itemView.shopHeaderDesc.setTextColor(Color.parseColor(data.getTitle_details_text_color()));
+        }
         if (data.getTitle_details().isEmpty()){
             itemView.shopHeaderDesc.setVisibility(View.GONE);
+        }else{
+            itemView.shopHeaderDesc.setVisibility(View.VISIBLE);
         }
 
 

@@ -261,6 +261,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
         if (!data.getAvailableForSale().equals("true")) {
 
             itemView.soldOutIv.setVisibility(View.VISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             // The quantity stepper is hidden with INVISIBLE rather than GONE, so it still takes up
             // its space and the card height stays the same as available cards.
             itemView.linearLayout.setVisibility(View.INVISIBLE);
@@ -468,7 +469,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
 
                         if (split.length > 0) {
                             firstName = split[0];
-                            secondName = split[1];
+                            secondName = split.length > 1 ? split[1] : "";
                         } else {
                             firstName = "top";
                             secondName = "left";
@@ -621,7 +622,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
 
                         if (split.length > 0) {
                             firstName = split[0];
-                            secondName = split[1];
+                            secondName = split.length > 1 ? split[1] : "";
                         } else {
                             firstName = "top";
                             secondName = "left";
@@ -742,7 +743,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                         split = position.split("_");
                         if (split.length > 0) {
                             firstName = split[0];
-                            secondName = split[1];
+                            secondName = split.length > 1 ? split[1] : "";
                         } else {
                             firstName = "top";
                             secondName = "left";

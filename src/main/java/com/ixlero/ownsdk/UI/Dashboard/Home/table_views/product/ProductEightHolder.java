@@ -157,8 +157,8 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
             params2.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
             params2.setMarginStart(dim2);
         }
-        // A block background is set only when a colour is given, so a recycled holder keeps the
-        // previous block's root background when this value is empty.
+        // A block background is set only when a colour is given; otherwise the root background is
+        // cleared so a recycled holder does not keep the previous block's colour.
         if(!singleData.getBlock_colour().isEmpty()){
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(context.getResources().getColor(R.color.white));
@@ -166,6 +166,9 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
                 shape.setColor(Color.parseColor(singleData.getBlock_colour()));
             }
             itemView.getRoot().setBackground(shape);
+        }
+        else {
+            itemView.getRoot().setBackgroundResource(0);
         }
         // The params are applied again after they have been changed, so the new margins take
         // effect.
@@ -196,9 +199,9 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
             itemView.slideProductRv.setAdapter(adapter);
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
-            // A new listener is added on every bind and none is removed, so after several rebinds
-            // one scroll runs every earlier listener, each writing into the data object it
-            // captured.
+            // Listeners from earlier binds are removed first, so only the listener for the current
+            // block writes into its data object.
+            itemView.slideProductRv.clearOnScrollListeners();
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

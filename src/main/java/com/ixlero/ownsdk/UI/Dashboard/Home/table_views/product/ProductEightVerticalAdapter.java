@@ -384,6 +384,7 @@ public class ProductEightVerticalAdapter extends RecyclerView.Adapter<ProductEig
             dialog.setOnDismissListener(dialog1 -> {
                   markerOptions=null;
                   markerCenter=null;
+                  ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
             });
 
             closeView.setOnClickListener(view1 -> dialog.dismiss());

@@ -172,6 +172,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
             itemView.orgPrice.setTextColor(context.getResources().getColor(R.color.border_grey_color));
             itemView.newPrice.setVisibility(View.GONE);
         }
+        itemView.preOrderTv.setVisibility(View.GONE);
         if (!prodData.getAvailableForSale().equals("true")) {
             itemView.soldOutIv.setVisibility(View.VISIBLE);
 
@@ -202,6 +203,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
         changeColors(prodData.isDiscount(), prodData.getAvailableForSale());
         if (prodData.isCallForPriceFound()) {
             setCallForPriceSettings(prodData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
         int margin_3_dp = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
@@ -272,7 +275,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                         String[] parts = label_position.split("_");
                         if (parts.length > 0) {
                             v_pos = parts[0];
-                            h_pos = parts[1];
+                            h_pos = parts.length > 1 ? parts[1] : "";
                         }
                         if (v_pos.equals("top") && h_pos.equals("left")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -385,7 +388,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                         String[] parts = new_label_position.split("_");
                         if (parts.length > 0) {
                             v_pos = parts[0];
-                            h_pos = parts[1];
+                            h_pos = parts.length > 1 ? parts[1] : "";
                         }
 
                         itemView.newLabel.setVisibility(View.VISIBLE);
@@ -472,7 +475,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                     String[] parts = custom_label_position.split("_");
                     if (parts.length > 0) {
                         v_pos = parts[0];
-                        h_pos = parts[1];
+                        h_pos = parts.length > 1 ? parts[1] : "";
                     }
 
                     boolean visible_custom_label = false;

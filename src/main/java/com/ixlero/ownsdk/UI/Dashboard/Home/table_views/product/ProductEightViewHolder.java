@@ -167,6 +167,8 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
 
@@ -226,6 +228,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
 
 
         // Any value other than the exact string "true" counts as sold out.
+        itemView.preOrderTv.setVisibility(View.GONE);
         if (!mModelValue.getAvailableForSale().equals("true")) {
             // out of stock
             itemView.soldOutIv.setVisibility(View.VISIBLE);
@@ -260,6 +263,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
         changeColors(mModelValue.isDiscount(),mModelValue.getAvailableForSale());
 
         // Call for Price Settings
+        itemView.callForPriceTv.setVisibility(View.GONE);
         if (mModelValue.isCallForPriceFound())
             setCallForPriceSettings(mModelValue);
 
@@ -347,7 +351,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
 
                         if (salePosition.length > 0) {
                             upDownGravity = salePosition[0];
-                            leftRightGravity = salePosition[1];
+                            leftRightGravity = salePosition.length > 1 ? salePosition[1] : "";
                         } else {
                             upDownGravity = "top";
                             leftRightGravity = "left";
@@ -471,7 +475,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
 
                         if (newPosition.length > 0) {
                             upDownGravity = newPosition[0];
-                            leftRightGravity = newPosition[1];
+                            leftRightGravity = newPosition.length > 1 ? newPosition[1] : "";
                         } else {
                             upDownGravity = "top";
                             leftRightGravity = "left";
@@ -558,7 +562,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                     // A null custom position defaults to the top left corner.
                     if (!Constants.product_card.isNull("custom_label_position") && (customPosition = Constants.product_card.getString("custom_label_position").split("_")).length > 0) {
                         upDownGravity = customPosition[0];
-                        leftRightGravity = customPosition[1];
+                        leftRightGravity = customPosition.length > 1 ? customPosition[1] : "";
                     } else {
                         upDownGravity = "top";
                         leftRightGravity = "left";

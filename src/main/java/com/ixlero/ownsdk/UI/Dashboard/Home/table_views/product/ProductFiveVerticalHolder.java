@@ -149,8 +149,8 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // An image load starts only for a non-empty URL. With an empty URL the card keeps whatever
-        // the image view already holds.
+        // An image load starts only for a non-empty URL. With an empty URL the image view is
+        // cleared.
         if (!productData.getProduct_image().isEmpty()) {
             // The listener clears the placeholder background once the image arrives. Both
             // callbacks return false so Glide still places the result, or its error handling, into
@@ -174,6 +174,8 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
 
@@ -257,6 +259,7 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
         // The quantity label starts hidden in both branches. In stock, it is shown only when the
         // product is already in the cart, and a sold-out product shows the sold-out image instead.
         // Stock counts as available only when the string is exactly "true".
+        itemView.preOrderTv.setVisibility(View.GONE);
         if (!productData.getAvailableForSale().equals("true")) {
             itemView.updatedQntyTv.setVisibility(View.GONE);
             itemView.soldOutIv.setVisibility(View.VISIBLE);
@@ -325,6 +328,8 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
         if (productData.isCallForPriceFound()) {
             itemView.updatedQntyTv.setVisibility(View.INVISIBLE);
             setCallForPriceSettings(productData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
 
@@ -408,11 +413,11 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
                         String hor = "left";
                         // Positions are encoded as "vertical_horizontal". For example,
                         // "bottom_right" gives ver "bottom" and hor "right". The defaults apply
-                        // only when the split yields no parts.
+                        // only to parts the split does not yield.
                         String[] parts = pos.split("_");
                         if (parts.length > 0) {
                             ver = parts[0];
-                            hor = parts[1];
+                            hor = parts.length > 1 ? parts[1] : hor;
                         }
 
 
@@ -539,7 +544,7 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
                         String[] parts = pos.split("_");
                         if (parts.length > 0) {
                             ver = parts[0];
-                            hor = parts[1];
+                            hor = parts.length > 1 ? parts[1] : hor;
                         }
 
 
@@ -637,7 +642,7 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
                         String[] parts = pos.split("_");
                         if (parts.length > 0) {
                             ver = parts[0];
-                            hor = parts[1];
+                            hor = parts.length > 1 ? parts[1] : hor;
                         }
                     }
 

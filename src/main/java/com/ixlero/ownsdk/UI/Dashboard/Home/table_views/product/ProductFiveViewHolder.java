@@ -230,6 +230,7 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
             itemView.imgCard.setRadius(0);
         }
 
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Any value other than the exact string "true" counts as sold out.
         if (!productData.getAvailableForSale().equals("true")) {
             itemView.updatedQntyTv.setVisibility(View.GONE);
@@ -257,8 +258,8 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            // The pre-order label is only ever made visible here and never hidden again, so on a
-            // recycled view it can stay from an earlier product.
+            // The pre-order label is only ever made visible here. It is hidden earlier in every
+            // bind, so a recycled view does not keep it from an earlier product.
             if (productData.isPreOrder() && Constants.product_template != null) {
                 try {
                     JSONObject settings = Constants.product_template.getJSONObject("settings");
@@ -290,6 +291,8 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
         if (productData.isCallForPriceFound()) {
             itemView.updatedQntyTv.setVisibility(View.INVISIBLE);
             setCallForPriceSettings(productData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
         int margins = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
@@ -372,14 +375,14 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                             String label_position = Constants.product_card.getString("sale_label_position");
                             String vertical_pos = "top";
                             String horizontal_pos = "left";
-                            // Only the split result's length is checked, so a position string with
-                            // no "_" has one element and reading index 1 throws
-                            // ArrayIndexOutOfBoundsException. That exception is not a
-                            // JSONException, so the catch below does not stop it.
+                            // A position string with no "_" has one element, so only the vertical
+                            // part is read and the horizontal part keeps its default.
                             String[] label_position_array = label_position.split("_");
                             if (label_position_array.length > 0) {
                                 vertical_pos = label_position_array[0];
-                                horizontal_pos = label_position_array[1];
+                                if (label_position_array.length > 1) {
+                                    horizontal_pos = label_position_array[1];
+                                }
                             }
 
                             if (vertical_pos.equals("top") && horizontal_pos.equals("left")) {
@@ -514,12 +517,13 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                             String vertical_pos = "top";
                             String horizontal_pos = "left";
                             // The same split rule holds for the new label: a position without "_"
-                            // has one part, and reading index 1 then throws outside the JSON
-                            // catch.
+                            // has one part, and the horizontal part keeps its default.
                             String[] label_position_array = label_position.split("_");
                             if (label_position_array.length > 0) {
                                 vertical_pos = label_position_array[0];
-                                horizontal_pos = label_position_array[1];
+                                if (label_position_array.length > 1) {
+                                    horizontal_pos = label_position_array[1];
+                                }
                             }
 
                             // The overlay is the default, and the branches below switch to the
@@ -615,12 +619,14 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                         if (!Constants.product_card.isNull("custom_label_position")) {
                             label_position = Constants.product_card.getString("custom_label_position");
                             // Here the position default "top_left" applies only when the key is
-                            // JSON null. A present value still needs a "_" or the read of index 1
-                            // throws.
+                            // JSON null. A present value without a "_" keeps the default
+                            // horizontal part.
                             String[] label_position_array = label_position.split("_");
                             if (label_position_array.length > 0) {
                                 vertical_pos = label_position_array[0];
-                                horizontal_pos = label_position_array[1];
+                                if (label_position_array.length > 1) {
+                                    horizontal_pos = label_position_array[1];
+                                }
                             }
                         }
 

@@ -193,6 +193,7 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
 
         // The grid branch neither tracks nor restores scroll position; only the horizontal list
         // does.
+        itemView.slideProductRv.clearOnScrollListeners();
         if (blockData.getType() == 20) {
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context, 2));
             ProductFourVerticalAdapter dayProductAdapter = new ProductFourVerticalAdapter(context, blockData.getSliderDataArrayList(), listener, position);
@@ -204,9 +205,8 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
             itemView.slideProductRv.setAdapter(dayProductAdapter);
             dayProductAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
-            // A new listener is added on every bind of this branch and earlier ones are not
-            // removed, so a recycled holder accumulates listeners that all write scroll state to
-            // their own blockData.
+            // A new listener is added on every bind of this branch; listeners from earlier binds
+            // are cleared above, so only the current blockData receives scroll state.
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

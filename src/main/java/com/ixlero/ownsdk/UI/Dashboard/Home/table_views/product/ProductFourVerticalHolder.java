@@ -151,6 +151,8 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
         // Unlike the cart loop, this stops at the first match, because only membership matters
         // here.
@@ -384,7 +386,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                         String ver, hor;
                         if (pa.length > 0) {
                             ver = pa[0];
-                            hor = pa[1];
+                            hor = pa.length > 1 ? pa[1] : "";
                         } else {
                             ver = "top";
                             hor = "left";
@@ -503,7 +505,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                         String[] pa = Constants.product_card.getString("new_label_position").split("_");
                         if (pa.length > 0) {
                             ver = pa[0];
-                            hor = pa[1];
+                            hor = pa.length > 1 ? pa[1] : "";
                         } else {
                             ver = "top";
                             hor = "left";
@@ -590,7 +592,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                         String[] pa = Constants.product_card.getString("custom_label_position").split("_");
                         if (pa.length > 0) {
                             ver = pa[0];
-                            hor = pa[1];
+                            hor = pa.length > 1 ? pa[1] : "";
                         } else {
                             ver = "top";
                             hor = "left";

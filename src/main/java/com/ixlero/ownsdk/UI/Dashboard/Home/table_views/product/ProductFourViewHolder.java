@@ -384,7 +384,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
                         String[] pos = position.split("_");
                         if (pos.length > 0) {
                             vertical = pos[0];
-                            horizontal = pos[1];
+                            horizontal = pos.length > 1 ? pos[1] : "";
                         }
                         // In the four corner cases the label's old anchors are cleared first, so
                         // that a previous bind's opposite-edge constraint cannot pull against the

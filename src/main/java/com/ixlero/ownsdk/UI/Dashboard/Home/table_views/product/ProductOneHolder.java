@@ -41,6 +41,8 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
      * shrinks back while scrolling.
      */
     int minHeight = 0;
+    private SliderHeader boundHeader;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public ProductOneHolder(ItemSlideProductsBinding itemSlideProductsBinding, Context context, SlideHeaderInterface slideHeaderInterface, ProductListener productListener1) {
         super(itemSlideProductsBinding.getRoot());
@@ -55,6 +57,7 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
      * header's state; a branch that skipped a reset would show the last block's look.
      */
     public void bind(boolean showViewAll, SliderHeader sliderHeader, int index) {
+        boundHeader = sliderHeader;
         itemView.headerName.setText(sliderHeader.getHeader_name());
         itemView.viewAllTv.setPaintFlags(itemView.viewAllTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (showViewAll)
@@ -182,6 +185,10 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
 
         // Type 11 shows a two-column grid; every other type shows one horizontal row, and only
         // that row saves and restores its scroll position.
+        if (scrollListener != null) {
+            itemView.slideProductRv.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
         if (sliderHeader.getType() == 11) {
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context, 2));
             HalfVerticalAdapter halfVerticalAdapter = new HalfVerticalAdapter(context, sliderHeader.getSliderDataArrayList(), productListener, index);
@@ -198,9 +205,9 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
                 ((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).scrollToPositionWithOffset(sliderHeader.getScrollState(), 0);
             }
 
-            // A new listener is added on every bind and none are removed, so a recycled holder
-            // keeps earlier listeners that still write to their own headers.
-            itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            // The listener from an earlier bind is removed above, so only the current header
+            // receives scroll positions.
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -217,7 +224,8 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
                     // when no item is fully visible.
                     sliderHeader.setScrollState(((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
                 }
-            });
+            };
+            itemView.slideProductRv.addOnScrollListener(scrollListener);
         }
 
         itemView.getRoot().setOnClickListener(view -> {
@@ -243,8 +251,8 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
             itemView.viewAllTv.setBackground(dragShape);
             itemView.viewAllTv.setTextColor(Color.parseColor(sliderHeader.getTimer_text_color()));
 
-            // This holder becomes the header's listener, so ticks reach whichever holder bound the
-            // header most recently.
+            // This holder becomes the header's listener; onUpdateTime ignores ticks for any header
+            // other than the one bound now.
             sliderHeader.startTimer(sliderHeader, this);
         } else {
             // Resets the padding and background that timer or button mode may have left from an
@@ -291,6 +299,9 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
     @Override
     public void onUpdateTime(SliderHeader sliderData, long days, long hr, long min, long sec, boolean isFinish) {
             ((AppCompatActivity) context).runOnUiThread(() -> {
+                if (sliderData != boundHeader) {
+                    return;
+                }
                 // When time is up, the badge is styled again and shows fixed text instead of a
                 // count.
                 if (isFinish) {

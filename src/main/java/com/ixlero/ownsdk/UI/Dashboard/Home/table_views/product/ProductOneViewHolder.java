@@ -476,7 +476,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                         String horizontalPosition;
                         if(parts.length>0){
                             verticalPosition=parts[0];
-                            horizontalPosition=parts[1];
+                            horizontalPosition=parts.length>1?parts[1]:"";
                         }else{
                             verticalPosition="top";
                             horizontalPosition="left";
@@ -619,7 +619,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                         String horizontalPosition;
                         if(parts.length>0){
                             verticalPosition=parts[0];
-                            horizontalPosition=parts[1];
+                            horizontalPosition=parts.length>1?parts[1]:"";
                         }else{
                             verticalPosition="top";
                             horizontalPosition="left";
@@ -733,7 +733,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
 
                         if(parts.length>0){
                             verticalPosition=parts[0];
-                            horizontalPosition=parts[1];
+                            horizontalPosition=parts.length>1?parts[1]:"";
                         }else{
                             verticalPosition="top";
                             horizontalPosition="left";

@@ -195,6 +195,7 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
 
         // Type 35 shows a two-column grid. Every other type shows a horizontal strip that tracks
         // its scroll position.
+        itemView.slideProductRv.clearOnScrollListeners();
         if (sliderHeader.getType()==35){
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context,2));
             ProductSevenVerticalAdapter adapter=new ProductSevenVerticalAdapter(context,sliderHeader.getSliderDataArrayList(),listener,position);
@@ -206,8 +207,8 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
 
             itemView.slideProductRv.setAdapter(adapter);
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-            // A new scroll listener is added on every bind and none are removed, so a reused
-            // holder gathers listeners and each of them writes to the header it was bound with.
+            // Listeners from earlier binds are cleared above, so only this listener writes to the
+            // header it was bound with.
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

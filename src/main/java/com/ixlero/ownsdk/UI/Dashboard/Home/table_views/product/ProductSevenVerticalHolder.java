@@ -144,8 +144,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Products with an empty image string load nothing, so the view keeps whatever it showed
-        // before.
+        // Products with an empty image string load nothing, and the image view is cleared.
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image())
                     .listener(new RequestListener<Drawable>() {
@@ -169,6 +168,9 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
 
                     .into(itemView.productImg);
 
+        } else {
+            Glide.with(context).clear(itemView.productImg);
+            itemView.productImg.setImageDrawable(null);
         }
         // Favourite state is recomputed from the shared favourites list on every bind and written
         // back into productData before the heart icon is chosen.
@@ -233,6 +235,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
             itemView.textView5.setBackground(drawable);
             itemView.imgCard.setRadius(0);
         }
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Availability is a string. Anything other than exactly "true" is treated as unavailable.
         if (!productData.getAvailableForSale().equals("true")) {
             GradientDrawable drawable= new GradientDrawable();
@@ -363,6 +366,8 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
             itemView.addToCartTv.setVisibility(View.GONE);
             setCallForPriceSettings(productData);
 
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
         // A single margin value, used for every label anchor on the image card below.
         int margin=context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);

@@ -160,7 +160,8 @@ public class ProductSixHolder extends RecyclerView.ViewHolder implements SliderH
             rv_view_cvparams.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
             rv_view_cvparams.setMarginStart(noMargins);
         }
-        // Without a block colour the root keeps whatever background it had from a previous bind.
+        // Without a block colour the root background is cleared so an earlier block's colour does
+        // not linger.
         if(!blockData.getBlock_colour().isEmpty()){
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(context.getResources().getColor(R.color.white));
@@ -168,6 +169,8 @@ public class ProductSixHolder extends RecyclerView.ViewHolder implements SliderH
                 drawable.setColor(Color.parseColor(blockData.getBlock_colour()));
             }
             itemView.getRoot().setBackground(drawable);
+        }else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // Layout params are changed in place above and reassigned here so the views request a new
@@ -201,8 +204,8 @@ public class ProductSixHolder extends RecyclerView.ViewHolder implements SliderH
             itemView.slideProductRv.setAdapter(adapter);
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
-            // Each bind adds one more listener to the same RecyclerView, so a holder bound several
-            // times runs every earlier listener too, each writing to the block it was bound with.
+            // Listeners from earlier binds are removed first, so only the current block is written.
+            itemView.slideProductRv.clearOnScrollListeners();
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

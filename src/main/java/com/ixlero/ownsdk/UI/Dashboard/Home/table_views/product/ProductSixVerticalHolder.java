@@ -206,6 +206,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
             itemView.orgPrice.setTextColor(context.getResources().getColor(R.color.border_grey_color));
             itemView.newPrice.setVisibility(GONE);
         }
+        itemView.preOrderTv.setVisibility(GONE);
         // Any value other than the exact string "true", including null-like text, is treated as
         // unavailable.
         if (!productData.getAvailableForSale().equals("true")) {
@@ -311,6 +312,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
         changeColors(productData.isDiscount(), productData.getAvailableForSale());
         // Runs after the cart and visibility setup so that call-for-price can hide both the
         // stepper and the add button, whatever state was chosen earlier.
+        itemView.callForPriceTv.setVisibility(GONE);
         if (productData.isCallForPriceFound()) {
             itemView.linearLayout.setVisibility(View.INVISIBLE);
             itemView.addToCartTv.setVisibility(View.INVISIBLE);
@@ -393,7 +395,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                         String box_pos2 = "left";
                         if (box_pos.length > 0) {
                             box_pos1 = box_pos[0];
-                            box_pos2 = box_pos[1];
+                            if (box_pos.length > 1) box_pos2 = box_pos[1];
                         }
                     if (box_pos1.equals("top") && box_pos2.equals("left")) {
                         // All four anchors are cleared before the two new connections are made.
@@ -534,7 +536,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                         String box_pos2 = "left";
                         if (box_pos.length > 0) {
                             box_pos1 = box_pos[0];
-                            box_pos2 = box_pos[1];
+                            if (box_pos.length > 1) box_pos2 = box_pos[1];
                         }
 
                         itemView.newLabel.setVisibility(VISIBLE);
@@ -625,7 +627,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                         String[] box_pos = Constants.product_card.getString("custom_label_position").split("_");
                         if (box_pos.length > 0) {
                             box_pos1 = box_pos[0];
-                            box_pos2 = box_pos[1];
+                            if (box_pos.length > 1) box_pos2 = box_pos[1];
                         }
                     }
                     boolean isVisible = false;

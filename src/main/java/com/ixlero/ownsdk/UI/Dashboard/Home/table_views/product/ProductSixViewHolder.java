@@ -354,6 +354,8 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
             itemView.linearLayout.setVisibility(View.INVISIBLE);
             itemView.addToCartTv.setVisibility(View.INVISIBLE);
             setCallForPriceSettings(productData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
         // Every label is pinned this far inside the image card's edge.
@@ -440,15 +442,14 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                         String position1;
                         String position2;
 
-                        // A value without "_" gives one part, so parts[1] throws
-                        // ArrayIndexOutOfBoundsException, which the JSONException catch does not
-                        // handle; "above" and "below" must still carry a suffix such as "above_x".
+                        // A value without "_" gives one part, and position2 is then left empty, so
+                        // "above" and "below" work without a suffix.
                         // split never returns an empty array for a non-empty string, so the else
                         // branch runs only when labelPosition is made of underscores alone.
                         String[] parts = labelPosition.split("_");
                         if (parts.length > 0) {
                             position1 = parts[0];
-                            position2 = parts[1];
+                            position2 = parts.length > 1 ? parts[1] : "";
                         } else {
                             position1 = "top";
                             position2 = "left";
@@ -586,12 +587,12 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                         String position1;
                         String position2;
 
-                        // Same split rule as the sale label: a value without "_" makes parts[1]
-                        // throw an unchecked exception that escapes bind.
+                        // Same split rule as the sale label: a value without "_" leaves
+                        // position2 empty.
                         String[] parts = labelPosition.split("_");
                         if (parts.length > 0) {
                             position1 = parts[0];
-                            position2 = parts[1];
+                            position2 = parts.length > 1 ? parts[1] : "";
                         } else {
                             position1 = "top";
                             position2 = "left";
@@ -685,7 +686,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                         String[] parts = labelPosition.split("_");
                         if (parts.length > 0) {
                             position1 = parts[0];
-                            position2 = parts[1];
+                            position2 = parts.length > 1 ? parts[1] : "";
                         } else {
                             position1 = "top";
                             position2 = "left";

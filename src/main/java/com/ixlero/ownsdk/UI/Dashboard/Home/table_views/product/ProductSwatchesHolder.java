@@ -43,6 +43,7 @@ public class ProductSwatchesHolder extends RecyclerView.ViewHolder {
             // The type is compared case-sensitively, so only lowercase "color" and "image" get the
             // chip or image; anything else falls through to the text label.
             if(data.getType().equals("color")){
+                itemView.itemText.setVisibility(View.GONE);
                 itemView.colorView.setVisibility(View.VISIBLE);
                 itemView.variantView.setVisibility(View.GONE);
 
@@ -103,6 +104,7 @@ public class ProductSwatchesHolder extends RecyclerView.ViewHolder {
                 itemView.getRoot().setBackground(product_border);
             }
             else if(data.getType().equals("image")){
+                itemView.itemText.setVisibility(View.GONE);
                 itemView.colorView.setVisibility(View.GONE);
                 itemView.variantView.setVisibility(View.VISIBLE);
 

@@ -167,7 +167,7 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
             layoutParamsProductRv.setMarginStart(marginInPixels2);
         }
 
-        // With no block color the root background is left alone, so a reused holder can keep the
+        // With no block color the root background is cleared, so a reused holder doesn't keep the
         // previous block's color.
         if (!blockData.getBlock_colour().isEmpty()) {
             GradientDrawable vertical_drawable = new GradientDrawable();
@@ -177,6 +177,8 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
             }
 
             itemView.getRoot().setBackground(vertical_drawable);
+        } else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // The edited params are set back on the views so a layout pass picks up the new margins.
@@ -198,6 +200,7 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
 
         // Type 333 uses a two-column grid; every other type uses the horizontal strip with scroll
         // tracking.
+        itemView.slideProductRv.clearOnScrollListeners();
         if (blockData.getType() == 333) {
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context, 2));
 
@@ -213,8 +216,8 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
             itemView.slideProductRv.setAdapter(three_adapter);
             three_adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
-            // A new listener is added on every bind and none are removed, so a reused holder
-            // collects listeners.
+            // Listeners from earlier binds are cleared above, so a reused holder keeps only this
+            // one.
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -165,6 +165,8 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
 
@@ -243,6 +245,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
         }
 
 
+        itemView.preOrderTv.setVisibility(View.GONE);
         if (productData.getAvailableForSale().equals("true")) {
 
             itemView.soldOutIv.setVisibility(View.GONE);
@@ -285,8 +288,8 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            // The pre-order label is only made visible here and never hidden again, so a recycled
-            // holder can keep showing it for a product that is not pre-order.
+            // The pre-order label is only made visible here; it is hidden before the availability
+            // check so a recycled holder does not keep showing it.
             if (productData.isPreOrder() && Constants.product_template != null) {
                 try {
                     JSONObject jsonObject = Constants.product_template.getJSONObject("settings");
@@ -341,6 +344,8 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
             itemView.updatedQntyTv.setVisibility(View.INVISIBLE);
             itemView.addToCartTv.setVisibility(View.INVISIBLE);
             setCallForPriceSettings(productData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
 
@@ -423,13 +428,11 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                         String x = "left";
                         String labelPosition = Constants.product_card.getString("sale_label_position");
                         split_position = labelPosition.split("_");
-                        // The guard checks only for a non-empty split, so a position with no
-                        // underscore (such as "above" or "below") has a single element and reading
-                        // index 1 throws ArrayIndexOutOfBoundsException, which the JSONException
-                        // catch does not handle.
+                        // A position with no underscore (such as "above" or "below") has a single
+                        // element, so x is left empty in that case.
                         if (split_position.length > 0) {
                             y = split_position[0];
-                            x = split_position[1];
+                            x = split_position.length > 1 ? split_position[1] : "";
                         }
 
                         // Each corner placement detaches the badge from its four previous anchors
@@ -583,7 +586,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                         split_position = labelPosition.split("_");
                         if (split_position.length > 0) {
                             y = split_position[0];
-                            x = split_position[1];
+                            x = split_position.length > 1 ? split_position[1] : "";
                         }
 
                         // The overlay label is the default; the above or below branches switch to
@@ -707,7 +710,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                         split_position = labelPosition.split("_");
                         if (split_position.length > 0) {
                             y = split_position[0];
-                            x = split_position[1];
+                            x = split_position.length > 1 ? split_position[1] : "";
                         }
                     }
 
@@ -858,7 +861,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                 // The sold-out flag is read before anything is shown, so a missing key throws
                 // before the button becomes visible.
                 String call_for_price_display_soldout = jsonObject.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || call_for_price_display_soldout.equals("1") ? View.VISIBLE : View.GONE);
 
                 if (productData.getAvailableForSale().equals("true")) {
 

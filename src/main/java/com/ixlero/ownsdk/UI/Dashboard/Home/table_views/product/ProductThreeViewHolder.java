@@ -175,6 +175,8 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        }else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         //favorite
@@ -252,6 +254,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
         }
 
 
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Any value other than the exact string "true" is treated as sold out.
         if (!data.getAvailableForSale().equals("true")) {
             //sold-out
@@ -345,6 +348,8 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
             itemView.updatedQntyTv.setVisibility(View.INVISIBLE);
             itemView.addToCartTv.setVisibility(View.INVISIBLE);
             setCallForPriceSettings(data);
+        }else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
 
@@ -433,7 +438,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
 
                         if (split.length > 0) {
                             topOrBottom = split[0];
-                            rightOrLeft = split[1];
+                            rightOrLeft = split.length > 1 ? split[1] : rightOrLeft;
                         }
 
                         if (topOrBottom.equals("top") && rightOrLeft.equals("left")) {
@@ -572,7 +577,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
 
                         if (split.length > 0) {
                             topOrBottom = split[0];
-                            rightOrLeft = split[1];
+                            rightOrLeft = split.length > 1 ? split[1] : rightOrLeft;
                         }
                         // The overlay is the default; the branches below switch to the above or
                         // below copy when the position asks for it.
@@ -688,7 +693,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                         String split[] = center.split("_");
                         if (split.length > 0){
                             topOrBottom = split[0];
-                            rightOrLeft = split[1];
+                            rightOrLeft = split.length > 1 ? split[1] : rightOrLeft;
                         }
                     }
 

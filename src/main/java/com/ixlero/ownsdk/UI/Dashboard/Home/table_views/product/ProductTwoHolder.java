@@ -34,6 +34,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
     Context context;
     int minHeight=0;
     ProductListener listener;
+    SliderHeader boundBlock;
 
 
     public ProductTwoHolder(@NonNull ItemSlideProductsBinding itemView, Context context,SlideHeaderInterface headerInterface, ProductListener listener) {
@@ -55,6 +56,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
             SliderHeader blockData,
             int position) {
 
+        boundBlock = blockData;
         itemView.headerName.setText(blockData.getHeader_name());
         itemView.viewAllTv.setPaintFlags(
                 itemView.viewAllTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -175,8 +177,8 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
             recyclerViewParams.setMarginStart(ma_6);
         }
 
-        // The block background is only set, never cleared. A recycled holder bound to a block with
-        // an empty colour keeps the previous block's background.
+        // The block background is cleared when the colour is empty, so a recycled holder does not
+        // keep the previous block's background.
         if (!blockData.getBlock_colour().isEmpty()) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(context.getResources().getColor(R.color.white));
@@ -186,6 +188,8 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
             }
             itemView.getRoot().setBackground(gradientDrawable);
 
+        }else{
+            itemView.getRoot().setBackground(null);
         }
 
         // The changed params are applied again so that the new margins trigger a relayout.
@@ -212,9 +216,9 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
             ProductTypeTwoAdapter adapter = new ProductTypeTwoAdapter(context, blockData.getSliderDataArrayList(),listener,position);
             itemView.slideProductRv.setAdapter(adapter);
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-            // A new listener is added on every bind and none is removed, so a recycled holder runs
-            // every listener it has gathered. Each one writes into the blockData it was bound
-            // with.
+            // Listeners from earlier binds are cleared before a new one is added, so only the
+            // listener for the current blockData runs.
+            itemView.slideProductRv.clearOnScrollListeners();
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -273,8 +277,8 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
             itemView.viewAllTv.setBackground(gradientDrawable);
             itemView.viewAllTv.setTextColor(Color.parseColor(blockData.getTimer_text_color()));
 
-            // The holder registers itself as the listener, so onUpdateTime will restyle viewAllTv
-            // even after the holder has been rebound.
+            // The holder registers itself as the listener; onUpdateTime ignores updates for any
+            // block other than the one currently bound.
             blockData.startTimer(blockData, this);
 
         }else{
@@ -338,6 +342,9 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
     @Override
     public void onUpdateTime(SliderHeader header, long days, long hours, long minutes, long seconds, boolean isFinished) {
         ((AppCompatActivity)context).runOnUiThread(() -> {
+            if(header != boundBlock){
+                return;
+            }
             if(isFinished){
                 itemView.viewAllTv.setPaintFlags(0);
                 itemView.viewAllTv.setPadding(

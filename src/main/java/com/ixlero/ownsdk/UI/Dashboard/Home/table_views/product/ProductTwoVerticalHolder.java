@@ -144,8 +144,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // With an empty image URL no request is made, so the view keeps whatever image it last
-        // showed.
+        // With an empty image URL no request is made, and the view is cleared instead.
         if (!productData.getProduct_image().isEmpty()) {
             Glide
                     .with(context)
@@ -169,6 +168,9 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
 
+        } else {
+            Glide.with(context).clear(itemView.productImg);
+            itemView.productImg.setImageDrawable(null);
         }
 
         //CHECK isFavourite

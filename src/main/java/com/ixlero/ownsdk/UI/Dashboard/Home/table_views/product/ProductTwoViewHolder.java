@@ -435,7 +435,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                         String horizontalValue = "left";
                         if (values.length > 0) {
                             verticalValue = values[0];
-                            horizontalValue = values[1];
+                            horizontalValue = values.length > 1 ? values[1] : horizontalValue;
                         }
 
                         if (verticalValue.equals("top") && horizontalValue.equals("left")) {
@@ -566,7 +566,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                         String horizontalValue = "left";
                         if (values.length > 0) {
                             verticalValue = values[0];
-                            horizontalValue = values[1];
+                            horizontalValue = values.length > 1 ? values[1] : horizontalValue;
                         }
                         // The overlay variant is made visible first, and the above and below
                         // branches then swap it out.
@@ -663,7 +663,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                         String[] values = custom_label_position.split("_");
                         if (values.length > 0) {
                             verticalValue = values[0];
-                            horizontalValue = values[1];
+                            horizontalValue = values.length > 1 ? values[1] : horizontalValue;
                         }
                     }
 

@@ -339,6 +339,7 @@ public class ProductTypeEightAdapter extends RecyclerView.Adapter<ProductEightVi
         dialog.setOnDismissListener(dialog1 -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
         closeView.setOnClickListener(v -> dialog.dismiss());
 

@@ -150,6 +150,9 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
                         }
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
+            itemView.productImg.setImageDrawable(null);
         }
 
 
@@ -224,6 +227,7 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
         }
 
 
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Any value other than the exact string "true" counts as unavailable. The product then
         // gets the dark overlay and sold-out marker, and both cart controls are hidden.
         if (!productData.getAvailableForSale().equals("true")) {
@@ -299,8 +303,8 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
             }
 
 
-            // The pre-order tag is set visible here only. This method never hides it, so a
-            // recycled holder keeps it visible from an earlier bind.
+            // The pre-order tag is set visible here only. It is hidden before the availability
+            // check, so a recycled holder does not keep it from an earlier bind.
             if (productData.isPreOrder()) {
                 if (Constants.product_template != null) {
                     try {
@@ -351,6 +355,8 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
             itemView.addToCartTv.setVisibility(View.GONE);
 
             setCallForPriceSettings(productData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
 

@@ -165,6 +165,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // The favourite flag is recomputed from the global favourites list on every bind, matching
@@ -414,7 +416,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                         String pos2 = "left";
                         if (positions.length > 0) {
                             pos1 = positions[0];
-                            pos2 = positions[1];
+                            if (positions.length > 1) pos2 = positions[1];
                         }
                         if (pos1.equals("top") && pos2.equals("left")) {
                             // All four edges are cleared before two are reconnected, so
@@ -533,7 +535,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                         String pos2 = "left";
                         if (positions.length > 0) {
                             pos1 = positions[0];
-                            pos2 = positions[1];
+                            if (positions.length > 1) pos2 = positions[1];
                         }
                         // The badge is made visible and the above/below variants hidden before
                         // positioning. The "above" and "below" branches then swap these defaults.
@@ -620,7 +622,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                         String positions[] = icon_position.split("_");
                         if (positions.length > 0) {
                             pos1 = positions[0];
-                            pos2 = positions[1];
+                            if (positions.length > 1) pos2 = positions[1];
                         }
                     }
 

@@ -213,6 +213,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onDestroyView() {
+        stopLocationUpdates();
         super.onDestroyView();
     }
 
@@ -771,7 +772,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
             LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             // Updates fire at most every 10 m of movement with no time limit. The listener is
-            // never removed in this class.
+            // removed when the map dialog closes or the view is destroyed.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 10, locationListener);
             boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -804,6 +805,15 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void stopLocationUpdates() {
+        if (getActivity() != null) {
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                locationManager.removeUpdates(locationListener);
+            }
         }
     }
 
@@ -908,33 +918,33 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
                     Places.initialize(getActivity(), getString(R.string.google_map_api), Locale.US);
                 }
                 // The autocomplete fragment is looked up in the activity's fragment manager. If it
-                // is absent, the calls after the null check still run on null and throw.
+                // is absent, its setup below is skipped.
                 autocompleteSupportFragment = (AutocompleteSupportFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.autoCompleteFrag);
                 if (autocompleteSupportFragment != null) {
                     autocompleteSupportFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS));
-                }
-                // Suggestions are limited to the country code "PK".
-                autocompleteSupportFragment.setCountries("PK");
-                autocompleteSupportFragment.setHint("Search a place");
-                autocompleteSupportFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
-                    @Override
-                    public void onPlaceSelected(@NonNull Place place) {
-                        if (googleMap != null) {
-                            LatLng searchPlace = place.getLatLng();
-                            if (searchPlace != null) {
-                                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(searchPlace, 16));
-                                if (markerCenter != null) {
-                                    markerCenter.setPosition(searchPlace);
+                    // Suggestions are limited to the country code "PK".
+                    autocompleteSupportFragment.setCountries("PK");
+                    autocompleteSupportFragment.setHint("Search a place");
+                    autocompleteSupportFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
+                        @Override
+                        public void onPlaceSelected(@NonNull Place place) {
+                            if (googleMap != null) {
+                                LatLng searchPlace = place.getLatLng();
+                                if (searchPlace != null) {
+                                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(searchPlace, 16));
+                                    if (markerCenter != null) {
+                                        markerCenter.setPosition(searchPlace);
+                                    }
                                 }
                             }
                         }
-                    }
 
-                    @Override
-                    public void onError(@NonNull Status status) {
+                        @Override
+                        public void onError(@NonNull Status status) {
 
-                    }
-                });
+                        }
+                    });
+                }
             } else if (Constants.map_search_api_type.equals("2")) {
                 autoCompleteLinearLayout.setVisibility(View.GONE);
                 tplLinearFrag.setVisibility(View.VISIBLE);
@@ -1030,6 +1040,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
         // Clears the markers so a later map gets new ones. It also removes the autocomplete
         // fragment from the activity so it is not left attached there when the dialog closes.
         mapDialog.setOnDismissListener(dialogInterface -> {
+            stopLocationUpdates();
             markerOptions = null;
             markerCenter = null;
             addressMarkerOptions = null;
@@ -1232,10 +1243,6 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
                             } else {
                                 fillSearchAddress(from);
                             }
-                            // loadingDismiss runs again after fillSearchAddress has already
-                            // dismissed it. Dismissing twice is harmless because of the isShowing
-                            // check.
-                            loadingDismiss();
                         }
 
                         @Override
@@ -1274,7 +1281,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
     /**
      * "mapView" opens the full address form for the current addressData. Any other source only
      * refreshes the street field and clears isMapTouch, because those coordinates have just been
-     * geocoded.
+     * geocoded; "addressSave" then goes on with the save that waited for them.
      */
     private void fillSearchAddress(String from) {
         if (from.equals("mapView")) {
@@ -1286,6 +1293,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
             isMapTouch = false;
         }
         loadingDismiss();
+        if (from.equals("addressSave")) {
+            saveAddressBtn.performClick();
+        }
     }
 
     private void tplSearchLocation(String searchValue) {
@@ -1716,9 +1726,15 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
                 } else if (areaEt.getText().toString().isEmpty()) {
                     showErrorDialog("Area", "Please enter area");
                 } else {
-                    // A moved map is geocoded again first. StoreAddress may block or answer
-                    // asynchronously, and the save below does not wait for it.
+                    // A moved map is geocoded again first. With status "2" the answer arrives
+                    // later, so the save runs again from fillSearchAddress once it has come.
                     if (isMapTouch) {
+                        if (Constants.reverseGeoCodingStatus.equals("2")) {
+                            isMapTouch = false;
+                            showLoadingDialog();
+                            StoreAddress(getActivity(), "addressSave");
+                            return;
+                        }
                         StoreAddress(getActivity(), "addressView");
                     }
                     showLoadingDialog();

@@ -117,8 +117,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
         super.onResume();
 
         // Registration is guarded because onResume runs on every return to the fragment, and
-        // registering the same subscriber twice makes EventBus throw. Nothing unregisters it in
-        // onPause or onDestroyView.
+        // registering the same subscriber twice makes EventBus throw. It is unregistered in
+        // onPause.
         if(!GlobalBus.getBus().isRegistered(this))
         {
             GlobalBus.getBus().register(this);
@@ -130,6 +130,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
     {
         super.onPause();
 
+        if(GlobalBus.getBus().isRegistered(this))
+        {
+            GlobalBus.getBus().unregister(this);
+        }
     }
 
     @Override
@@ -622,13 +626,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
                         addressData.setStreetAddressOptional(addressOptionalEt.getText().toString());
                         addressData.setCityName(cityEt.getText().toString());
                         // Country, latitude and longitude come from the fragment fields, not from
-                        // the dialog, so an edited address is overwritten with whatever those
-                        // fields hold at save time (0.0 and "" unless something else has set
-                        // them). The coordinates saved here replace the "0" values set in
-                        // onEditAddress.
-                        addressData.setCountryName(this.country);
-                        addressData.setLatitude(String.valueOf(this.latitude));
-                        addressData.setLongitude(String.valueOf(this.longitude));
+                        // the dialog; they replace the stored values only when those fields have
+                        // been set, so otherwise the edited address keeps its own. When set, the
+                        // coordinates saved here replace the "0" values set in onEditAddress.
+                        if (!this.country.isEmpty()) addressData.setCountryName(this.country);
+                        if (this.latitude != 0.0 || this.longitude != 0.0)
+                        {
+                            addressData.setLatitude(String.valueOf(this.latitude));
+                            addressData.setLongitude(String.valueOf(this.longitude));
+                        }
 
                         profilePresenter.updateAddress(UserHelper.getCurrentUser(), addressData);
                     }

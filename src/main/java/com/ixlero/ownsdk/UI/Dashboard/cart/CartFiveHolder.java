@@ -89,6 +89,7 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
         }
         if (position == 0){
             if (isSmaeDay){
+                itemView.cartLabel.setVisibility(View.VISIBLE);
                 itemView.cartLabel.setText(cartData.getDelivery_label());
                 layoutParams.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
             } else {
@@ -106,6 +107,7 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
                     itemView.cartLabel.setVisibility(View.GONE);
                     layoutParams.topMargin = 0;
                 } else {
+                    itemView.cartLabel.setVisibility(View.VISIBLE);
                     itemView.cartLabel.setText(cartData.getDelivery_label());
                     layoutParams.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
                 }

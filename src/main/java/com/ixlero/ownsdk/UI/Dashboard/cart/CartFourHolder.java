@@ -113,6 +113,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
         if (position == 0) {
             if (checkData) {
                 if (!cartData.getDelivery_label().isEmpty()) {
+                    itemView.cartLabel.setVisibility(View.VISIBLE);
                     itemView.cartLabel.setText(cartData.getDelivery_label());
                     linearLayoutParams.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
                 } else {
@@ -131,6 +132,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
                     itemView.cartLabel.setVisibility(View.GONE);
                     linearLayoutParams.topMargin = 0;
                 } else {
+                    itemView.cartLabel.setVisibility(View.VISIBLE);
                     itemView.cartLabel.setText(cartData.getDelivery_label());
                     linearLayoutParams.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
                 }

@@ -21,6 +21,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -230,6 +231,24 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         // same subscriber twice would throw.
         if (!GlobalBus.getBus().isRegistered(this)) {
             GlobalBus.getBus().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
+        stopLocationUpdates();
+        super.onDestroyView();
+    }
+
+    private void stopLocationUpdates() {
+        if (getActivity() != null) {
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                locationManager.removeUpdates(locationListener);
+            }
         }
     }
 
@@ -1955,7 +1974,10 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     @Override
     public void onFailure() {
         loadingDismiss();
-        // getActivity is not checked for null here, unlike in onResponse.
+        // getActivity is checked for null here, as in onResponse.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2227,6 +2249,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         mapDialog.setOnDismissListener(dialogInterface -> {
             markerOptions = null;
             markerCenter = null;
+            stopLocationUpdates();
             if (getActivity() != null) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 Fragment autocompleteFragmentManager = fragmentManager.findFragmentById(R.id.autoCompleteFrag);
@@ -2273,11 +2296,22 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     private void StoreAddress(Context context, String key) {
 
         if (Constants.reverseGeoCodingStatus.equals("1") || Constants.reverseGeoCodingStatus.equals("3")) {
+            ExecutorService geocodeExecutor = Executors.newSingleThreadExecutor();
+            geocodeExecutor.execute(() -> {
+                List<Address> fetched;
+                try {
+                    BaseApp.geocoder = new Geocoder(context, Locale.getDefault());
+                    // getFromLocation is a blocking call, so it runs here on a background thread
+                    // and the result is handled on the main thread below.
+                    fetched = BaseApp.geocoder.getFromLocation(Constants.latitude, Constants.longitude, 1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(this::loadingDismiss);
+                    return;
+                }
+                List<Address> list = fetched;
+                new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                BaseApp.geocoder = new Geocoder(context, Locale.getDefault());
-                // getFromLocation is a blocking call and runs here on the calling thread, which is
-                // the UI thread when started from the map button.
-                List<Address> list = BaseApp.geocoder.getFromLocation(Constants.latitude, Constants.longitude, 1);
                 if (list != null) {
                     if (list.size() > 0) {
                         if (list.get(0).getLocality() != null) {
@@ -2436,6 +2470,9 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                 e.printStackTrace();
                 loadingDismiss();
             }
+                });
+            });
+            geocodeExecutor.shutdown();
         } else if (Constants.reverseGeoCodingStatus.equals("2")) {
 
             // A one-element array holder lets the anonymous callback assign the result.
@@ -2737,8 +2774,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     }
 
     /**
-     * Listens for continuous updates and never unregisters in the code shown, so every fix keeps
-     * moving the camera back to the device's position.
+     * Listens for continuous updates until the map dialog closes or the view is destroyed, so
+     * every fix until then moves the camera back to the device's position.
      */
     private final LocationListener locationListener = new LocationListener() {
         @Override

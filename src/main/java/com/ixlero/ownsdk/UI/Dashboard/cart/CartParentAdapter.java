@@ -73,6 +73,7 @@ public class CartParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
                         // swipe-to-delete is disabled for the three and four designs
                         if (viewHolder instanceof CartThreeHolder || viewHolder instanceof CartFourHolder) {
+                            ((CartParentHolder) holder).cartAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
 
                         } else {
                             int position = viewHolder.getAdapterPosition();
@@ -84,6 +85,8 @@ public class CartParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 UserHelper.saveCartList(new Gson().toJson(Constants.getCartDataArrayList()));
                                 ((CartParentHolder) holder).cartAdapter.setData(Constants.getCartDataArrayList());
                                 cartListener.onCartBill();
+                            } else {
+                                ((CartParentHolder) holder).cartAdapter.notifyItemChanged(position);
                             }
                         }
                     }

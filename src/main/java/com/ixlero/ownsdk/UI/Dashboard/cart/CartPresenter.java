@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Unit;
 
@@ -735,14 +736,14 @@ public class CartPresenter {
                                                         if (Float.parseFloat(cartData.getSelectVariant().getCompareAtPrice()) != Float.parseFloat(variantData.getCompareAtPrice())) {
                                                             isPriceChange = true;
 
-                                                            // %.2f uses the default locale. Where that locale
-                                                            // writes a comma decimal, later Float.parseFloat on
-                                                            // these strings throws.
-                                                            cartData.setOriginalPrice(String.format("%.2f", newPrice));
-                                                            cartData.getSelectVariant().setPrice(String.format("%.2f", newPrice));
-                                                            cartData.setDiscountPrice(String.format("%.2f", oldCompareAtPrice));
-                                                            cartData.setProductPrice(String.format("%.2f", oldCompareAtPrice));
-                                                            cartData.getSelectVariant().setCompareAtPrice(String.format("%.2f", oldCompareAtPrice));
+                                                            // %.2f is formatted with Locale.US, so these strings
+                                                            // always use a dot decimal that later Float.parseFloat
+                                                            // calls can read.
+                                                            cartData.setOriginalPrice(String.format(Locale.US, "%.2f", newPrice));
+                                                            cartData.getSelectVariant().setPrice(String.format(Locale.US, "%.2f", newPrice));
+                                                            cartData.setDiscountPrice(String.format(Locale.US, "%.2f", oldCompareAtPrice));
+                                                            cartData.setProductPrice(String.format(Locale.US, "%.2f", oldCompareAtPrice));
+                                                            cartData.getSelectVariant().setCompareAtPrice(String.format(Locale.US, "%.2f", oldCompareAtPrice));
 
 
                                                             // The matching entry in the line's own variant list
@@ -774,7 +775,6 @@ public class CartPresenter {
                                                         }
 
                                                         cartData.setDiscount(false);
-                                                        isPriceChange = false;
                                                     } else {
                                                         isPriceChange = true;
 
@@ -849,7 +849,6 @@ public class CartPresenter {
                                                         }
                                                     }
 
-                                                    isPriceChange = false;
                                                 } else {
                                                     isPriceChange = true;
 

@@ -79,7 +79,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
     InformationPresenter informationPresenter;
 
     /**
-     * This is the order amount compared with the upper bounds of the price-based shipping rates.
+     * This is the order amount compared with the bounds of the price-based shipping rates.
      */
     float checkOrderAmount = 0f;
     AddressFieldsAdapter addressFieldsAdapter;
@@ -154,7 +154,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
 
     /**
      * Registration happens in onResume and is guarded, because the bus rejects a second
-     * registration of the same subscriber. Nothing shown here unregisters this fragment.
+     * registration of the same subscriber. onDestroy unregisters this fragment.
      */
     @Override
     public void onResume() {
@@ -170,6 +170,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        GlobalBus.getBus().unregister(this);
         drawerLocker.unlockDrawer();
 
         Event.ParentUpdateView parentUpdateView = new Event.ParentUpdateView("");
@@ -358,10 +359,10 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         Event.ParentUpdateView parentUpdateView = new Event.ParentUpdateView("");
         GlobalBus.getBus().post(parentUpdateView);
         //back home screen
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getActivity() != null ? getActivity().getSupportFragmentManager() : null;
         // The count is read again on every pass, and popBackStack is asynchronous, so the number
         // of pops equals the count at the moment the loop runs.
-        for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+        for (int i = 0; fm != null && i < fm.getBackStackEntryCount(); ++i) {
             fm.popBackStack();
         }
         // The selected address and the guest details are reset so the next checkout starts empty.
@@ -378,7 +379,9 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         }
         GlobalBus.getBus().post(backAllScreens);
         // The success message is shown through the same dialog that shows errors.
-        errorDialog("Success", "Your order has been placed successfully");
+        if (getActivity() != null) {
+            errorDialog("Success", "Your order has been placed successfully");
+        }
     }
 
     /**
@@ -1454,7 +1457,6 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                 }
 
                                 JSONArray price_based_shipping_rates = zoneObject.getJSONArray("price_based_shipping_rates");
-                                Constants.shippingRateArrayList = new ArrayList<>();
                                 if (price_based_shipping_rates.length() > 0) {
                                     for (int r = 0; r < price_based_shipping_rates.length(); r++) {
                                         if (price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null") && price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal").equals("null")) {
@@ -1474,6 +1476,16 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                             // constructor, not a total worked out from the cart
                                             // here.
                                             if (checkOrderAmount >= 0 && checkOrderAmount <= max) {
+                                                ShippingRate shippingRate = new ShippingRate();
+                                                shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
+                                                shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
+                                                shippingRate.setShipping_price(price_based_shipping_rates.getJSONObject(r).getString("price"));
+                                                Constants.shippingRateArrayList.add(shippingRate);
+                                            }
+                                        } else if (!price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null")) {
+                                            float min = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal"));
+                                            String maxSubtotal = price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal");
+                                            if (checkOrderAmount >= min && (maxSubtotal.equals("null") || checkOrderAmount <= Float.parseFloat(maxSubtotal))) {
                                                 ShippingRate shippingRate = new ShippingRate();
                                                 shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
                                                 shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
@@ -2126,10 +2138,13 @@ public class InformationFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Each call builds a new loader and overwrites loadingDialog. Only the latest one can be
-     * dismissed through loadingDismiss.
+     * Each call made while attached builds a new loader and overwrites loadingDialog. Only the
+     * latest one can be dismissed through loadingDismiss.
      */
     private void showLoadingDialog() {
+        if (getActivity() == null) {
+            return;
+        }
         loadingDialog = new Dialog(getActivity());
         loadingDialog.setCancelable(false);
         View customView = LayoutInflater.from(getActivity()).inflate(R.layout.loading_dialog, null);
@@ -2433,7 +2448,6 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                             }
 
                             JSONArray price_based_shipping_rates = zoneObject.getJSONArray("price_based_shipping_rates");
-                            Constants.shippingRateArrayList = new ArrayList<>();
                             if (price_based_shipping_rates.length() > 0) {
                                 for (int r = 0; r < price_based_shipping_rates.length(); r++) {
                                     if (price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null") && price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal").equals("null")) {

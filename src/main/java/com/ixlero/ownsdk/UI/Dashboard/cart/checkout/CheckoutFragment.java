@@ -351,6 +351,7 @@ public class CheckoutFragment extends Fragment implements
     @Override
     public void onPause() {
         super.onPause();
+        GlobalBus.getBus().unregister(this);
         if (mMapView != null)
             mMapView.onPause();
 
@@ -2330,7 +2331,9 @@ public class CheckoutFragment extends Fragment implements
                                         isFound = true;
                                     }
                                 } else {
-                                    Constants.shippingRateArrayList = new ArrayList<>();
+                                    if (rates.length() == 0) {
+                                        Constants.shippingRateArrayList = new ArrayList<>();
+                                    }
                                     if (priceBasedRates.getJSONObject(k).getString("min_order_subtotal").equals("null")) {
                                         newPrice = Float.parseFloat(priceBasedRates.getJSONObject(k).getString("price"));
                                         if (newPrice == 0) {
@@ -4880,12 +4883,13 @@ public class CheckoutFragment extends Fragment implements
                                     }
 
                                 }
+                                isValid = true;
                             }
 
                         }
                         // The minimum order check is applied only when the requirement is "Yes"
                         // and the amount is non-empty. Otherwise isValid stays as it was set
-                        // above, and for a non-"All" discount that is still false here.
+                        // above.
                         if (itemSubTotal > 0) {
                             // Compare the minimum against the discount-eligible subtotal, not the
                             // whole cart total.

@@ -483,8 +483,8 @@ public class CheckoutPresenter {
 
             object.put("email", user.getEmail());
             // The clone is shallow: the list is new, but the CartData objects in it are the same
-            // ones held by Constants, so the attribute clearing below also empties the attributes
-            // of the shared cart entries.
+            // ones held by Constants, so split entries are replaced with copies below instead of
+            // being changed in place.
             ArrayList<CartData> addOnMachingList = (ArrayList<CartData>) Constants.getCartDataArrayList().clone();
             // Custom add-on items get a copy carrying their attributes right after them
             for (int indexValue = 0; indexValue < addOnMachingList.size(); indexValue++) {
@@ -492,10 +492,13 @@ public class CheckoutPresenter {
                 if (cartData.isCustomizedAttribute() && cartData.getCustomAttributesDataArrayList().size() > 0) {
                     if (cartData.getAddon_type().equals("custom_item")) {
                         // A "custom_item" entry is split in two. The inserted copy keeps the
-                        // custom attributes, and the original entry has its attributes cleared.
+                        // custom attributes, and the original entry is replaced by a copy with
+                        // its attributes cleared.
                         // Both become separate line items further down, one after the other.
                         addOnMachingList.add(indexValue + 1, cartData.clone(cartData));
-                        cartData.setCustomAttributesDataArrayList(new ArrayList<>());
+                        CartData plainData = cartData.clone(cartData);
+                        plainData.setCustomAttributesDataArrayList(new ArrayList<>());
+                        addOnMachingList.set(indexValue, plainData);
                         // Skips over the copy just inserted so it is not checked and split again.
                         // Without this step every split would insert another copy and the loop
                         // would never end.
@@ -612,11 +615,12 @@ public class CheckoutPresenter {
                                     items.put("total_discount", Float.parseFloat(Constants.match_rule.getString("value").replace("-", "")));
                                 } else if (Constants.match_rule.getString("value_type").equals("percentage")) {
                                     // The item amount is the unit price multiplied by the
-                                    // quantity, divided by the rule value. For example, a price of
-                                    // 100 at quantity 2 with a value of 10 gives 200 / 10 = 20.
+                                    // quantity, times the rule value as a percentage. For example,
+                                    // a price of 100 at quantity 2 with a value of 10 gives
+                                    // 200 * 10 / 100 = 20.
                                     double total_items = Float.parseFloat(productData.getProductPrice()) * productData.getProductQuantity();
                                     double per = Float.parseFloat(Constants.match_rule.getString("value").replace("-", ""));
-                                    double discount = total_items / per;
+                                    double discount = total_items * per / 100;
                                     items.put("total_discount", discount);
                                     JSONArray discount_allocations = new JSONArray();
                                     JSONObject discount_allocations_obj = new JSONObject();
@@ -644,7 +648,7 @@ public class CheckoutPresenter {
                                 } else if (Constants.match_rule.getString("value_type").equals("percentage")) {
                                     double total_items = Float.parseFloat(productData.getProductPrice()) * productData.getProductQuantity();
                                     double per = Float.parseFloat(Constants.match_rule.getString("value").replace("-", ""));
-                                    double discount = total_items / per;
+                                    double discount = total_items * per / 100;
                                     items.put("total_discount", discount);
                                     JSONArray discount_allocations = new JSONArray();
                                     JSONObject discount_allocations_obj = new JSONObject();
@@ -668,7 +672,7 @@ public class CheckoutPresenter {
                                     // product price that the collection and product branches use.
                                     double total_items = Float.parseFloat(productData.getSelectVariant().getCompareAtPrice()) * productData.getProductQuantity();
                                     double per = Float.parseFloat(Constants.match_rule.getString("value").replace("-", ""));
-                                    double discount = total_items / per;
+                                    double discount = total_items * per / 100;
                                     items.put("total_discount", discount);
                                     JSONArray discount_allocations = new JSONArray();
                                     JSONObject discount_allocations_obj = new JSONObject();
@@ -991,9 +995,11 @@ public class CheckoutPresenter {
             data.put("order", object);
 
         } catch (JSONException e) {
-            // On a JSON failure the body built so far is kept and the flow below still runs. If
-            // the failure happened before "order" was put into data, data may be empty.
+            // On a JSON failure the order is neither placed nor charged, and the view is told.
             e.printStackTrace();
+            checkoutMvpView.onCheckoutFailure(Constants.getReturnError(""));
+            checkoutMvpView.onHideProgress();
+            return;
         }
 
         // Paid orders always have an order key before they leave here, because Safe Pay sends it
@@ -1281,9 +1287,10 @@ public class CheckoutPresenter {
                             }
                         }
                     } catch (JSONException e) {
-                        // A JSON error here is only logged, so the view is neither told nor has
-                        // its progress hidden.
+                        // A JSON error here is logged and reported to the view as a failure.
                         e.printStackTrace();
+                        checkoutMvpView.onCheckoutFailure(Constants.getReturnError(""));
+                        checkoutMvpView.onHideProgress();
                     }
                 } else {
                     checkoutMvpView.onCheckoutFailure(Constants.getReturnError("" + response.code()));

@@ -39,8 +39,11 @@ public class CategoryMenuFragment extends Fragment implements CategoryListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         menuBinding = FragmentCategoryMenuBinding.inflate(inflater, container, false);
         menuBinding.getRoot().setClickable(true);
-        menuBinding.treeScreenTv.setText(superCategoryData.getCategory_name());
         menuBinding.backMenuIv.setOnClickListener(v -> getParentFragmentManager().popBackStack());
+        if (superCategoryData == null) {
+            return menuBinding.getRoot();
+        }
+        menuBinding.treeScreenTv.setText(superCategoryData.getCategory_name());
         try {
             if (Constants.app_header_appearance != null) {
                 menuBinding.menuHeader.setBackgroundColor(Color.parseColor(Constants.app_header_appearance.getString("header_background_color")));

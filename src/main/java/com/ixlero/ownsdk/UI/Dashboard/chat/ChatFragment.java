@@ -99,6 +99,7 @@ public class ChatFragment extends Fragment {
         if(isNewChat){
             message = user.getSubject();
             sendMessage();
+            isNewChat = false;
         }
         return chatBinding.getRoot();
     }
@@ -219,6 +220,9 @@ public class ChatFragment extends Fragment {
      */
     private void readMessages() {
         // Listen for all changes in collection
+        if (realTimeUpdatesListener != null) {
+            realTimeUpdatesListener.remove();
+        }
         realTimeUpdatesListener = fireStoreDb.collection("conversations").document(user.getConversation_document_id())
                 .collection("messages").orderBy("timestamp", Query.Direction.ASCENDING)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {

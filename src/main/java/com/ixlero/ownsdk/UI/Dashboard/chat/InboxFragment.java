@@ -171,6 +171,8 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
             realTimeUpdatesListener.remove();
         }
 
+        GlobalBus.getBus().unregister(this);
+
         Constants.isInboxScreenOpen = false;
     }
 
@@ -234,16 +236,16 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                             Timestamp timestamp = queryDocumentSnapshot.getTimestamp("closed_timestamp");
                             inboxUser.setClosed_timestamp(sdf.format(timestamp.toDate()));
 
-                            sdf = new SimpleDateFormat("MMM d, h:mm a");
-                            inboxUser.setClosed_message_format(sdf.format(timestamp.toDate()));
+                            SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
+                            inboxUser.setClosed_message_format(shortSdf.format(timestamp.toDate()));
                         }
 
                         if (queryDocumentSnapshot.get("created_timestamp") instanceof Timestamp) {
                             Timestamp timestamp = queryDocumentSnapshot.getTimestamp("created_timestamp");
                             inboxUser.setCreated_timestamp(sdf.format(timestamp.toDate()));
 
-                            sdf = new SimpleDateFormat("MMM d, h:mm a");
-                            inboxUser.setCreated_message_format(sdf.format(timestamp.toDate()));
+                            SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
+                            inboxUser.setCreated_message_format(shortSdf.format(timestamp.toDate()));
                         }
 
                         inboxUser.setCustomer_id(queryDocumentSnapshot.getString("customer_id"));
@@ -254,8 +256,8 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                             Timestamp timestamp = queryDocumentSnapshot.getTimestamp("last_message");
                             inboxUser.setLast_message_format(sdf.format(timestamp.toDate()));
 
-                            sdf = new SimpleDateFormat("MMM d, h:mm a");
-                            inboxUser.setLast_message_format(sdf.format(timestamp.toDate()));
+                            SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
+                            inboxUser.setLast_message_format(shortSdf.format(timestamp.toDate()));
                         }
 
                         inboxUser.setName(queryDocumentSnapshot.getString("name"));
@@ -367,6 +369,9 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
         // The first snapshot reports every matching document as ADDED. ADDED changes are never put
         // into the list; the list comes from get() above. They are used only to open a
         // conversation just created here.
+        if (realTimeUpdatesListener != null) {
+            realTimeUpdatesListener.remove();
+        }
         realTimeUpdatesListener = docRef.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot value,
@@ -661,6 +666,7 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
 
                     }else {
                         Log.e("TAG", "failure", task.getException());
+                        loadingDismiss();
                     }
                 }
             });
@@ -997,6 +1003,9 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
      * include network and Firestore callbacks.
      */
     private void showErrorDialog(String title, String message) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(() -> {
             android.app.Dialog alertDialog = new android.app.Dialog(getActivity());
 

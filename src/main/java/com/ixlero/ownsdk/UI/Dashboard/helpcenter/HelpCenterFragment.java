@@ -73,6 +73,7 @@ public class HelpCenterFragment extends Fragment {
     }
 
     private void readSections() throws JSONException {
+        sections.clear();
         if (Constants.help_center == null) {
             return;
         }

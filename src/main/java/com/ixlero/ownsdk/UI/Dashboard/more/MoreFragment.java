@@ -149,6 +149,14 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (GlobalBus.getBus().isRegistered(this)){
+            GlobalBus.getBus().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
     @Subscribe
     public void getMessage(Event.UpdateLoginInfo msgEvent){
         if (getActivity()!=null){
@@ -1611,9 +1619,19 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                 return;
             }
         }
-        // A null row is passed here. contactDialog reads the alert and phone or email text from
-        // that row.
-        contactDialog(null, name);
+        // The contact row is looked up here. contactDialog reads the alert and phone or email text
+        // from that row.
+        SettingParentData contactRow = null;
+        for (SettingParentData data : settingParentDataArrayList) {
+            if (data.getWebDetailData() != null && "contact_us".equals(data.getWebDetailData().getTab_type())) {
+                contactRow = data;
+                break;
+            }
+        }
+        if (contactRow == null) {
+            return;
+        }
+        contactDialog(contactRow, name);
     }
 
     /**

@@ -165,6 +165,7 @@ public class SettingParentAdapter extends RecyclerView.Adapter<RecyclerView.View
     class GeneralHolder extends RecyclerView.ViewHolder {
         ItemSettingGeneralBinding binding;
         SliderHeaderAdapter sliderHeaderAdapter;
+        SettingParentData sliderData;
 
         GeneralHolder(ItemSettingGeneralBinding binding) {
             super(binding.getRoot());
@@ -174,12 +175,14 @@ public class SettingParentAdapter extends RecyclerView.Adapter<RecyclerView.View
         void bind(SettingParentData data, int position) {
             if (data.getCellType() == 3) {
                 binding.headerNameView.setVisibility(View.GONE);
-                if (data.isUpdateAvailable() && sliderHeaderAdapter != null) {
+                if (data.isUpdateAvailable() && sliderHeaderAdapter != null && sliderData == data
+                        && binding.generalTabRv.getAdapter() == sliderHeaderAdapter) {
                     sliderHeaderAdapter.notifyDataSetChanged();
                     data.setUpdateAvailable(false);
                 } else {
                     binding.generalTabRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                     sliderHeaderAdapter = new SliderHeaderAdapter(context, null, data.getSliderHeaderArrayList(), headerInterface, productListener, true, "cell", position);
+                    sliderData = data;
                     binding.generalTabRv.setAdapter(sliderHeaderAdapter);
                 }
                 return;

@@ -360,7 +360,8 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // Each page load shows the loader again, and onPageFinished dismisses it.
-                // showLoadingDialog replaces loadingDialog, so only the newest loader is tracked.
+                // Any loader still shown is dismissed first, so only the newest loader is tracked.
+                loadingDismiss();
                 showLoadingDialog();
             }
 
@@ -536,6 +537,9 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 // Network failure uses the generic error string, not a code-based message.
                 loadingDismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 errorDialog(getString(R.string.error_msg));
             }
         });
@@ -743,10 +747,13 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * A one-button error dialog at 85% of screen width. It needs the fragment to still be
-     * attached, because getActivity is used to build it.
+     * A one-button error dialog at 85% of screen width. It is skipped when the fragment is no
+     * longer attached, because getActivity is used to build it.
      */
     private void errorDialog(String message) {
+        if (getActivity() == null) {
+            return;
+        }
         final Dialog errorDialog = new Dialog(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.error_content_layout, null);
         errorDialog.setContentView(view);

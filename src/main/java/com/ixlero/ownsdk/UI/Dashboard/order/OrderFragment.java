@@ -126,6 +126,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Setting the shared list to null and then calling the getter appears to make the
                 // getter start from a fresh list, so stale orders from an earlier screen are not
                 // shown.
@@ -145,6 +148,13 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
         super.onResume();
         if (!GlobalBus.getBus().isRegistered(this))
             GlobalBus.getBus().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
+        super.onDestroy();
     }
 
     /*********************** Events receiving from different actions below **************************/
@@ -991,10 +1001,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                                     @Override
                                     public void onResponse(SliderHeader sliderHeader) {
 
-                                        // The header is attached before the sort, and the row
-                                        // itself is appended after it, so it sits after the rows
-                                        // that are already sorted.
+                                        // The header and the row are added before the sort, so
+                                        // the row takes its place in config order.
                                         parentData.getSliderHeaderArrayList().add(sliderHeader);
+                                        orderParentDataArrayList.add(parentData);
 
                                         try {
                                             for (int i = 0; i < orderParentDataArrayList.size() - 1; ++i) {
@@ -1015,9 +1025,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                                             ex.printStackTrace();
                                         }
 
-                                        // setData is not called here, so this row is seen by the
-                                        // adapter only when another call refreshes it.
-                                        orderParentDataArrayList.add(parentData);
+                                        // The adapter is given the sorted rows.
+                                        orderAdapter.setData(orderParentDataArrayList);
                                     }
 
                                     @Override
@@ -1062,13 +1071,14 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
 
 
                                 // Blog posts load asynchronously like the Instagram feed. The row
-                                // is appended after sorting, and the adapter is not refreshed
-                                // here.
+                                // is added before sorting, and the adapter is refreshed after
+                                // it.
                                 Constants.generateBlogPosts(indexer, sectionKey, section, new SectionResponseListener() {
                                     @Override
                                     public void onResponse(SliderHeader sliderHeader) {
 
                                         parentData.getSliderHeaderArrayList().add(sliderHeader);
+                                        orderParentDataArrayList.add(parentData);
 
 
                                         try {
@@ -1090,7 +1100,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                                             ex.printStackTrace();
                                         }
 
-                                        orderParentDataArrayList.add(parentData);
+                                        orderAdapter.setData(orderParentDataArrayList);
 
                                     }
 

@@ -82,6 +82,7 @@ public class OrderParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     class ParentHolder extends RecyclerView.ViewHolder {
         ItemOrderParentBinding binding;
         SliderHeaderAdapter sliderHeaderAdapter;
+        OrderParentData sliderData;
 
         ParentHolder(ItemOrderParentBinding binding) {
             super(binding.getRoot());
@@ -99,12 +100,14 @@ public class OrderParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             binding.loadMoreTv.setVisibility(View.GONE);
-            if (data.isUpdateAvailable() && sliderHeaderAdapter != null) {
+            if (data.isUpdateAvailable() && sliderHeaderAdapter != null
+                    && binding.ordersRv.getAdapter() == sliderHeaderAdapter && sliderData == data) {
                 sliderHeaderAdapter.notifyDataSetChanged();
                 data.setUpdateAvailable(false);
             } else {
                 binding.ordersRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                 sliderHeaderAdapter = new SliderHeaderAdapter(context, null, data.getSliderHeaderArrayList(), headerInterface, productListener, true, "cell", position);
+                sliderData = data;
                 binding.ordersRv.setAdapter(sliderHeaderAdapter);
                 binding.ordersRv.setItemAnimator(null);
             }

@@ -319,6 +319,9 @@ public class RateReviewFragment extends Fragment {
             @Override
             public void onFailure(Call<JsonElement> call,  Throwable t) {
                 loadingDismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 errorDialog("Error", getActivity().getString(R.string.error_msg));
             }
         });

@@ -147,8 +147,8 @@ public class TabTwoViewHolder extends RecyclerView.ViewHolder{
                 drawable.setShape(GradientDrawable.OVAL);
                 String icon_active_background_color=footer_json_settings.getString("icon_active_background_color");
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.
-                // That exception is not a JSONException, so it is not caught here and propagates
-                // out of bind().
+                // That exception is caught at the end together with JSONException, so the
+                // remaining steps are skipped for this tab.
                 drawable.setColor(Color.parseColor(icon_active_background_color));
                 // An _120sdp radius is far larger than the badge or indicator, so the shape
                 // renders fully rounded. The square style resets the radius to 0.
@@ -380,7 +380,7 @@ public class TabTwoViewHolder extends RecyclerView.ViewHolder{
                     break;
             }
         }
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException e){
             e.printStackTrace();
         }
 

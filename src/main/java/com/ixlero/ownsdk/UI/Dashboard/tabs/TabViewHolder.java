@@ -264,9 +264,10 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
                             itemView.tabSelectTV.setText(footerSettings.getString("wishlist_icon_text"));
                         }
 
-                        // setImageResource runs after the Glide request is started; if that load
-                        // finishes later it can still replace the heart.
+                        // setImageResource runs after the Glide request is started, so that request
+                        // is cleared first and a later load cannot replace the heart.
                         if(wishListDataList.size()>0){
+                            Glide.with(context).clear(itemView.tabSelectIV);
                             itemView.tabSelectIV.setImageResource(R.drawable.favorite_heart);
                         }
 

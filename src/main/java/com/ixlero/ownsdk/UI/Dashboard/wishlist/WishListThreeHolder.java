@@ -47,8 +47,8 @@ public class WishListThreeHolder extends RecyclerView.ViewHolder {
     public void bind(ProductData productData, int position) {
 
         itemView.productName.setText(productData.getProduct_name());
-        // The image is loaded only when the URL is not empty. Otherwise the earlier image stays in
-        // the reused ImageView.
+        // The image is loaded only when the URL is not empty. Otherwise the earlier image is
+        // cleared from the reused ImageView.
         if (!productData.getProduct_image().isEmpty())
             Glide.with(context).load(productData.getProduct_image()).
                     listener(new RequestListener<Drawable>() {
@@ -68,6 +68,8 @@ public class WishListThreeHolder extends RecyclerView.ViewHolder {
                             return false;
                         }
                     }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        else
+            Glide.with(context).clear(itemView.productImg);
 
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(context.getResources().getColor(R.color.grey));
@@ -91,6 +93,7 @@ public class WishListThreeHolder extends RecyclerView.ViewHolder {
         }
         itemView.cartItemDeleteIv.setBackground(gd1);
         itemView.deleteIv.setColorFilter(context.getResources().getColor(R.color.white));
+        itemView.preOrderTv.setVisibility(View.GONE);
 
         // Availability is a string. Only the exact value "true" counts as in stock, so null throws
         // and any other value means out of stock.
@@ -122,8 +125,7 @@ public class WishListThreeHolder extends RecyclerView.ViewHolder {
             // the template settings. When the flag is false, the badge is hidden.
             if (productData.isPreOrder()) {
 
-                // When there is no template, or the setting is not "1", preOrderTv is left as it
-                // was, which may be visible from an earlier product bound to this holder.
+                // When there is no template, or the setting is not "1", preOrderTv stays hidden.
                 if (Constants.product_template!=null) {
 
                     try {

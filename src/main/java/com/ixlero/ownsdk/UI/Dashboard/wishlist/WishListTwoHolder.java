@@ -41,8 +41,8 @@ public class WishListTwoHolder extends RecyclerView.ViewHolder {
 
     public void bind(final ProductData data, final int position) {
         itemView.productName.setText(data.getProduct_name());
-        // Glide is not called for an empty image URL, so a recycled view can keep the previous
-        // product's image.
+        // For an empty image URL the pending request is cleared, so a recycled view does not keep
+        // the previous product's image.
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context)
                     .load(data.getProduct_image())
@@ -66,6 +66,8 @@ public class WishListTwoHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
         // A "square" corner style zeroes every radius in this holder. Each drawable is set to its
         // rounded radius first, then overridden.
@@ -82,6 +84,7 @@ public class WishListTwoHolder extends RecyclerView.ViewHolder {
             gd.setCornerRadius(0);
         }
         itemView.parentView.setBackground(gd);
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Availability is compared as the string "true"; any other value, including "True", is
         // treated as not for sale.
         if (!data.getAvailableForSale().equals("true")) {
@@ -108,9 +111,8 @@ public class WishListTwoHolder extends RecyclerView.ViewHolder {
             itemView.addToCartTv.setTextColor(context.getResources().getColor(R.color.white));
             itemView.addToCartTv.setText("ADD TO CART");
             itemView.soldOutTv.setVisibility(View.INVISIBLE);
-            // preOrderTv is hidden only in the non-pre-order branch. Sold-out items and pre-order
-            // items whose template disables the badge leave it in whatever state a previous bind
-            // left this recycled view.
+            // preOrderTv is hidden before the stock check and shown only for pre-order items whose
+            // template enables the badge.
             if (data.isPreOrder()) {
                 if (Constants.product_template != null) {
                     try {
@@ -119,7 +121,7 @@ public class WishListTwoHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setVisibility(View.VISIBLE);
                             itemView.preOrderTv.setText(json.getString("pre_order_bagdge_text"));
                             // Color.parseColor throws IllegalArgumentException on a malformed
-                            // colour. That is not a JSONException, so it is not caught here.
+                            // colour. That is caught alongside JSONException below.
                             itemView.preOrderTv.setBackgroundColor(Color.parseColor(json.getString("pre_order_badge_background_color")));
                             itemView.preOrderTv.setTextColor(Color.parseColor(json.getString("pre_order_badge_text_color")));
 
@@ -146,7 +148,7 @@ public class WishListTwoHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(json.getString("pre_order_button_text"));
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

@@ -77,6 +77,8 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
                         }
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // Float.parseFloat throws on a null or non-numeric rating, even though the bar is then
@@ -112,10 +114,12 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
             itemView.orgPrice.setText(Constants.app_currency + " " + String.format("%,.2f", Float.parseFloat(data.getOriginalPrice())));
             itemView.offCartPriceTv.setVisibility(View.INVISIBLE);
         }
-        // soldOutIv is only ever made visible here, never hidden, so a recycled view can keep a
-        // stale sold-out mark.
+        // soldOutIv is shown for sold-out items and hidden for available ones.
         if (!data.getAvailableForSale().equals("true"))
             itemView.soldOutIv.setVisibility(View.VISIBLE);
+        else
+            itemView.soldOutIv.setVisibility(View.GONE);
+        itemView.preOrderTv.setVisibility(View.GONE);
 
         if (!data.getAvailableForSale().equals("true")) {
             GradientDrawable gg = new GradientDrawable();

@@ -168,7 +168,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
         super.onResume();
         if (mMapView != null)
             mMapView.onResume();
-        // Registered on resume and never unregistered in this class, so the subscribers keep
+        // Registered on resume and only unregistered in onDestroy, so the subscribers keep
         // receiving events while the fragment is paused.
         if (!GlobalBus.getBus().isRegistered(this))
             GlobalBus.getBus().register(this);
@@ -179,6 +179,13 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
         super.onPause();
         if (mMapView != null)
             mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
     }
 
     @Override
@@ -406,9 +413,9 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                 }
                             }
                         }
-                        // optionLocationArrayList is shared across all variants of the product.
-                        // Once one variant matches, later variants are also marked available.
-                        if (optionLocationArrayList.size() > 0) {
+                        // optionLocationArrayList is shared across all variants of the product,
+                        // so a variant is marked available only if it was itself added to it.
+                        if (optionLocationArrayList.contains(variantData)) {
                             variantData.setVariantAvailableOnLocation(true);
                         } else {
 
@@ -868,6 +875,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                 public void onResponse(SliderHeader sliderHeader) {
 
                                     wishlistParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                    wishlistParentDataArrayList.add(wishlistParentData);
 
 
                                     try {
@@ -887,7 +895,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                         e.printStackTrace();
                                     }
 
-                                    wishlistParentDataArrayList.add(wishlistParentData);
+                                    wishListAdapter.setData(wishlistParentDataArrayList);
 
                                 }
 
@@ -933,6 +941,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                 public void onResponse(SliderHeader sliderHeader) {
 
                                     wishlistParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                    wishlistParentDataArrayList.add(wishlistParentData);
 
 
                                     try {
@@ -952,7 +961,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                         e.printStackTrace();
                                     }
 
-                                    wishlistParentDataArrayList.add(wishlistParentData);
+                                    wishListAdapter.setData(wishlistParentDataArrayList);
                                 }
 
                                 @Override
@@ -1727,6 +1736,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
         final Dialog dialog1 = new Dialog(getActivity());
         dialog1.setCanceledOnTouchOutside(false);
+        dialog1.setOnDismissListener(d -> ((LocationManager) dialog1.getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener));
         View rootView3 = LayoutInflater.from(getActivity()).inflate(R.layout.map_layout, null);
         dialog1.setContentView(rootView3);
         dialog1.getWindow().setBackgroundDrawable(new BitmapDrawable());
@@ -1974,7 +1984,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     categoryData.setDisplay_category_page("1");
 
                     //on category tap
-                    Event.DashToHome dashToHome = new Event.DashToHome(categoryData, "WishList");
+                    Event.DashToHome dashToHome = new Event.DashToHome(categoryData, "Wishlist");
                     GlobalBus.getBus().post(dashToHome);
 
                     break;
@@ -2093,7 +2103,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     categoryData.setDisplay_category_page("1");
 
                     //on category tap
-                    Event.DashToHome dashToHome = new Event.DashToHome(categoryData, "WishList");
+                    Event.DashToHome dashToHome = new Event.DashToHome(categoryData, "Wishlist");
                     GlobalBus.getBus().post(dashToHome);
 
                     break;
@@ -2393,7 +2403,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
                     }
 
-                    if (Constants.app_colors.has("header")) {
+                    if (Constants.app_colors != null && Constants.app_colors.has("header")) {
 
                         if (!Constants.app_colors.isNull("header")) {
 

@@ -17,6 +17,8 @@ import com.ixlero.ownsdk.databinding.ItemPlaceholderBinding;
 import com.ixlero.ownsdk.databinding.ItemWishlistParentBinding;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Top-level wishlist list. Row type 0 is the favourites list, 1 a slider-header section, 2 a
@@ -28,6 +30,7 @@ public class WishlistParentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     WishListAdapter.WishListListener wishListListener;
     ProductListener listener;
     SlideHeaderInterface headerInterface;
+    private final Map<RecyclerView, ItemTouchHelper> swipeHelpers = new WeakHashMap<>();
 
     public WishlistParentAdapter(Context context, ArrayList<WishlistParentData> wishlistParentDataArrayList, WishListAdapter.WishListListener wishListListener, ProductListener listener, SlideHeaderInterface headerInterface) {
         this.context = context;
@@ -85,8 +88,8 @@ public class WishlistParentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int rowType = wishlistParentData.getRow_type();
         switch (rowType) {
             case 0:
-                // A new ItemTouchHelper is attached on every bind of this row, so rebinding stacks
-                // swipe handlers on the same inner list.
+                // A new ItemTouchHelper is attached on every bind of this row, replacing the one
+                // previously attached to the same inner list.
                 WishlistParentHolder oneParentViewHolder = (WishlistParentHolder) holder;
                 oneParentViewHolder.bind(wishlistParentData,position);
                 WishListSwipeToDelete swipeToDelete = new WishListSwipeToDelete(context) {
@@ -104,7 +107,7 @@ public class WishlistParentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // The list is saved as JSON right after each removal so the stored
                         // wishlist follows the list in memory.
                         UserHelper.saveWishListStr(new Gson().toJson(Constants.getFavouriteDataArrayList()));
-                        notifyItemChanged(swipedPosition);
+                        oneParentViewHolder.wishListAdapter.notifyItemRemoved(swipedPosition);
                         // The inner adapter is given the updated list after the removal so its
                         // rows match the data.
                         oneParentViewHolder.wishListAdapter.setData(Constants.getFavouriteDataArrayList());
@@ -112,6 +115,10 @@ public class WishlistParentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 };
                 ItemTouchHelper itemTouchheler = new ItemTouchHelper(swipeToDelete);
+                ItemTouchHelper previousHelper = swipeHelpers.put(oneParentViewHolder.itemView.favouriteRv, itemTouchheler);
+                if (previousHelper != null) {
+                    previousHelper.attachToRecyclerView(null);
+                }
                 itemTouchheler.attachToRecyclerView(oneParentViewHolder.itemView.favouriteRv);
 
                 break;

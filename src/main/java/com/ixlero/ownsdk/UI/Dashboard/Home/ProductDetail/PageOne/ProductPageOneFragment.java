@@ -257,6 +257,8 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
             // only the product id is known, fetch the product first
             showLoadingDialog();
             getProductDetail();
+        } else if (productData == null) {
+            errorDialog("Unavailable", "This product is not available");
         } else {
             initViews();
             getSizeGuideDetail();

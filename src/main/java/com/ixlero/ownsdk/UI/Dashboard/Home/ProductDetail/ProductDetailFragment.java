@@ -215,6 +215,8 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         if (productData == null && !base_id.isEmpty()) {
             showLoadingDialog();
             getProductDetail();
+        } else if (productData == null) {
+            errorDialog("Unavailable", "This product is not available");
         } else {
             initViews();
             getSizeGuideDetail();

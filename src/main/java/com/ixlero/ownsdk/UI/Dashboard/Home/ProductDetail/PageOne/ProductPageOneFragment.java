@@ -2836,7 +2836,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                 check = true;
             }
 
-            if(!check) {
+            if(!check || productData.isVariantAvailable()) {
                 unavailableVariant();
                 check = false;
             } else {

@@ -4895,7 +4895,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         } else {
             // moveNextCall is false only for a product with variant options and no matching title,
             // or with no variants at all.
-            if (!moveNextCall) {
+            if (!moveNextCall || productData.isVariantAvailable()) {
                 unavailableVariant(isPreOrder, isCallForPriceFound, settings);
                 isVariantAvailable = false;
             } else {

@@ -658,7 +658,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                         detailBinding.favouriteProductIv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("wishlist_fill_color")));
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -1142,7 +1142,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -1467,7 +1467,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                             detailBinding.favouriteProductIv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("wishlist_fill_color")));
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 boolean check = false;
@@ -1575,7 +1575,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
             }
             cartVariantBtn.setBackground(gradientDrawable);
             cartVariantBtn.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("add_to_cart_text")));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -1652,7 +1652,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
             }
             cartVariantBtn.setBackground(gradientDrawable);
             cartVariantBtn.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("add_to_cart_text")));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -2971,7 +2971,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                         detailBinding.minusTv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("quantity_arrow")));
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -542,7 +542,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                 if (Constants.app_colors.has("product") && !Constants.app_colors.isNull("product")) {
                     detailBinding.favouriteProductIv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("wishlist_fill_color")));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -987,7 +987,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                 detailBinding.sizeGuideTv.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("variant_button_text_selected")));
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -1250,7 +1250,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                     if (Constants.app_colors.has("product") && !Constants.app_colors.isNull("product")) {
                         detailBinding.favouriteProductIv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("wishlist_fill_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -2363,7 +2363,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                 detailBinding.minusTv.setBackground(gradientDrawable3);
                 detailBinding.minusTv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("quantity_arrow")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 

@@ -42,6 +42,7 @@ import com.ixlero.ownsdk.Event.GlobalBus;
 import com.ixlero.ownsdk.UI.Dashboard.DrawerLocker;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.CustomAttributeTableView.CustomAttributesAdapter;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.CustomProductTemplate.CustomProdTempAdapter;
+import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.CustomProductTemplate.ProdTempImageHolder;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.ImagePagerAdapter;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.Listener.ProductDetailMvpView;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.Listener.ProductDetailPresenter;
@@ -710,6 +711,12 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         if (GlobalBus.getBus().isRegistered(this))
             GlobalBus.getBus().unregister(this);
         stopLocationUpdates();
+        for (int i = 0; i < detailBinding.customProdTempRv.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = detailBinding.customProdTempRv.getChildViewHolder(detailBinding.customProdTempRv.getChildAt(i));
+            if (holder instanceof ProdTempImageHolder) {
+                ((ProdTempImageHolder) holder).releasePlayer();
+            }
+        }
     }
 
     @Subscribe

@@ -487,6 +487,7 @@ public class SlideProductAdapter extends RecyclerView.Adapter<SellingProductHold
         loadingDialog.setOnDismissListener(dialog -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         cancelBtn.setOnClickListener(view2 -> {

@@ -499,6 +499,7 @@ public class HalfVerticalAdapter extends RecyclerView.Adapter<HalfVerticalHolder
         dialog.setOnDismissListener(dialogInterface -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeView.setOnClickListener(v2 -> dialog.dismiss());

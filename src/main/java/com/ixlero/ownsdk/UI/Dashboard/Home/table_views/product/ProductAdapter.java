@@ -1123,6 +1123,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         dialog.setOnDismissListener(dialog1 -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeView.setOnClickListener(view -> dialog.dismiss());

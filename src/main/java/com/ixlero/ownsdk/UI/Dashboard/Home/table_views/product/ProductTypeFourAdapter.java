@@ -526,6 +526,7 @@ public class ProductTypeFourAdapter extends RecyclerView.Adapter<ProductFourView
         dialog.setOnDismissListener(dialogInterface -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeView.setOnClickListener(v -> {

@@ -435,6 +435,7 @@ public class ProductTypeSevenAdapter extends RecyclerView.Adapter<ProductTypeSev
         dialog.setOnDismissListener(dialogInterface -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
         closeImg.setOnClickListener(v -> {
             dialog.dismiss();

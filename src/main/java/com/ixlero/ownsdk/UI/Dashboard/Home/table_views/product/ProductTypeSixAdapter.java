@@ -473,6 +473,7 @@ public class ProductTypeSixAdapter extends RecyclerView.Adapter<ProductSixViewHo
         dialog.setOnDismissListener(dialog1 -> {
             markerOptions = null;
             markerCenter = null;
+            ((android.location.LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeView.setOnClickListener(view -> {

@@ -488,6 +488,7 @@ public class ProductTypeThreeAdapter extends RecyclerView.Adapter<ProductThreeVi
         dialog.setOnDismissListener(dialog12 -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeIv.setOnClickListener(v -> {

@@ -531,6 +531,7 @@ public class ProductTypeTwoAdapter extends RecyclerView.Adapter<ProductTwoViewHo
         dialog.setOnDismissListener(dialogInterface -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeView.setOnClickListener(view2 -> {

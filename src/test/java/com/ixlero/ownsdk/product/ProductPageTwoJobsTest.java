@@ -155,4 +155,13 @@ public class ProductPageTwoJobsTest {
         assertEquals("Oxford Shirt", Constants.recentlyViewedProductDataArrayLst.get(0).getProduct_name());
         assertEquals("Classic Tee", Constants.recentlyViewedProductDataArrayLst.get(1).getProduct_name());
     }
+
+    @Test
+    public void turningThePhoneOnTheProductPageDoesNotCrashIt() {
+        open("Classic Tee");
+        // the phone is turned: the dashboard and its screens are made again, the product page
+        // through its no-argument constructor
+        dashboard[0].recreate();
+        assertEquals("This product is not available", ProductScreens.message("Unavailable"));
+    }
 }

@@ -587,7 +587,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
 
                         if (case_status.length > 0) {
                             view = case_status[0];
-                            position = case_status[1];
+                            position = case_status.length > 1 ? case_status[1] : "";
                         } else {
                             view = "top";
                             position = "left";
@@ -701,7 +701,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
 
                         if (case_status.length > 0) {
                             view = case_status[0];
-                            position = case_status[1];
+                            position = case_status.length > 1 ? case_status[1] : "";
                         } else {
                             view = "top";
                             position = "left";

@@ -143,7 +143,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
      * Applies footer settings from app_json.footer.settings. Any missing key throws JSONException,
      * which is caught and logged, so styling stops partway and steps after the failing key are
      * skipped. Color.parseColor throws IllegalArgumentException on a malformed colour, which is
-     * not caught here.
+     * caught and logged the same way.
      */
     private void selectionColor(TabModel tabModel, boolean isSelected) {
         try {
@@ -311,7 +311,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
                         break;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -307,7 +307,7 @@ public class TabThreeViewHolder extends RecyclerView.ViewHolder {
                         break;
                 }
             }
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException e){
             e.printStackTrace();
         }
     }

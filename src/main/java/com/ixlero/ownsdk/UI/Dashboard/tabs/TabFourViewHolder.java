@@ -151,7 +151,7 @@ public class TabFourViewHolder extends RecyclerView.ViewHolder {
      * Applies the footer styling from Constants.app_json["footer"]["settings"]. A missing key
      * throws JSONException, which is caught here. The remaining steps are then skipped, so the
      * view keeps whatever was applied before the failure. A colour string that Color.parseColor
-     * rejects throws IllegalArgumentException, and that one is not caught.
+     * rejects throws IllegalArgumentException, which is caught the same way.
      */
     private void selectionColor(TabModel tabModel, boolean isSelected) {
 
@@ -332,7 +332,7 @@ public class TabFourViewHolder extends RecyclerView.ViewHolder {
 
             }
         }
-        catch (JSONException e) {
+        catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

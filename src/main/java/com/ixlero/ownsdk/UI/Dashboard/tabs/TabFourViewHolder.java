@@ -274,10 +274,12 @@ public class TabFourViewHolder extends RecyclerView.ViewHolder {
                         }
 
                         // This is applied after the Glide request so a non-empty wishlist shows
-                        // the heart. An in-flight Glide load for the wishlist icon may still
-                        // replace it when it finishes.
-                        if (wishListDataList.size() > 0)
+                        // the heart. That request is cleared first, so a later load cannot
+                        // replace it.
+                        if (wishListDataList.size() > 0) {
+                            Glide.with(context).clear(itemView.tabSelectIV);
                             itemView.tabSelectIV.setImageResource(R.drawable.favorite_heart);
+                        }
 
                         break;
 

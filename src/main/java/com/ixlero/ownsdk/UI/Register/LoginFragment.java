@@ -212,6 +212,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Reg
             }
             GlobalBus.getBus().post(unlockDrawer);
         }
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
     }
 
     @Subscribe

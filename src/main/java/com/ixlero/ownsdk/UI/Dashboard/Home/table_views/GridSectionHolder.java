@@ -50,18 +50,18 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
 
     /**
      * Must run on the main thread, since it changes views and layout params. Null fields in
-     * sliderHeader throw here, and a colour string that is empty or malformed makes
-     * Color.parseColor throw IllegalArgumentException.
+     * sliderHeader throw here, and a malformed colour string makes Color.parseColor throw
+     * IllegalArgumentException; an empty header colour is skipped.
      */
     public void bind(SliderHeader sliderHeader, final int position){
 
         itemView.shopHeaderName.setText(sliderHeader.getHeader_name());
-        itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
+        if(!sliderHeader.getText_colour().isEmpty()) itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
         // Visibility is set on every bind, so a recycled holder shows or hides the header to match
         // the new item.
         itemView.shopHeaderName.setVisibility(sliderHeader.getHeader_name().isEmpty() ? View.GONE : View.VISIBLE);
         itemView.shopHeaderDesc.setText(sliderHeader.getTitle_details());
-        itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
+        if(!sliderHeader.getTitle_details_text_color().isEmpty()) itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
         itemView.shopHeaderDesc.setVisibility(sliderHeader.getTitle_details().isEmpty() ? View.GONE : View.VISIBLE);
 
         //font

@@ -46,19 +46,19 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Null fields, or colour strings that Color.parseColor cannot read, throw while binding. The
-     * texts are hidden when empty and shown otherwise.
+     * Null fields, or colour strings that Color.parseColor cannot read, throw while binding; an
+     * empty header colour is skipped. The texts are hidden when empty and shown otherwise.
      */
     public void bind(SliderHeader sliderHeader, final int position){
         itemView.shopHeaderName.setText(sliderHeader.getHeader_name());
 
-        itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
+        if(!sliderHeader.getText_colour().isEmpty()) itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
         if(sliderHeader.getHeader_name().isEmpty()) itemView.shopHeaderName.setVisibility(View.GONE);
         else itemView.shopHeaderName.setVisibility(View.VISIBLE);
 
         itemView.shopHeaderDesc.setText(sliderHeader.getTitle_details());
 
-        itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
+        if(!sliderHeader.getTitle_details_text_color().isEmpty()) itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
 
         if(sliderHeader.getTitle_details().isEmpty()) itemView.shopHeaderDesc.setVisibility(View.GONE);
         else itemView.shopHeaderDesc.setVisibility(View.VISIBLE);

@@ -45,12 +45,14 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Every Color.parseColor call here throws IllegalArgumentException on an empty or malformed
-     * colour string, so text colours must always be valid colour strings.
+     * Every Color.parseColor call here throws IllegalArgumentException on a malformed colour
+     * string; an empty header colour is skipped.
      */
     public void bind(SliderHeader sliderHeader , int position) {
         itemView.shopHeaderName.setText(sliderHeader.getHeader_name());
-        itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
+        if (!sliderHeader.getText_colour().isEmpty()){
+            itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
+        }
 
         // Each header text is hidden when empty and shown otherwise, so a recycled holder does not
         // keep a header hidden by an earlier bind.
@@ -61,7 +63,9 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
         }
 
         itemView.shopHeaderDesc.setText(sliderHeader.getTitle_details());
-        itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
+        if (!sliderHeader.getTitle_details_text_color().isEmpty()){
+            itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
+        }
 
         if (sliderHeader.getTitle_details().isEmpty()){
             itemView.shopHeaderDesc.setVisibility(View.GONE);

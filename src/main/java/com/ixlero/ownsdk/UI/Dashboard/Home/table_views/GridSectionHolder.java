@@ -35,8 +35,8 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
     Context context;
     SlideHeaderInterface headerInterface;
     /**
-     * Starts true and is only ever set to false, never back, so once a bound header had both texts
-     * hidden, every later header bound to this recycled holder also drops the grid's top margin.
+     * Set on every bind: false when both header texts are hidden, so the grid drops its top
+     * margin only for a header that shows no text.
      */
     boolean isTopMarginFound = true; //to know if top margin is already applied or not
 
@@ -115,6 +115,9 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
         // visibility they set.
         if((itemView.shopHeaderName.getVisibility()==View.GONE) && (itemView.shopHeaderDesc.getVisibility()==View.GONE)){
             isTopMarginFound = false; //top margin not found
+        }
+        else{
+            isTopMarginFound = true;
         }
 
         // Runs after the per-item text colours, so a design_blocks theme colour overrides them on

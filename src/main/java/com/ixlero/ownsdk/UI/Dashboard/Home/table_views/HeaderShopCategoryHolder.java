@@ -32,8 +32,8 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
     Context context;
     SlideHeaderInterface headerInterface;
     /**
-     * Starts true and is only ever cleared, so a recycled holder keeps the no-top-margin layout
-     * for every item it binds after that.
+     * Set on every bind: false when both header texts are hidden, so only such an item takes the
+     * no-top-margin layout.
      */
     boolean isTopMarginFound = true; //to know if top margin is already applied or not
 
@@ -113,6 +113,7 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
         if((itemView.shopHeaderName.getVisibility()==View.GONE) && (itemView.shopHeaderDesc.getVisibility()==View.GONE)){
             isTopMarginFound = false; //top margin not found
         }
+        else isTopMarginFound = true;
 
         changeColors();
 
@@ -195,8 +196,7 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
             descriptionCellParams.setMarginEnd(margin12);
             descriptionCellParams.setMarginStart(margin12);
 
-            // The 10sdp gap above the list is kept only while the holder has not yet seen both
-            // header texts hidden.
+            // The 10sdp gap above the list is kept only while some header text is visible.
             if(isTopMarginFound) rvCellParams.setMargins(margin12, margin10, margin12, 0);
             else rvCellParams.setMargins(margin12, 0, margin12, 0);
             rvCellParams.setMarginEnd(margin12);

@@ -31,8 +31,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
     Context context;
     SlideHeaderInterface headerInterface;
     /**
-     * Set to false once a bind finds both header texts hidden and never set back to true, so a
-     * reused holder keeps the smaller grid top margin.
+     * Set on every bind: false when both header texts are hidden, so only such a header takes the
+     * smaller grid top margin.
      */
     boolean isTopMarginFound=true;
 
@@ -124,6 +124,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
         // visibility they set.
         if (itemView.shopHeaderName.getVisibility()==View.GONE && itemView.shopHeaderDesc.getVisibility()==View.GONE){
             isTopMarginFound=false;
+        } else {
+            isTopMarginFound=true;
         }
 
         // This runs after the per-header text colour, so the app-wide "headings_text" colour, when

@@ -35,8 +35,8 @@ public class StaggeredParentCategoryHolder extends RecyclerView.ViewHolder {
     SlideHeaderInterface headerInterface;
 
     /**
-     * Once set false it is never reset to true, so after this holder binds a block with no header
-     * text, later bindings of the recycled holder also use the no-top-margin layout.
+     * Set on every bind: false when both header texts are hidden, so only such a block uses the
+     * no-top-margin layout.
      */
     boolean isTopMarginFound = true;
 
@@ -73,6 +73,8 @@ public class StaggeredParentCategoryHolder extends RecyclerView.ViewHolder {
 
         if (itemView.shopHeaderName.getVisibility() == View.GONE && itemView.shopHeaderDesc.getVisibility() == View.GONE){
             isTopMarginFound = false;
+        }else{
+            isTopMarginFound = true;
         }
 
         if (!data.getTitle_font().isEmpty()){

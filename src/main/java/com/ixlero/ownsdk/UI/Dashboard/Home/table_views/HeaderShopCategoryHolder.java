@@ -203,7 +203,7 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
             rvCellParams.setMarginStart(margin12);
         }
 
-        // Left as it was when the colour is empty, so a recycled root can show the block colour
+        // Cleared when the colour is empty, so a recycled root does not show the block colour
         // from an earlier item.
         if(!sliderHeader.getBlock_colour().isEmpty()){
             GradientDrawable shape =  new GradientDrawable();
@@ -213,6 +213,7 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
             }
             itemView.getRoot().setBackground(shape);
         }
+        else itemView.getRoot().setBackgroundResource(0);
 
         itemView.defaultCellView.setLayoutParams(defaultCellParams);
         itemView.shopHeaderName.setLayoutParams(headerCellParams);

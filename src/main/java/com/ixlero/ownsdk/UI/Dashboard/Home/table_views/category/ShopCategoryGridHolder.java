@@ -230,8 +230,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
             shopCategoryRvParam.setMarginStart(side_padding_8sdp);
         }
 
-        // When the block colour is empty, the root keeps whatever background it had before,
-        // including one from an earlier bind of a recycled holder.
+        // When the block colour is empty, the root background is cleared, so a recycled holder
+        // does not keep one from an earlier bind.
         if (!sliderHeader.getBlock_colour().isEmpty()) {
             GradientDrawable gd = new GradientDrawable();
             gd.setColor(context.getResources().getColor(R.color.white)); // Changes this drawbale to use a single color instead of a gradient
@@ -240,6 +240,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
                 gd.setColor(Color.parseColor(sliderHeader.getBlock_colour()));
             }
             itemView.getRoot().setBackground(gd);
+        } else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // The edited params are set back on the views so layout picks up the new margins.

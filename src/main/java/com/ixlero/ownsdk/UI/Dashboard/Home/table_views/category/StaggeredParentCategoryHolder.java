@@ -213,8 +213,8 @@ public class StaggeredParentCategoryHolder extends RecyclerView.ViewHolder {
 
         }
 
-        // The root background is replaced only when block_colour is set; otherwise the recycled
-        // root keeps whatever background it had before.
+        // The root background is replaced when block_colour is set and cleared otherwise, so a
+        // recycled root does not keep an earlier background.
         if (!data.getBlock_colour().isEmpty()){
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(context.getResources().getColor(R.color.white));
@@ -222,6 +222,8 @@ public class StaggeredParentCategoryHolder extends RecyclerView.ViewHolder {
                 gradientDrawable.setColor(Color.parseColor(data.getBlock_colour()));
             }
             itemView.getRoot().setBackground(gradientDrawable);
+        }else{
+            itemView.getRoot().setBackgroundResource(0);
         }
 
 

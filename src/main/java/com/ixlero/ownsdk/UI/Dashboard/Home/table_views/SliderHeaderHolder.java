@@ -113,6 +113,8 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
             }
 
             itemView.getRoot().setBackground(header);
+        } else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // Dots only show when pagination is "1" and there is more than one banner.

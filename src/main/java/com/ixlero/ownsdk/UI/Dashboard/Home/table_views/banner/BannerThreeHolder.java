@@ -107,6 +107,8 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
             if (!data.getBlock_colour().isEmpty())
                 gradientDrawable.setColor(Color.parseColor(data.getBlock_colour()));
             itemView.getRoot().setBackground(gradientDrawable);
+        } else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         if (data.getDisplay_pagination().equals("1")) {

@@ -280,7 +280,8 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The section's padding ("1" or a number: a small margin), and its background colour.
+     * The section's padding ("1" or a number: a small margin), and its background colour (none
+     * when it is empty).
      */
     private void styleSection(View root, SliderHeader sliderHeader) {
         int margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp);
@@ -291,6 +292,8 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
+        } else {
+            root.setBackgroundResource(0);
         }
     }
 

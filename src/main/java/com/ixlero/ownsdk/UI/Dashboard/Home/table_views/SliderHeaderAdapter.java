@@ -831,7 +831,11 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void bind(SliderHeader sliderHeader, int position) {
             styleSection(itemView.getRoot(), sliderHeader);
             if (!sliderHeader.getBlock_background_color().isEmpty()) {
-                itemView.headerCl.setBackgroundColor(Color.parseColor(sliderHeader.getBlock_background_color()));
+                try {
+                    itemView.headerCl.setBackgroundColor(Color.parseColor(sliderHeader.getBlock_background_color()));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             setText(itemView.headerName, sliderHeader.getTitle(), sliderHeader.getBlock_text_color());
             setText(itemView.descTv, sliderHeader.getTitle_details(), sliderHeader.getBlock_text_color());

@@ -158,4 +158,23 @@ public class HomeJobsTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getData().toString().startsWith("https://play.google.com/store/apps/details?id="));
     }
+
+    /** In the vertical slideshow a tap on Women shows Women's slides: its slide opens the Women collection. */
+    @Test
+    public void verticalSlideshowCategoryTapShowsItsSlides() {
+        controller = HomeSteps.startHome();
+        com.ixlero.testsupport.Idle.untilStoreQuiet(1000);
+        RecyclerView list = homeList(controller.get());
+        RecyclerView categories = row(list, SliderHeader.VERTICAL_SLIDESHOW).findViewById(R.id.displayCategoriesRv);
+        assertTrue(HomeSteps.tapItem(categories, "Women"));
+        RecyclerView slides = row(list, SliderHeader.VERTICAL_SLIDESHOW).findViewById(R.id.sliderViewCategoriesRv);
+        HomeSteps.layout(slides);
+        slides.getChildAt(0).performClick();
+        com.ixlero.ownsdk.UI.Dashboard.Home.Products.ProductFragment screen = shown(controller.get(), com.ixlero.ownsdk.UI.Dashboard.Home.Products.ProductFragment.class);
+        RecyclerView products = screen.getView().findViewById(R.id.mainProductRv);
+        HomeSteps.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0 && !texts(products).isEmpty());
+        List<String> shown = texts(products);
+        assertTrue(shown.contains("Wrap Dress"));
+        assertFalse(shown.contains("Classic Tee"));
+    }
 }

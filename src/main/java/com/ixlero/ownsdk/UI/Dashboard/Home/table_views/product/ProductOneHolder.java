@@ -155,8 +155,8 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
             linearParams2.setMarginStart(padding15);
         }
 
-        // An empty block colour leaves the root background as it was, so a recycled holder can
-        // keep the previous block's colour.
+        // An empty block colour clears the root background, so a recycled holder does not keep
+        // the previous block's colour.
         if (!sliderHeader.getBlock_colour().isEmpty()) {
             GradientDrawable baseShape = new GradientDrawable();
 
@@ -166,6 +166,8 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
             }
 
             itemView.getRoot().setBackground(baseShape);
+        } else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // The changed params are applied again so the views lay out with the new margins.

@@ -37,6 +37,7 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
     ProductListener listener;
     SlideHeaderInterface headerInterface;
     int minHeight = 0;
+    SliderHeader boundBlock;
 
     public ProductFourHolder(ItemSlideProductsBinding itemView, Context context, SlideHeaderInterface headerInterface, ProductListener listener) {
         super(itemView.getRoot());
@@ -52,6 +53,7 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
      */
     public void bind(boolean allEmpty, SliderHeader blockData, int position) {
 
+        boundBlock = blockData;
         itemView.headerName.setText(blockData.getHeader_name());
         // Underline is applied first so the plain "view all" link is underlined; the timer and
         // button styles below clear it with setPaintFlags(0).
@@ -168,8 +170,8 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
             viewPagerParam.setMarginStart(spaceChange);
         }
 
-        // When no block colour is given the root background is left untouched, so a recycled
-        // holder can keep the previous block's colour.
+        // When no block colour is given the root background is cleared, so a recycled holder
+        // does not keep the previous block's colour.
         if (!blockData.getBlock_colour().isEmpty()) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(context.getResources().getColor(R.color.white));
@@ -177,6 +179,8 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
                 drawable.setColor(Color.parseColor(blockData.getBlock_colour()));
             }
             itemView.getRoot().setBackground(drawable);
+        } else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // The mutated params are set back so the views request a new layout with the new margins.
@@ -261,8 +265,8 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
 
             itemView.viewAllTv.setBackground(gd2);
             itemView.viewAllTv.setTextColor(Color.parseColor(blockData.getTimer_text_color()));
-            // This holder is registered as the listener, so ticks update whichever block this
-            // holder currently shows.
+            // This holder is registered as the listener; onUpdateTime ignores ticks for any block
+            // other than the one it shows now.
             blockData.startTimer(blockData, this);
         } else {
             // Resets padding, background and underline left by timer or button mode from a
@@ -313,6 +317,9 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
     @Override
     public void onUpdateTime(SliderHeader sliderHeader, long days, long hours, long minutes, long seconds, boolean ended) {
         ((AppCompatActivity) context).runOnUiThread(() -> {
+            if (sliderHeader != boundBlock) {
+                return;
+            }
             // When the timer ends, the timer pill styling is reapplied and the text becomes a
             // fixed label instead of a countdown.
             if (ended) {

@@ -33,6 +33,7 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
     ProductListener listener;
     SlideHeaderInterface headerInterface;
     int minHeight = 0;
+    SliderHeader boundBlock;
     public ProductEightHolder(@NonNull ItemSlideProductsBinding itemView, Context context, SlideHeaderInterface headerInterface, ProductListener listener) {
         super(itemView.getRoot());
         this.itemView = itemView;
@@ -48,6 +49,7 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
      * The font size goes to Integer.parseInt, which throws on a non-numeric value.
      */
     public void bind(boolean viewAll, SliderHeader singleData, int position) {
+        boundBlock = singleData;
         itemView.headerName.setText(singleData.getHeader_name());
         // Underlined first; the timer and button styles further down clear the flags, and the text
         // style sets them again.
@@ -254,8 +256,7 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
             itemView.viewAllTv.setTextColor(Color.parseColor(singleData.getTimer_text_color()));
             
             // Starting the timer hands this holder to the data object as its TimerListener.
-            // Updates then go to whichever block this holder shows at that moment, not only to
-            // blockData.
+            // onUpdateTime ignores updates for any block other than the one this holder shows.
             singleData.startTimer(singleData, this);
         }
         else {
@@ -304,6 +305,9 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
     @Override
     public void onUpdateTime(SliderHeader blockData, long d, long h, long m, long s, boolean isFinished) {
         ((AppCompatActivity)context).runOnUiThread(() -> {
+            if(blockData != boundBlock){
+                return;
+            }
             if(isFinished){
                 itemView.viewAllTv.setPaintFlags(0);
                 itemView.viewAllTv.setPadding(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._14sdp),

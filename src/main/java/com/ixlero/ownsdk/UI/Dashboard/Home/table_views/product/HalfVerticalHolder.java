@@ -148,8 +148,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // No load is started when the image URL is empty, so the image view keeps whatever it
-        // showed before.
+        // No load is started when the image URL is empty; the image view is cleared instead.
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context)
                     .load(data.getProduct_image())
@@ -170,6 +169,8 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         if (Constants.getFavouriteDataArrayList().size() > 0) {

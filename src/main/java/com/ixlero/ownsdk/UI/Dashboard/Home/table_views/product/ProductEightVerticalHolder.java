@@ -135,6 +135,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                         }
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         if (Constants.getFavouriteDataArrayList().size() > 0) {

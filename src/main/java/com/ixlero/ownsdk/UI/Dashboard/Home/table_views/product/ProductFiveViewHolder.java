@@ -137,8 +137,7 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // With an empty image URL, no load is started and the image view keeps whatever it showed
-        // before.
+        // With an empty image URL, no load is started and the image view is cleared.
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image())
                     .listener(new RequestListener<Drawable>() {
@@ -159,6 +158,8 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // Favourite state is worked out again on every bind, from the shared list, and written

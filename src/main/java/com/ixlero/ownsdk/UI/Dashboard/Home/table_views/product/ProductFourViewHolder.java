@@ -131,7 +131,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // No image request is made for an empty URL, so the view keeps its current drawable.
+        // No image request is made for an empty URL; the view is cleared instead.
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).
                     load(productData.getProduct_image()).
@@ -154,6 +154,8 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
                         }
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
         // The favourite flag is recomputed on every bind from the shared favourites list, matched
         // by product id.
@@ -209,6 +211,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
         if (!productData.getAvailableForSale().equals("true")) {
             itemView.soldOutIv.setVisibility(View.VISIBLE);
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("OUT OF STOCK");
         } else {
             itemView.soldOutIv.setVisibility(View.INVISIBLE);
@@ -508,7 +511,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
                         String[] pos = position.split("_");
                         if (pos.length > 0) {
                             vertical = pos[0];
-                            horizontal = pos[1];
+                            horizontal = pos.length > 1 ? pos[1] : "";
                         }
                         // The overlay is made visible before the position check, and the branches
                         // below switch it off for "above", "below" or unknown positions.
@@ -595,7 +598,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
                     String horizontal = "left";
                     if (pos.length > 0) {
                         vertical = pos[0];
-                        horizontal = pos[1];
+                        horizontal = pos.length > 1 ? pos[1] : "";
                     }
                     // The display case decides whether the custom label applies: all products,
                     // discounted products, a discount at or above a configured percentage

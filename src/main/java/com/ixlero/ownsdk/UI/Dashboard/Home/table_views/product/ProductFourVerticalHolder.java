@@ -218,6 +218,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
             // INVISIBLE rather than GONE keeps the quantity stepper's space, so sold-out cards
             // stay the same height as the others.
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("OUT OF STOCK");
         } else {
             itemView.soldOutIv.setVisibility(View.INVISIBLE);

@@ -142,8 +142,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (!productDetailData.getProduct_image().isEmpty()){
-            // Nothing is loaded when the image URL is empty, so the view keeps whatever drawable
-            // it already had.
+            // Nothing is loaded when the image URL is empty; the view is cleared below instead.
             Glide.with(context)
                     .load(productDetailData.getProduct_image())
                     .listener(new RequestListener<Drawable>() {
@@ -167,6 +166,8 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
 
@@ -256,6 +257,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
         if(!productDetailData.getAvailableForSale().equals("true")) {
 
             itemView.soldOutIv.setVisibility(View.VISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the quantity stepper's space, so the card layout
             // does not shift between sold-out and available products.
             itemView.linearLayout.setVisibility(View.INVISIBLE);

@@ -443,6 +443,7 @@ public class ProductFourVerticalAdapter extends RecyclerView.Adapter<ProductFour
         alert.setOnDismissListener(dialog -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeView.setOnClickListener(v -> {

@@ -496,6 +496,7 @@ public class ProductOneAdapter extends RecyclerView.Adapter<ProductOneViewHolder
         dialog.setOnDismissListener(dialog1 -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeView.setOnClickListener(v -> dialog.dismiss());

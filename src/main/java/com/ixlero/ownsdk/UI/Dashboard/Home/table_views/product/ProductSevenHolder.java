@@ -169,8 +169,8 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
             productLayParams.setMarginStart(slideWidthNormal);
         }
 
-        // When the block colour is empty the root background is left untouched, so a reused holder
-        // can still show the previous block's colour.
+        // When the block colour is empty the root background is cleared, so a reused holder does
+        // not keep the previous block's colour.
         if (!sliderHeader.getBlock_colour().isEmpty()){
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(context.getResources().getColor(R.color.white));
@@ -181,6 +181,8 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
 
             }
             itemView.getRoot().setBackground(drawable);
+        }else {
+            itemView.getRoot().setBackgroundResource(0);
         }
         // The edited params are assigned back so the new margins trigger a layout pass.
         itemView.defaultCellView.setLayoutParams(slideLayParams);

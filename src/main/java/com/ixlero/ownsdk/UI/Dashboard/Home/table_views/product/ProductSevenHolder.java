@@ -42,6 +42,7 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
      * carries over when the holder is reused for another block.
      */
     int minHeight=0;
+    SliderHeader boundBlock;
 
     public ProductSevenHolder(ItemSlideProductsBinding itemView, Context context,SlideHeaderInterface headerInterface,ProductListener listener) {
         super(itemView.getRoot());
@@ -55,6 +56,7 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
      * still carries the previous block's padding, background and paint flags.
      */
     public void bind(boolean isViewAllShow, SliderHeader sliderHeader, int position){
+        boundBlock = sliderHeader;
         itemView.headerName.setText(sliderHeader.getHeader_name());
         itemView.viewAllTv.setPaintFlags(itemView.viewAllTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Runs before the timer and view-all styling below, so those later setTextColor calls take
@@ -314,6 +316,9 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
     @Override
     public void onUpdateTime(SliderHeader sliderHeader,long day, long hour, long minute, long second, boolean isFinished) {
         ((AppCompatActivity)context).runOnUiThread(() -> {
+            if(sliderHeader != boundBlock){
+                return;
+            }
             // When the timer finishes, the badge styling is applied again and the fixed text "Sale
             // Ends" replaces the countdown.
             if(isFinished){

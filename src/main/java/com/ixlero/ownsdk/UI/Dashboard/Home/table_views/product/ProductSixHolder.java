@@ -43,6 +43,7 @@ public class ProductSixHolder extends RecyclerView.ViewHolder implements SliderH
      * the height of an earlier block.
      */
     int minHeight=0;
+    SliderHeader boundBlock;
     /**
      * Keeps the inflated binding so bind() reaches child views without lookups; the holder owns no
      * data between binds, only the largest height seen by the scroll listener.
@@ -56,6 +57,7 @@ public class ProductSixHolder extends RecyclerView.ViewHolder implements SliderH
     }
     @SuppressLint({"ResourceAsColor", "ClickableViewAccessibility"})
     public void bind(boolean show_view_all, SliderHeader blockData, int position) {
+        boundBlock = blockData;
         itemView.headerName.setText(blockData.getHeader_name());
         itemView.viewAllTv.setPaintFlags(itemView.viewAllTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
@@ -301,6 +303,9 @@ public class ProductSixHolder extends RecyclerView.ViewHolder implements SliderH
     @Override
     public void onUpdateTime(SliderHeader item, long mDays, long mHours, long m, long s, boolean flag) {
         ((AppCompatActivity) context).runOnUiThread(() -> {
+            if (item != boundBlock) {
+                return;
+            }
             // The flag switches the label to the ended state and restyles it as a badge.
             if (flag) {
                 itemView.viewAllTv.setPaintFlags(0);

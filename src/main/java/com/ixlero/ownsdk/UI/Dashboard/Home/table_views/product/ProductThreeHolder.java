@@ -42,6 +42,7 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
     Context context;
     SlideHeaderInterface headerInterface;
     ProductListener listener;
+    SliderHeader boundBlock;
 
     public ProductThreeHolder(ItemSlideProductsBinding itemView, Context context, SlideHeaderInterface header, ProductListener productListener) {
         super(itemView.getRoot());
@@ -52,6 +53,7 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
     }
 
     public void bind(boolean showEven, SliderHeader blockData, int bindingAdapterPosition) {
+        boundBlock = blockData;
         itemView.headerName.setText(blockData.getHeader_name());
         // The underline is set before the timer and style branches, which may clear it later with
         // setPaintFlags(0).
@@ -321,6 +323,9 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
     @Override
     public void onUpdateTime(SliderHeader block, long days, long hours, long minutes, long seconds, boolean expired) {
         ((AppCompatActivity) context).runOnUiThread(() -> {
+            if (block != boundBlock) {
+                return;
+            }
 
             if (expired) {
                 itemView.viewAllTv.setPaintFlags(0);

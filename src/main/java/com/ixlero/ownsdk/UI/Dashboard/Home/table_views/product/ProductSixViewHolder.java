@@ -155,8 +155,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
         }
 
 
-        // With an empty image URL no request is started, so a recycled view can keep the previous
-        // product's image.
+        // With an empty image URL no request is started, and the image view is cleared instead.
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image()).listener(new RequestListener<Drawable>() {
                         @Override
@@ -178,6 +177,8 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
 
                     }).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
 

@@ -157,6 +157,8 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
         // Same recompute-on-bind rule as the cart state. An empty favourites list means not a
         // favourite.

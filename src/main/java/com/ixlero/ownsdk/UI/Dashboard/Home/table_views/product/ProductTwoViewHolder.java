@@ -162,6 +162,8 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // The favourite state is recomputed on every bind from the shared favourites list,

@@ -231,6 +231,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
         }
 
 
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Any availability value other than the exact string "true" counts as sold out.
         if (!productData.getAvailableForSale().equals("true")) {
             itemView.soldOutIv.setVisibility(View.VISIBLE);
@@ -318,8 +319,8 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
             }
 
 
-            // The pre-order tag is shown but never hidden here, so a recycled view may keep it
-            // visible for a product that is not pre-order.
+            // The pre-order tag is shown only here; it is hidden before the availability check, so
+            // a recycled view does not keep it for a product that is not pre-order.
             if (productData.isPreOrder() && Constants.product_template != null) {
                 try {
                     JSONObject setting_obj = Constants.product_template.getJSONObject("settings");

@@ -811,9 +811,9 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
             try {
                 JSONObject settings = Constants.product_template.getJSONObject("settings");
                 String display_sold_out= settings.getString("call_for_price_display_soldout");
-                // The button is always made visible. For unavailable products its text is set only
-                // when call_for_price_display_soldout is "1", otherwise it keeps its earlier text.
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                // For unavailable products the button shows only when
+                // call_for_price_display_soldout is "1".
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || display_sold_out.equals("1") ? View.VISIBLE : View.GONE);
                 if (!(productData.getAvailableForSale().equals("true"))){
                     if (display_sold_out.equals("1")){
                         itemView.callForPriceTv.setText(settings.getString("call_for_price_product_card_text").toUpperCase());

@@ -762,15 +762,15 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
 
     /**
      * Shows the call-for-price button and replaces the price text with the configured caption. For
-     * sold-out products, the button text and colour are set only when
-     * call_for_price_display_soldout is "1", though the button is made visible either way.
+     * sold-out products, the button is shown, with its text and colour, only when
+     * call_for_price_display_soldout is "1".
      */
     private void setCallForPriceSettings(ProductData productData) {
         if (Constants.product_template != null) {
             try {
                 JSONObject jsonObject = Constants.product_template.getJSONObject("settings");
                 String display_sold_out = jsonObject.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(VISIBLE);
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || display_sold_out.equals("1") ? VISIBLE : GONE);
                 if (!productData.getAvailableForSale().equals("true")) {
                     if (display_sold_out.equals("1")) {
                         itemView.callForPriceTv.setText(jsonObject.getString("call_for_price_product_card_text").toUpperCase());

@@ -817,8 +817,8 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Shows the call-for-price button and replaces the price with the configured text. For
-     * sold-out products the button text is set only when call_for_price_display_soldout is "1",
-     * but the button is made visible in both cases.
+     * sold-out products the button is shown, with its text, only when
+     * call_for_price_display_soldout is "1".
      */
     private void setCallForPriceSettings(ProductData productData) {
         if (Constants.product_template != null) {
@@ -827,7 +827,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
 
 
                 String soldOutAvailable = setting_obj.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || soldOutAvailable.equals("1") ? View.VISIBLE : View.GONE);
 
                 if (!productData.getAvailableForSale().equals("true")) {
                     if (soldOutAvailable.equals("1")) {

@@ -834,11 +834,10 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
             if (Constants.product_template != null) {
                 JSONObject settings = Constants.product_template.getJSONObject("settings");
                 String call_for_price_display_soldout = settings.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(data.getAvailableForSale().equals("true") || call_for_price_display_soldout.equals("1") ? View.VISIBLE : View.GONE);
 
-                // For a sold-out product the button text and colour are set only when the soldout
-                // setting is "1"; otherwise the button is still made visible with whatever text it
-                // already has.
+                // For a sold-out product the button shows, with its text and colour, only when the
+                // soldout setting is "1".
                 if (!data.getAvailableForSale().equals("true")) {
                     if (call_for_price_display_soldout.equals("1")) {
                         itemView.callForPriceTv.setText(settings.getString("call_for_price_product_card_text").toUpperCase());

@@ -773,9 +773,8 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
                 JSONObject settings = Constants.product_template.getJSONObject("settings");
 
                 String display = settings.getString("call_for_price_display_soldout");
-                // The button is made visible before the sold-out check. When the flag is not "1",
-                // it shows its earlier or default text.
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                // For a sold-out product the button shows only when the flag is "1".
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || display.equals("1") ? View.VISIBLE : View.GONE);
                 if (!productData.getAvailableForSale().equals("true")) {
                     if (display.equals("1")) {
                         itemView.callForPriceTv.setText(settings.getString("call_for_price_product_card_text").toUpperCase());

@@ -500,6 +500,7 @@ public class ProductSevenVerticalAdapter extends RecyclerView.Adapter<ProductSev
             public void onDismiss(DialogInterface dialog) {
                 markerOptions = null;
                 markerCenter = null;
+                ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
             }
         });
 

@@ -456,6 +456,7 @@ public class ProductTwoVerticalAdapter extends RecyclerView.Adapter<ProductTwoVe
         dialog.setOnDismissListener(dialogInterface -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
         closeView.setOnClickListener(v->{
             dialog.dismiss();
@@ -560,8 +561,7 @@ public class ProductTwoVerticalAdapter extends RecyclerView.Adapter<ProductTwoVe
 
             LocationManager mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             Location location = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            // Updates fire after 10 m of movement with no minimum interval. locationListener is
-            // never unregistered here, so each fix keeps moving the camera after the dialog
+            // Updates fire after 10 m of movement with no minimum interval, until the dialog
             // closes.
             mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 10, locationListener);
             boolean isNetwork = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

@@ -429,6 +429,7 @@ public class ProductThreeVerticalAdapter extends RecyclerView.Adapter<ProductThr
         dialog.setOnDismissListener(dialogInterface -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeView.setOnClickListener(view1 -> dialog.dismiss());
@@ -562,7 +563,7 @@ public class ProductThreeVerticalAdapter extends RecyclerView.Adapter<ProductThr
     }
     /**
      * Every fix recentres the camera at zoom 16, which can pull the map away from a point the user
-     * has dragged to. The listener is never unregistered in this class.
+     * has dragged to. The listener is unregistered when the map dialog closes.
      */
     private final LocationListener locationListener = new LocationListener() {
         @Override

@@ -687,7 +687,7 @@ public class ProductTypeTwoAdapter extends RecyclerView.Adapter<ProductTwoViewHo
     }
 
     /**
-     * This listener stays registered after the dialog closes. It keeps updating the shared
+     * This listener stays registered until the dialog closes. It keeps updating the shared
      * coordinates and, while a map exists, recentres the camera at zoom 16.
      */
     private final LocationListener locationListener = new LocationListener() {

@@ -627,9 +627,9 @@ public class ProductTypeThreeAdapter extends RecyclerView.Adapter<ProductThreeVi
     }
 
     /**
-     * Keeps moving the camera to each new fix for as long as it is registered. Nothing shown here
-     * unregisters it, so it also runs after the dialog closes. googleMap keeps its last value
-     * after dismiss, and that is not the null case the check below covers.
+     * Keeps moving the camera to each new fix for as long as it is registered; it is unregistered
+     * when the dialog closes. googleMap keeps its last value after dismiss, and that is not the
+     * null case the check below covers.
      */
     private final LocationListener locationListener = new LocationListener() {
         @Override

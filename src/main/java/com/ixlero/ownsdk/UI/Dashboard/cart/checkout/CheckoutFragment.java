@@ -2557,7 +2557,9 @@ public class CheckoutFragment extends Fragment implements
                                             }
                                         }
                                     } else {
-                                        Constants.shippingRateArrayList = new ArrayList<>();
+                                        if (rates.length() == 0) {
+                                            Constants.shippingRateArrayList = new ArrayList<>();
+                                        }
                                         if (priceBasedRates.getJSONObject(k).getString("min_order_subtotal").equals("null")) {
                                             newPrice = Float.parseFloat(priceBasedRates.getJSONObject(k).getString("price"));
                                             if (newPrice == 0) {

@@ -1527,7 +1527,6 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                     }
 
                                     JSONArray price_based_shipping_rates = zoneObject.getJSONArray("price_based_shipping_rates");
-                                    Constants.shippingRateArrayList = new ArrayList<>();
                                     if (price_based_shipping_rates.length() > 0) {
                                         for (int r = 0; r < price_based_shipping_rates.length(); r++) {
                                             if (price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null") && price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal").equals("null")) {
@@ -1539,6 +1538,16 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                             } else if (price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null") && !price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal").equals("null")) {
                                                 float max = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal"));
                                                 if (checkOrderAmount >= 0 && checkOrderAmount <= max) {
+                                                    ShippingRate shippingRate = new ShippingRate();
+                                                    shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
+                                                    shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
+                                                    shippingRate.setShipping_price(price_based_shipping_rates.getJSONObject(r).getString("price"));
+                                                    Constants.shippingRateArrayList.add(shippingRate);
+                                                }
+                                            } else if (!price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null")) {
+                                                float min = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal"));
+                                                String maxSubtotal = price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal");
+                                                if (checkOrderAmount >= min && (maxSubtotal.equals("null") || checkOrderAmount <= Float.parseFloat(maxSubtotal))) {
                                                     ShippingRate shippingRate = new ShippingRate();
                                                     shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
                                                     shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
@@ -2465,6 +2474,16 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                             shippingRate.setShipping_price(price_based_shipping_rates.getJSONObject(r).getString("price"));
                                             Constants.shippingRateArrayList.add(shippingRate);
                                         }
+                                    } else if (!price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null")) {
+                                        float min = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal"));
+                                        String maxSubtotal = price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal");
+                                        if (checkOrderAmount >= min && (maxSubtotal.equals("null") || checkOrderAmount <= Float.parseFloat(maxSubtotal))) {
+                                            ShippingRate shippingRate = new ShippingRate();
+                                            shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
+                                            shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
+                                            shippingRate.setShipping_price(price_based_shipping_rates.getJSONObject(r).getString("price"));
+                                            Constants.shippingRateArrayList.add(shippingRate);
+                                        }
                                     }
                                 }
                             }
@@ -2498,7 +2517,6 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                 }
 
                                 JSONArray price_based_shipping_rates = zoneObject.getJSONArray("price_based_shipping_rates");
-                                Constants.shippingRateArrayList = new ArrayList<>();
                                 if (price_based_shipping_rates.length() > 0) {
                                     for (int r = 0; r < price_based_shipping_rates.length(); r++) {
                                         if (price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null") && price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal").equals("null")) {
@@ -2510,6 +2528,16 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                         } else if (price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null") && !price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal").equals("null")) {
                                             float max = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal"));
                                             if (checkOrderAmount >= 0 && checkOrderAmount <= max) {
+                                                ShippingRate shippingRate = new ShippingRate();
+                                                shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
+                                                shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
+                                                shippingRate.setShipping_price(price_based_shipping_rates.getJSONObject(r).getString("price"));
+                                                Constants.shippingRateArrayList.add(shippingRate);
+                                            }
+                                        } else if (!price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null")) {
+                                            float min = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal"));
+                                            String maxSubtotal = price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal");
+                                            if (checkOrderAmount >= min && (maxSubtotal.equals("null") || checkOrderAmount <= Float.parseFloat(maxSubtotal))) {
                                                 ShippingRate shippingRate = new ShippingRate();
                                                 shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
                                                 shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));

@@ -760,11 +760,11 @@ public class CartPresenter {
                                                             cartData.setDiscount(true);
                                                         }
                                                     } else if (Float.parseFloat(cartData.getSelectVariant().getPrice()) == Float.parseFloat(variantData.getPrice())) {
-                                                        cartData.setOriginalPrice(String.format("%.2f", newPrice));
-                                                        cartData.setProductPrice(String.format("%.2f", newPrice));
-                                                        cartData.getSelectVariant().setPrice(String.format("%.2f", newPrice));
-                                                        cartData.setDiscountPrice(String.format("%.2f", oldCompareAtPrice));
-                                                        cartData.getSelectVariant().setCompareAtPrice(String.format("%.2f", oldCompareAtPrice));
+                                                        cartData.setOriginalPrice(String.format(Locale.US, "%.2f", newPrice));
+                                                        cartData.setProductPrice(String.format(Locale.US, "%.2f", newPrice));
+                                                        cartData.getSelectVariant().setPrice(String.format(Locale.US, "%.2f", newPrice));
+                                                        cartData.setDiscountPrice(String.format(Locale.US, "%.2f", oldCompareAtPrice));
+                                                        cartData.getSelectVariant().setCompareAtPrice(String.format(Locale.US, "%.2f", oldCompareAtPrice));
 
                                                         for (VariantData variantData1 : cartData.getVariantDataArrayList()) {
                                                             if (variantData1.getVariantId().equals(cartData.getSelectVariant().getVariantId())) {
@@ -778,11 +778,11 @@ public class CartPresenter {
                                                     } else {
                                                         isPriceChange = true;
 
-                                                        cartData.setOriginalPrice(String.format("%.2f", newPrice));
-                                                        cartData.setProductPrice(String.format("%.2f", newPrice));
-                                                        cartData.getSelectVariant().setPrice(String.format("%.2f", newPrice));
-                                                        cartData.setDiscountPrice(String.format("%.2f", oldCompareAtPrice));
-                                                        cartData.getSelectVariant().setCompareAtPrice(String.format("%.2f", oldCompareAtPrice));
+                                                        cartData.setOriginalPrice(String.format(Locale.US, "%.2f", newPrice));
+                                                        cartData.setProductPrice(String.format(Locale.US, "%.2f", newPrice));
+                                                        cartData.getSelectVariant().setPrice(String.format(Locale.US, "%.2f", newPrice));
+                                                        cartData.setDiscountPrice(String.format(Locale.US, "%.2f", oldCompareAtPrice));
+                                                        cartData.getSelectVariant().setCompareAtPrice(String.format(Locale.US, "%.2f", oldCompareAtPrice));
 
                                                         for (VariantData variantData1 : cartData.getVariantDataArrayList()) {
                                                             if (variantData1.getVariantId().equals(cartData.getSelectVariant().getVariantId())) {

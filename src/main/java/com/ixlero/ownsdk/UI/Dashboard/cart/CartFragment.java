@@ -1738,7 +1738,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         float net_payable = total_amount;
         for (BillingData billingData : Constants.getBillingDataArrayList()) {
             if (billingData.getBilling_type().equals("subTotal")) {
-                billingData.setBilling_label(String.format("%.02f", total_amount));
+                billingData.setBilling_label(String.format(Locale.US, "%.02f", total_amount));
             }
             if (billingData.getBilling_type().equals("discount")) {
 
@@ -1761,7 +1761,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                         }
 
                         float billing_discount = price * value;
-                        billingData.setBilling_label(String.format("%.02f", billing_discount));
+                        billingData.setBilling_label(String.format(Locale.US, "%.02f", billing_discount));
                         net_payable = net_payable - billing_discount;
                         break;
                     case "shipping_line":
@@ -1774,11 +1774,11 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
             // list.
             if (billingData.getBilling_type().equals("delivery")) {
                 net_payable = net_payable + Float.parseFloat(billingData.getBilling_value());
-                billingData.setBilling_label(String.format("%.02f", Float.parseFloat(billingData.getBilling_value())));
+                billingData.setBilling_label(String.format(Locale.US, "%.02f", Float.parseFloat(billingData.getBilling_value())));
             }
             // The netPayable label only counts billing rows that come before it in the list.
             if (billingData.getBilling_type().equals("netPayable")) {
-                billingData.setBilling_label(String.format("%.02f", net_payable));
+                billingData.setBilling_label(String.format(Locale.US, "%.02f", net_payable));
             }
         }
     }

@@ -2056,7 +2056,7 @@ public class CheckoutFragment extends Fragment implements
 
                             // The label is rewritten with the capped amount, so the row shows what
                             // was actually taken off.
-                            data.setBilling_label(String.format("%.02f", amount));
+                            data.setBilling_label(String.format(Locale.US, "%.02f", amount));
 
                             subTotalWithDiscount = subTotalWithDiscount - amount;
 
@@ -2097,7 +2097,7 @@ public class CheckoutFragment extends Fragment implements
                                 }
                             }
 
-                            data.setBilling_label(String.format("%.02f", discount));
+                            data.setBilling_label(String.format(Locale.US, "%.02f", discount));
 
                             subTotalWithDiscount = subTotalWithDiscount - discount;
 
@@ -2654,7 +2654,7 @@ public class CheckoutFragment extends Fragment implements
         for (BillingData data : Constants.getBillingDataArrayList()) {
             // The subtotal row shows the sum before discounts and delivery.
             if (data.getBilling_type().equals("subTotal")) {
-                data.setBilling_label(String.format("%.02f", subTotal));
+                data.setBilling_label(String.format(Locale.US, "%.02f", subTotal));
             }
 
             if (data.getBilling_type().equals("discount")) {
@@ -2668,7 +2668,7 @@ public class CheckoutFragment extends Fragment implements
                                 }
                             }
                         }
-                        data.setBilling_label(String.format("%.02f", amount));
+                        data.setBilling_label(String.format(Locale.US, "%.02f", amount));
                         netTotal = netTotal - amount;
                         break;
                     case "shipping_line":
@@ -2697,7 +2697,7 @@ public class CheckoutFragment extends Fragment implements
                                 discount = Float.parseFloat(data.getDiscount_limit());
                             }
                         }
-                        data.setBilling_label(String.format("%.02f", discount));
+                        data.setBilling_label(String.format(Locale.US, "%.02f", discount));
                         netTotal = netTotal - discount;
                         break;
                 }
@@ -2714,7 +2714,7 @@ public class CheckoutFragment extends Fragment implements
                     data.setBilling_label("Free");
                 } else {
                     data.setBilling_value(String.valueOf(deliveryRate));
-                    data.setBilling_label(String.format("%.02f", deliveryRate));
+                    data.setBilling_label(String.format(Locale.US, "%.02f", deliveryRate));
                 }
             }
 
@@ -2722,7 +2722,7 @@ public class CheckoutFragment extends Fragment implements
             // the figure shown. For example, a subtotal of 1000, a 10 percent discount (100) and
             // delivery of 150 give 1050.00 when this row is last.
             if (data.getBilling_type().equals("netPayable")) {
-                data.setBilling_label(String.format("%.02f", netTotal));
+                data.setBilling_label(String.format(Locale.US, "%.02f", netTotal));
             }
         }
 
@@ -4177,7 +4177,7 @@ public class CheckoutFragment extends Fragment implements
             }
             billingData.setBilling_value(discount_value);
             // The label always shows two decimals. For example, "10" becomes "10.00".
-            billingData.setBilling_label(String.format("%.02f", Float.parseFloat(discount_value)));
+            billingData.setBilling_label(String.format(Locale.US, "%.02f", Float.parseFloat(discount_value)));
             billingData.setBilling_type("discount");
             // The discount goes in at index 1, just after the first bill line. The list must
             // already hold at least one line.
@@ -4271,7 +4271,7 @@ public class CheckoutFragment extends Fragment implements
                                     }
                                 }
                                 billingData.setBilling_value(discount_value);
-                                billingData.setBilling_label(String.format("%.02f", Float.parseFloat(discount_value)));
+                                billingData.setBilling_label(String.format(Locale.US, "%.02f", Float.parseFloat(discount_value)));
                                 billingData.setBilling_type("discount");
                                 Constants.getBillingDataArrayList().add(1, billingData);
 
@@ -4973,11 +4973,11 @@ public class CheckoutFragment extends Fragment implements
                             // The label is formatted to two decimals. For example, "10" becomes
                             // "10.00". A non-numeric discount_amount throws NumberFormatException,
                             // which the catch below does not handle.
-                            billingDataUpdateBy.setBilling_label(String.format("%.02f", Float.parseFloat(final_amount)));
+                            billingDataUpdateBy.setBilling_label(String.format(Locale.US, "%.02f", Float.parseFloat(final_amount)));
                         } else if (exclusive_discount.getString("discount_calculation").equals("Amount")) {
                             billingDataUpdateBy.setDiscount_type("fixed_amount");
                             billingDataUpdateBy.setBilling_value(final_amount);
-                            billingDataUpdateBy.setBilling_label(String.format("%.02f", Float.parseFloat(final_amount)));
+                            billingDataUpdateBy.setBilling_label(String.format(Locale.US, "%.02f", Float.parseFloat(final_amount)));
                         }
                         billingDataUpdateBy.setBilling_type("discount");
                         loadingDismiss();

@@ -700,7 +700,7 @@ public class CheckoutPresenter {
                                     } else if (Constants.exclusive_discount.getString("discount_type").equals("Percentage")) {
                                         double total_items = Float.parseFloat(productData.getProductPrice()) * productData.getProductQuantity();
                                         double per = Float.parseFloat(Constants.exclusive_discount.getString("discount_amount"));
-                                        double discount = total_items / per;
+                                        double discount = total_items * per / 100;
                                         items.put("total_discount", discount);
                                         JSONArray discount_allocations = new JSONArray();
                                         JSONObject discount_allocations_obj = new JSONObject();

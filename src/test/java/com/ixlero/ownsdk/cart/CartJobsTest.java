@@ -19,6 +19,7 @@ import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageOne.ProductPageOneFragment;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
+import com.ixlero.ownsdk.UI.Dashboard.cart.Information.InformationFragment;
 import com.ixlero.ownsdk.UI.Dashboard.more.MoreFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.home.HomeSteps;
@@ -166,5 +167,28 @@ public class CartJobsTest {
         // More's header badge starts with the count of the cart that was kept
         assertEquals(View.VISIBLE, moreBadge(dashboard.get()).getVisibility());
         assertEquals("1", moreBadge(dashboard.get()).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void onAPhoneWithACommaDecimalTheStockCheckGoesOnToTheContactScreen() {
+        dashboard = AppLauncher.startDashboard();
+        CartFragment cart = openCart(dashboard);
+        // Canvas Tote has one option, so its line is checked against its variant
+        CartSteps.tapInCarousel(cart, "Canvas Tote");
+        TextView button = HomeSteps.shown(dashboard.get(), ProductPageOneFragment.class).getView().findViewById(R.id.cartUpdateBtn);
+        waitFor(() -> "SELECT OPTIONS".equals(button.getText().toString()));
+        button.performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> CartSteps.tapText(CartSteps.laidOut(popup.findViewById(R.id.variantStyleRv)), "Natural"));
+        popup.findViewById(R.id.cartVariantBtn).performClick();
+        waitFor(() -> Constants.getCartDataArrayList().size() == 1);
+        HomeSteps.shown(dashboard.get(), ProductPageOneFragment.class).getView().findViewById(R.id.backDetailIv).performClick();
+
+        cart.getView().findViewById(R.id.checkoutBtn).performClick();
+        // the checked price stays a number that the cart and its bill read again
+        waitFor(() -> CartSteps.find(dashboard.get().getSupportFragmentManager(), InformationFragment.class) != null);
+        assertEquals("1900.00", Constants.getCartDataArrayList().get(0).getProductPrice());
+        assertEquals("1", text(cartRow(cart, "Canvas Tote"), R.id.quantityTv));
     }
 }

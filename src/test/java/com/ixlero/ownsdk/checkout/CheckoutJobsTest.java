@@ -274,4 +274,15 @@ public class CheckoutJobsTest {
         assertTrue(texts(checkout, R.id.contactInfoRv).contains("Address Details|21 Jail Road|"));
 
     }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void onAPhoneWithACommaDecimalAGuestPlacesTheOrder() {
+        dashboard = AppLauncher.startDashboard();
+        View checkout = toCheckout(dashboard, 2, "comma.buyer@northwind.example").getView();
+        CheckoutSteps.pickTomorrowAfternoon(checkout);
+        CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
+        assertEquals("Your order has been placed successfully", dialogMessage("Success"));
+        assertEquals(1, RestBackendServer.ordersOf("", "comma.buyer@northwind.example").size());
+    }
 }

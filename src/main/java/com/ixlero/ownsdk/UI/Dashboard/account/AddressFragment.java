@@ -180,7 +180,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
 
     /**
      * The MapView is resumed before super so the map lifecycle follows the fragment lifecycle. The
-     * bus registration check keeps repeated resumes from registering the fragment twice.
+     * bus registration check keeps repeated resumes from registering the fragment twice; onPause
+     * unregisters it.
      */
     public void onResume() {
         if (mMapView != null) {
@@ -196,6 +197,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onPause() {
         super.onPause();
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
         if (mMapView != null) {
             // On pause the code forwards onLowMemory to the map, not onPause, so the map itself is
             // never paused.

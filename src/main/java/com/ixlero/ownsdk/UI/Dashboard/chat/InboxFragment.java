@@ -402,16 +402,16 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = queryDocumentSnapshot.getTimestamp("closed_timestamp");
                                 inboxUser.setClosed_timestamp(sdf.format(timestamp.toDate()));
 
-                                sdf = new SimpleDateFormat("MMM d, h:mm a");
-                                inboxUser.setClosed_message_format(sdf.format(timestamp.toDate()));
+                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
+                                inboxUser.setClosed_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
                             if (queryDocumentSnapshot.get("created_timestamp") instanceof Timestamp) {
                                 Timestamp timestamp = queryDocumentSnapshot.getTimestamp("created_timestamp");
                                 inboxUser.setCreated_timestamp(sdf.format(timestamp.toDate()));
 
-                                sdf = new SimpleDateFormat("MMM d, h:mm a");
-                                inboxUser.setCreated_message_format(sdf.format(timestamp.toDate()));
+                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
+                                inboxUser.setCreated_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
                             inboxUser.setCustomer_id(queryDocumentSnapshot.getString("customer_id"));
@@ -422,8 +422,8 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = queryDocumentSnapshot.getTimestamp("last_message");
                                 inboxUser.setLast_message_format(sdf.format(timestamp.toDate()));
 
-                                sdf = new SimpleDateFormat("MMM d, h:mm a");
-                                inboxUser.setLast_message_format(sdf.format(timestamp.toDate()));
+                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
+                                inboxUser.setLast_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
                             inboxUser.setName(queryDocumentSnapshot.getString("name"));
@@ -455,16 +455,16 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = modifiedQueryDocumentSnapshot.getTimestamp("closed_timestamp");
                                 modifiedInboxUser.setClosed_timestamp(sdf.format(timestamp.toDate()));
 
-                                sdf = new SimpleDateFormat("MMM d, h:mm a");
-                                modifiedInboxUser.setClosed_message_format(sdf.format(timestamp.toDate()));
+                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
+                                modifiedInboxUser.setClosed_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
                             if (modifiedQueryDocumentSnapshot.get("created_timestamp") instanceof Timestamp) {
                                 Timestamp timestamp = modifiedQueryDocumentSnapshot.getTimestamp("created_timestamp");
                                 modifiedInboxUser.setCreated_timestamp(sdf.format(timestamp.toDate()));
 
-                                sdf = new SimpleDateFormat("MMM d, h:mm a");
-                                modifiedInboxUser.setCreated_message_format(sdf.format(timestamp.toDate()));
+                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
+                                modifiedInboxUser.setCreated_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
                             modifiedInboxUser.setCustomer_id(modifiedQueryDocumentSnapshot.getString("customer_id"));
@@ -475,8 +475,8 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = modifiedQueryDocumentSnapshot.getTimestamp("last_message");
                                 modifiedInboxUser.setLast_message_format(sdf.format(timestamp.toDate()));
 
-                                sdf = new SimpleDateFormat("MMM d, h:mm a");
-                                modifiedInboxUser.setLast_message_format(sdf.format(timestamp.toDate()));
+                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
+                                modifiedInboxUser.setLast_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
                             modifiedInboxUser.setName(modifiedQueryDocumentSnapshot.getString("name"));

@@ -129,6 +129,9 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 settingParentDataArrayList = new ArrayList<>();
                 // initWebDetails must run before initViews. initViews ends in getDataFromJson,
                 // which calls settingParentAdapter.setData and needs the adapter to exist.

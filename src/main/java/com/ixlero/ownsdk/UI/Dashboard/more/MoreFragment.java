@@ -802,6 +802,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                                 @Override
                                 public void onResponse(SliderHeader sliderHeader) {
                                     settingParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                    settingParentDataArrayList.add(settingParentData);
                                     try {
                                         for (int i = 0; i < settingParentDataArrayList.size() - 1; i++) {
                                             for (int j = 0; j < settingParentDataArrayList.size() - i - 1; j++) {
@@ -817,7 +818,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    settingParentDataArrayList.add(settingParentData);
+                                    settingParentAdapter.setData(settingParentDataArrayList);
                                 }
 
                                 @Override
@@ -859,6 +860,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                                 @Override
                                 public void onResponse(SliderHeader sliderHeader) {
                                     settingParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                    settingParentDataArrayList.add(settingParentData);
                                     try {
                                         for (int i = 0; i < settingParentDataArrayList.size() - 1; i++) {
                                             for (int j = 0; j < settingParentDataArrayList.size() - i - 1; j++) {
@@ -874,7 +876,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    settingParentDataArrayList.add(settingParentData);
+                                    settingParentAdapter.setData(settingParentDataArrayList);
                                 }
 
                                 @Override

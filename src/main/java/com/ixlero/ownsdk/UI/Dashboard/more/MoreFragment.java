@@ -1884,8 +1884,9 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                         @Override
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
                             super.onPageStarted(view, url, favicon);
-                            // Each page start shows a new loader. Finish and dialog dismiss both
-                            // close the current one.
+                            // Each page start shows a new loader, after closing one still shown.
+                            // Finish and dialog dismiss both close the current one.
+                            loadingDismiss();
                             showLoadingDialog();
                         }
 
@@ -2547,6 +2548,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                         @Override
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
                             super.onPageStarted(view, url, favicon);
+                            loadingDismiss();
                             showLoadingDialog();
                         }
 

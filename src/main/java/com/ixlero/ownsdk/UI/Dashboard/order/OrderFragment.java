@@ -2324,7 +2324,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
                             super.onPageStarted(view, url, favicon);
                             // The loading dialog follows the page load, and dismissing the content
-                            // dialog also closes it in case loading never finished.
+                            // dialog also closes it in case loading never finished. A loader still
+                            // shown from an earlier page start is closed first.
+                            loadingDismiss();
                             showLoadingDialog();
                         }
 

@@ -262,8 +262,11 @@ public class RateReviewFragment extends Fragment {
                             Event.OrderStatus orderStatus = new Event.OrderStatus(orderData);
                             GlobalBus.getBus().post(orderStatus);
 
-                            // Back is pressed before the thank-you dialog is built; errorDialog
-                            // still needs getActivity() to be non-null at that point.
+                            // Back is pressed before the thank-you dialog is built; once the
+                            // screen has gone, neither is done.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().onBackPressed();
                             errorDialog ("Feedback",
                                     "Thank you for your feedback");
@@ -364,6 +367,9 @@ public class RateReviewFragment extends Fragment {
             loadingDialog.dismiss();
     }
     private void errorDialog(String title,String subTitle){
+        if (getActivity() == null) {
+            return;
+        }
         Dialog dialog = new Dialog(getActivity());
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.error_content_layout,null);
         dialog.setContentView(contentView);

@@ -259,4 +259,28 @@ public class AccountJobsTest {
         assertTrue(UserHelper.getCurrentUser().getCustomerTagsDataArrayList().contains(tag));
         Idle.until(() -> ((List<?>) StoreServer.customer(email).get("tags")).contains(tag), AppLauncher.TIMEOUT_MS);
     }
+
+    @Test
+    public void editingAnAddressOnTheProfileKeepsItsCountry() throws Exception {
+        String email = "profile.address@northwind.example";
+        Shop.signedIn(email);
+        String token = Shop.graphql("mutation{customerAccessTokenCreate(input:{email:\"" + email + "\",password:\"pass12345\"}){customerAccessToken{accessToken}}}")
+                .getJSONObject("customerAccessTokenCreate").getJSONObject("customerAccessToken").getString("accessToken");
+        Shop.graphql("mutation{customerAddressCreate(customerAccessToken:\"" + token + "\",address:{address1:\"12 Canal View\",city:\"Lahore\",country:\"Pakistan\",zip:\"Johar Town\"}){customerAddress{id}}}");
+        Constants.addressDataArrayList = null;
+        dashboard = AppLauncher.startDashboard();
+        Idle.until(() -> "Test".equals(UserHelper.getCurrentUser().getFirst_name()), AppLauncher.TIMEOUT_MS);
+        openDrawerLink("My account");
+        RecyclerView rows = screen().findViewById(R.id.addressRv);
+        Idle.until(() -> rows.getChildCount() == 1, AppLauncher.TIMEOUT_MS);
+        rows.getChildAt(0).findViewById(R.id.updateAddressIv).performClick();
+        Dialog edit = dialog();
+        View form = edit.getWindow().getDecorView();
+        type(form, R.id.addressTypeEt, "14 Canal View");
+        form.findViewById(R.id.saveAddressBtn).performClick();
+        // the app has its answer: the form closes
+        Idle.until(() -> !edit.isShowing(), AppLauncher.TIMEOUT_MS);
+        assertEquals("14 Canal View", storedAddresses(email).get(0).get("address1"));
+        assertEquals("Pakistan", storedAddresses(email).get(0).get("country"));
+    }
 }

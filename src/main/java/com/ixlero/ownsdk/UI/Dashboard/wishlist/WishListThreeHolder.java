@@ -164,7 +164,7 @@ public class WishListThreeHolder extends RecyclerView.ViewHolder {
                                 }
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
 
@@ -286,7 +286,7 @@ public class WishListThreeHolder extends RecyclerView.ViewHolder {
                 // the price.
                 itemView.offCartPriceTv.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

@@ -153,8 +153,8 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
                         if(settings.getString("pre_order_product").equals("1")){
                             itemView.preOrderTv.setVisibility(View.VISIBLE);
                             itemView.preOrderTv.setText(settings.getString("pre_order_bagdge_text"));
-                            // Color.parseColor throws IllegalArgumentException, which the
-                            // JSONException catch does not handle, on a malformed colour string.
+                            // Color.parseColor throws IllegalArgumentException on a malformed
+                            // colour. That is caught alongside JSONException below.
                             itemView.preOrderTv.setBackgroundColor(Color.parseColor(settings.getString("pre_order_badge_background_color")));
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_badge_text_color")));
                             GradientDrawable gg2 = new GradientDrawable();
@@ -175,7 +175,7 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(settings.getString("pre_order_button_text"));
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -253,7 +253,7 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 itemView.offCartPriceTv.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -250,7 +250,7 @@ public class WishListTwoHolder extends RecyclerView.ViewHolder {
                 itemView.totalPrice.setText(json.getString("call_for_price_product_card_text").toUpperCase());
                 itemView.totalPrice.setTextColor(Color.parseColor(json.getString("call_for_price_button_text_color")));
                 itemView.offCartPriceTv.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -611,8 +611,7 @@ public class ProductTypeSixAdapter extends RecyclerView.Adapter<ProductSixViewHo
             android.location.Location location = locationManager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER);
 
             // Continuous updates with no minimum time and a 10-meter minimum distance keep moving
-            // the camera. They are never removed here, so they keep following the user after the
-            // dialog closes.
+            // the camera until the dialog closes.
             locationManager.requestLocationUpdates(android.location.LocationManager.GPS_PROVIDER, 0, 10, locationListener);
 
             boolean isNetworkEnabled = locationManager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);

@@ -27,6 +27,8 @@ import com.ixlero.ownsdk.orders.Shop;
 import com.ixlero.testsupport.AppLauncher;
 import com.ixlero.testsupport.Standins;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +143,17 @@ public class MoreJobsTest {
         button.performClick();
     }
 
+    /** The latest shown dialog that has a page's close button, or null. */
+    static Dialog pageDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.exit_dialog_btn) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theFaqAPageAndTheHelpCenterCloseWithTheirOwnButtons() {
         View screen = more();
@@ -150,8 +163,9 @@ public class MoreJobsTest {
         assertFalse(faq.isShowing());
 
         tap(screen, "About us");
-        until(() -> ShadowDialog.getLatestDialog() != faq, AppLauncher.TIMEOUT_MS);
-        Dialog page = ShadowDialog.getLatestDialog();
+        // the page's own dialog, not a loader shown before or after it
+        until(() -> pageDialog() != null, AppLauncher.TIMEOUT_MS);
+        Dialog page = pageDialog();
         tapShown(page.findViewById(R.id.exit_dialog_btn));
         assertFalse(page.isShowing());
 

@@ -597,7 +597,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
             try {
                 JSONObject product_settings_json = Constants.product_template.getJSONObject("settings");
                 String soldOutValue = product_settings_json.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(prodData.getAvailableForSale().equals("true") || soldOutValue.equals("1") ? View.VISIBLE : View.GONE);
                 if (!prodData.getAvailableForSale().equals("true")) {
                     if (soldOutValue.equals("1")) {
                         itemView.callForPriceTv.setText(product_settings_json.getString("call_for_price_product_card_text").toUpperCase());

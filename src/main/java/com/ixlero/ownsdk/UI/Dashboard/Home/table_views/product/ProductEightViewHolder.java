@@ -673,16 +673,16 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Shows the call-for-price text in place of the price. On a sold-out product the button text
-     * is set only when "call_for_price_display_soldout" is "1", but the view is made visible in
-     * either case. Nothing runs when product_template is null.
+     * Shows the call-for-price text in place of the price. On a sold-out product the button is
+     * shown, with its text, only when "call_for_price_display_soldout" is "1". Nothing runs when
+     * product_template is null.
      */
     private void setCallForPriceSettings(ProductData mModelValue) {
         if (Constants.product_template != null)
             try {
                 JSONObject settingObj = Constants.product_template.getJSONObject("settings");
                 String callForPriceSoldOut = settingObj.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(mModelValue.getAvailableForSale().equals("true") || callForPriceSoldOut.equals("1") ? View.VISIBLE : View.GONE);
 
                 if (!mModelValue.getAvailableForSale().equals("true")) {
                     if (callForPriceSoldOut.equals("1")) {

@@ -958,16 +958,15 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
 
     /**
      * Shows the call-for-price button and turns the price line into the same call-for-price text,
-     * then hides the discounted price and the discount badge. The button text is set for sold-out
-     * items only when call_for_price_display_soldout is "1". The button itself is made visible
-     * either way.
+     * then hides the discounted price and the discount badge. For sold-out items the button is
+     * shown, with its text, only when call_for_price_display_soldout is "1".
      */
     private void setCallForPriceSettings(ProductData productData) {
         if (Constants.product_template != null) {
             try {
                 JSONObject settings = Constants.product_template.getJSONObject("settings");
                 String callPrice = settings.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || callPrice.equals("1") ? View.VISIBLE : View.GONE);
                 if (!productData.getAvailableForSale().equals("true")) {
                     if (callPrice.equals("1")) {
                         itemView.callForPriceTv.setText(settings.getString("call_for_price_product_card_text").toUpperCase());

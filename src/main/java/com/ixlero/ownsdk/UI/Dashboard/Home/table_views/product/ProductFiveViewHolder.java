@@ -758,16 +758,15 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The call-for-price text always replaces the price. The button text is also set unless the
-     * product is sold out and "call_for_price_display_soldout" is not "1". The button is made
-     * visible in every case.
+     * The call-for-price text always replaces the price. The button is shown, with its text,
+     * unless the product is sold out and "call_for_price_display_soldout" is not "1".
      */
     private void setCallForPriceSettings(ProductData productData) {
         if (Constants.product_template != null) {
             try {
                 JSONObject settings = Constants.product_template.getJSONObject("settings");
                 String call_for_price_display_soldout = settings.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || call_for_price_display_soldout.equals("1") ? View.VISIBLE : View.GONE);
                 if (productData.getAvailableForSale().equals("true")) {
                     itemView.callForPriceTv.setText(settings.getString("call_for_price_product_card_text").toUpperCase());
                     itemView.callForPriceTv.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));

@@ -236,6 +236,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             itemView.textView5.setBackgroundColor(Color.rgb(192, 192, 192));
             itemView.textView5.setText("Sold Out");
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(Color.rgb(192, 192, 192));
             shape.setCornerRadius(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));

@@ -260,6 +260,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
             // INVISIBLE rather than GONE keeps the quantity selector's space, so sold-out cards
             // keep the same layout.
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("SOLD OUT");
 
         } else {

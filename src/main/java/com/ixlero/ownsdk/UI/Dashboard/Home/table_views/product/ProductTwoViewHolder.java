@@ -252,6 +252,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
             // INVISIBLE rather than GONE keeps the quantity stepper's space, so the card height
             // does not change for sold-out items.
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("SOLD OUT");
         } else {
             itemView.soldOutIv.setVisibility(View.INVISIBLE);

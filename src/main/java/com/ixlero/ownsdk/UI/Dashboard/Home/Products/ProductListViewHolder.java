@@ -837,8 +837,8 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
      * Replaces the add-to-cart button and the price with the template's call-for-price text and
      * colours. A sold-out product only gets the call-for-price button when
      * "call_for_price_display_soldout" is "1", but the price text is replaced in either case.
-     * Colour strings go through Color.parseColor, which throws IllegalArgumentException on a
-     * malformed value.
+     * Colour strings go through Color.parseColor; its IllegalArgumentException on a malformed
+     * value is caught with the JSONException.
      */
     private void setCallForPriceSettings(ProductData data) {
 
@@ -883,7 +883,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -929,7 +929,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                 itemView.textView5.setVisibility(View.GONE);
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

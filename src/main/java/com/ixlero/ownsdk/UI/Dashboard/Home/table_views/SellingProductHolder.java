@@ -972,7 +972,7 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

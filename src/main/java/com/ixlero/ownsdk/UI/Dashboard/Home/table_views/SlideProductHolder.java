@@ -40,6 +40,7 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
      * so it carries across rebinds.
      */
     int minHeight = 0;
+    SliderHeader boundHeader;
 
     public SlideProductHolder(ItemSlideProductsBinding itemView, Context context,
                               SlideHeaderInterface headerInterface, ProductListener listener) {
@@ -55,6 +56,7 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
      * flags), so a recycled holder does not keep another block's styling.
      */
     public void bind(boolean isShowAll, SliderHeader sliderHeader, int pos) {
+        boundHeader = sliderHeader;
         itemView.headerName.setText(sliderHeader.getHeader_name());
         // Underline is set here and again in the non-timer branch; the timer and button styles
         // clear it with setPaintFlags(0).
@@ -266,7 +268,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
 
 
         // Timer mode: styles the link as a badge and starts the countdown with this holder as
-        // listener, so ticks call onUpdateTime.
+        // listener, so ticks call onUpdateTime, which ignores ticks for any header other than the
+        // one bound now.
         if (sliderHeader.getShow_timer().equals("YES")) {
             itemView.viewAllTv.setPaintFlags(0);
             itemView.viewAllTv.setPadding(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._14sdp),
@@ -331,6 +334,9 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
     @Override
     public void onUpdateTime(SliderHeader data, long d, long h, long m, long s, boolean isFinished) {
         ((AppCompatActivity) context).runOnUiThread(() -> {
+            if (data != boundHeader) {
+                return;
+            }
             if (isFinished) {
                 itemView.viewAllTv.setPaintFlags(0);
                 itemView.viewAllTv.setPadding(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._14sdp),

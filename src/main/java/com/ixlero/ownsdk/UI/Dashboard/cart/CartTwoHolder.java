@@ -120,7 +120,7 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
             itemView.selectedVariantNameTv.setVisibility(View.VISIBLE);
         itemView.selectedVariantNameTv.setText(cartData.getSelectVariant().getTitle());
 
-        // No image load is started for an empty image URL, so a recycled view may keep the
+        // For an empty image URL the view is cleared, so a recycled view does not keep the
         // previous image.
         if (!cartData.getProduct_image().isEmpty()) {
             Glide.with(context).load(cartData.getProduct_image())
@@ -139,6 +139,8 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
                             return false;
                         }
                     }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
         GradientDrawable imgGd = new GradientDrawable();
         imgGd.setColor(context.getResources().getColor(R.color.white));

@@ -77,6 +77,8 @@ public class CartThreeHolder extends RecyclerView.ViewHolder {
 
         if (!cartData.getProduct_image().isEmpty()) {
             Glide.with(context).load(cartData.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         price = Float.parseFloat(cartData.getProductPrice());

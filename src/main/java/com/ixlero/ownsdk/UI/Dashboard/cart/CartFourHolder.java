@@ -154,7 +154,8 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
         }
         itemView.selectedVariantNameTv.setText(cartData.getSelectVariant().getTitle());
 
-        // An empty image URL skips loading entirely. Glide is not called with a blank model.
+        // An empty image URL skips loading, and the view is cleared so a recycled row does not
+        // keep the previous image.
         if (!cartData.getProduct_image().isEmpty()) {
             Glide.with(context)
                     .load(cartData.getProduct_image())
@@ -177,6 +178,8 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         itemView.productImg.setCornerRadiiDP(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._120sdp), context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._120sdp), context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._120sdp), context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._120sdp));

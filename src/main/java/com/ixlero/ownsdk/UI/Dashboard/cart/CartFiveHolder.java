@@ -143,6 +143,8 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
 
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // parseFloat throws NumberFormatException on an empty or non-numeric string. Example:

@@ -148,7 +148,7 @@ public class CartThreeHolder extends RecyclerView.ViewHolder {
                     itemView.callPriceTv.setBackgroundColor(Color.parseColor(settings.getString("call_for_price_button_background_color")));
                     itemView.callPriceTv.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -295,7 +295,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
                 try {
                     // A missing key throws JSONException, which is logged, and the badge keeps its
                     // earlier state. Color.parseColor throws IllegalArgumentException on a
-                    // malformed color, and that is not caught.
+                    // malformed color, which is caught alongside JSONException below.
                     JSONObject jsonObject = Constants.product_template.getJSONObject("settings");
                     String pre_order_product = jsonObject.getString("pre_order_product");
 
@@ -312,7 +312,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
 
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -335,7 +335,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
                     String call_for_price_button_text_color = jsonObject.getString("call_for_price_button_text_color");
                     itemView.callPriceTv.setTextColor(Color.parseColor(call_for_price_button_text_color));
 
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

@@ -211,14 +211,14 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
                     JSONObject jsonObject = Constants.product_template.getJSONObject("settings");
                     // getString throws JSONException when a key is missing; it is caught below, so
                     // the badge may end up only partly styled. Color.parseColor throws
-                    // IllegalArgumentException on a malformed colour, which is not caught here.
+                    // IllegalArgumentException on a malformed colour, which is caught there too.
                     if (jsonObject.getString("pre_order_product").equals("1")){
                         itemView.preOrderTv.setVisibility(View.VISIBLE);
                         itemView.preOrderTv.setText(jsonObject.getString("pre_order_bagdge_text"));
                         itemView.preOrderTv.setBackgroundColor(Color.parseColor(jsonObject.getString("pre_order_badge_background_color")));
                         itemView.preOrderTv.setTextColor(Color.parseColor(jsonObject.getString("pre_order_badge_text_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -236,7 +236,7 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
                         itemView.callPriceTv.setText(jsonObject.getString("call_for_price_product_card_text"));
                         itemView.callPriceTv.setBackgroundColor(Color.parseColor(jsonObject.getString("call_for_price_button_background_color")));
                         itemView.callPriceTv.setTextColor(Color.parseColor(jsonObject.getString("call_for_price_button_text_color")));
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

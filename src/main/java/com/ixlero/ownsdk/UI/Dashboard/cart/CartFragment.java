@@ -1130,13 +1130,13 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                                 cartParentData.setRow_name("related");
                                 cartParentData.setRow_type(1);
                                 cartParentData.sliderHeaderArrayList = new ArrayList<>();
-                                // The feed reply is sorted first and its row is appended after
-                                // that, so this row lands at the end no matter what its row_id is.
-                                // It reaches the adapter only through a later refresh.
+                                // The feed row is added before the sort, so it takes its place
+                                // by row_id, and the adapter is given the sorted rows.
                                 Constants.generateInstagramSectionFeed(row_count, section_key, sectionObj, new SectionResponseListener() {
                                     @Override
                                     public void onResponse(SliderHeader sliderHeader) {
                                         cartParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                        cartParentDataArrayList.add(cartParentData);
 
                                         try {
                                             for (int i = 0; i < cartParentDataArrayList.size() - 1; i++) {
@@ -1153,9 +1153,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                                             ex.printStackTrace();
                                         }
 
-                                        // The row is appended after the sort, so it is not in
-                                        // section order.
-                                        cartParentDataArrayList.add(cartParentData);
+                                        cartParentAdapter.setData(cartParentDataArrayList);
                                     }
 
                                     @Override
@@ -1189,12 +1187,13 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                                 cartParentData.setRow_name("related");
                                 cartParentData.setRow_type(1);
                                 cartParentData.sliderHeaderArrayList = new ArrayList<>();
-                                // Blog rows behave like the feed: they are appended after the sort
-                                // and setData is not called here.
+                                // Blog rows behave like the feed: they are added before the sort
+                                // and the adapter is given the sorted rows.
                                 Constants.generateBlogPosts(row_count, section_key, sectionObj, new SectionResponseListener() {
                                     @Override
                                     public void onResponse(SliderHeader sliderHeader) {
                                         cartParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                        cartParentDataArrayList.add(cartParentData);
 
                                         try {
                                             for (int i = 0; i < cartParentDataArrayList.size() - 1; i++) {
@@ -1211,7 +1210,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                                             ex.printStackTrace();
                                         }
 
-                                        cartParentDataArrayList.add(cartParentData);
+                                        cartParentAdapter.setData(cartParentDataArrayList);
 
                                     }
 
@@ -1225,8 +1224,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                         }
                         row_count++;
                     }
-                    // Async rows not yet arrived are missing from this first setData; the carousel
-                    // callback sets the data again when it completes.
+                    // Async rows not yet arrived are missing from this first setData; the carousel,
+                    // feed and blog callbacks set the data again when they complete.
                     cartParentAdapter.setData(cartParentDataArrayList);
                 }
             } catch (JSONException e) {

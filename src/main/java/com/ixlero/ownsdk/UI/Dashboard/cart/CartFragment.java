@@ -3484,7 +3484,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                         break;
                     case "policy": {
                         SuperCategoryData categoryData = new SuperCategoryData();
-                        categoryData.setType(announcementData.getType());
+                        categoryData.setType(announcementData.getLink_type());
                         categoryData.setPolicy_type(announcementData.getWeb_identifier());
                         Event.UrlContent content = new Event.UrlContent(categoryData);
                         GlobalBus.getBus().post(content);
@@ -3492,7 +3492,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                     }
                     case "url": {
                         SuperCategoryData categoryData = new SuperCategoryData();
-                        categoryData.setType(announcementData.getType());
+                        categoryData.setType(announcementData.getLink_type());
                         categoryData.setUrl(announcementData.getWeb_identifier());
                         Event.UrlContent content = new Event.UrlContent(categoryData);
                         GlobalBus.getBus().post(content);
@@ -3500,7 +3500,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                     }
                     case "store_page": {
                         SuperCategoryData categoryData = new SuperCategoryData();
-                        categoryData.setType(announcementData.getType());
+                        categoryData.setType(announcementData.getLink_type());
                         categoryData.setStore_page(announcementData.getWeb_identifier());
                         Event.UrlContent content = new Event.UrlContent(categoryData);
                         GlobalBus.getBus().post(content);

@@ -171,6 +171,9 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 initCartParent();
                 initViews();
                 // These tags are only ever appended, so each pass through this runnable adds ten

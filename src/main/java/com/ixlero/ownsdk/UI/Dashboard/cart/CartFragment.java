@@ -3618,6 +3618,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                         @Override
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
                             super.onPageStarted(view, url, favicon);
+                            // A loader still shown from an earlier page start is closed first.
+                            loadingDismiss();
                             showLoadingDialog();
                         }
 

@@ -23,6 +23,7 @@ public class CartParentHolder extends RecyclerView.ViewHolder {
     SlideHeaderInterface headerInterface;
     ProductListener listener;
     SliderHeaderAdapter sliderHeaderAdapter;
+    CartParentData sliderData;
 
     public CartParentHolder(ItemCartParentRowBinding itemView, Context context, CartAdapter.CartListener cartListener, SlideHeaderInterface headerInterface, ProductListener listener) {
         super(itemView.getRoot());
@@ -39,7 +40,7 @@ public class CartParentHolder extends RecyclerView.ViewHolder {
             cartAdapter = new CartAdapter(context, Constants.getCartDataArrayList(), cartParentData, cartListener);
             itemView.cartRv.setAdapter(cartAdapter);
             itemView.cartRv.setItemAnimator(null);
-        } else if (cartParentData.isUpdateAvailable() && sliderHeaderAdapter != null) {
+        } else if (cartParentData.isUpdateAvailable() && sliderHeaderAdapter != null && sliderData == cartParentData) {
             // Only the product sections are redrawn, so banners and sliders keep their state.
             for (int i = 0; i < cartParentData.getSliderHeaderArrayList().size(); i++) {
                 int staticPos = cartParentData.getSliderHeaderArrayList().get(i).getType();
@@ -51,6 +52,7 @@ public class CartParentHolder extends RecyclerView.ViewHolder {
         } else {
             itemView.cartRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             sliderHeaderAdapter = new SliderHeaderAdapter(context, null, cartParentData.getSliderHeaderArrayList(), headerInterface, listener, true, "cell", pos);
+            sliderData = cartParentData;
             itemView.cartRv.setAdapter(sliderHeaderAdapter);
             itemView.cartRv.setItemAnimator(null);
         }

@@ -2441,21 +2441,21 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                     break;
                 case "policy":
                     SuperCategoryData superCategoryData4 = new SuperCategoryData();
-                    superCategoryData4.setType(announcementData.getType());
+                    superCategoryData4.setType(announcementData.getLink_type());
                     superCategoryData4.setPolicy_type(announcementData.getWeb_identifier());
                     Event.UrlContent urlContent = new Event.UrlContent(superCategoryData4);
                     GlobalBus.getBus().post(urlContent);
                     break;
                 case "url":
                     SuperCategoryData superCategoryData2 = new SuperCategoryData();
-                    superCategoryData2.setType(announcementData.getType());
+                    superCategoryData2.setType(announcementData.getLink_type());
                     superCategoryData2.setUrl(announcementData.getWeb_identifier());
                     Event.UrlContent urlContent2 = new Event.UrlContent(superCategoryData2);
                     GlobalBus.getBus().post(urlContent2);
                     break;
                 case "store_page":
                     SuperCategoryData superCategoryData3 = new SuperCategoryData();
-                    superCategoryData3.setType(announcementData.getType());
+                    superCategoryData3.setType(announcementData.getLink_type());
                     superCategoryData3.setStore_page(announcementData.getWeb_identifier());
                     Event.UrlContent urlContent3 = new Event.UrlContent(superCategoryData3);
                     GlobalBus.getBus().post(urlContent3);

@@ -115,6 +115,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             holder.binding.productCountTv.setText(product.getProductQuantity() + "x");
             if (product.getProduct_image() != null && !product.getProduct_image().isEmpty()) {
                 Glide.with(context).load(product.getProduct_image()).into(holder.binding.productIv);
+            } else {
+                Glide.with(context).clear(holder.binding.productIv);
             }
         }
 

@@ -138,6 +138,9 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 initWishList();
                 initViews();

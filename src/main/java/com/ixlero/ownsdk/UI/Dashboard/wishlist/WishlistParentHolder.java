@@ -24,6 +24,7 @@ public class WishlistParentHolder extends RecyclerView.ViewHolder {
     ProductListener listener;
     SlideHeaderInterface headerInterface;
     SliderHeaderAdapter sliderHeaderAdapter;
+    WishlistParentData sliderData;
     public WishlistParentHolder(Context context, ItemWishlistParentBinding itemView, WishListAdapter.WishListListener wishListListener, ProductListener listener, SlideHeaderInterface headerInterface) {
         super(itemView.getRoot());
         this.itemView = itemView;
@@ -43,9 +44,9 @@ public class WishlistParentHolder extends RecyclerView.ViewHolder {
             itemView.favouriteRv.setItemAnimator(null);
 
         }else{
-            // When an update is flagged and an adapter already exists, only the changed items are
+            // When an update is flagged and this row's adapter exists, only the changed items are
             // refreshed instead of rebuilding the adapter.
-            if(wishlistParentData.isUpdateAvailable()&&sliderHeaderAdapter!=null){
+            if(wishlistParentData.isUpdateAvailable()&&sliderHeaderAdapter!=null&&sliderData==wishlistParentData){
                 for(int i=0;i<wishlistParentData.getSliderHeaderArrayList().size();i++) {
                     int staticPos = wishlistParentData.getSliderHeaderArrayList().get(i).getType();
                     // Types 0, 999, 6, 7, 8, 42 and 43 are skipped on refresh.
@@ -57,9 +58,10 @@ public class WishlistParentHolder extends RecyclerView.ViewHolder {
                 wishlistParentData.setUpdateAvailable(false);
             }else {
                 itemView.favouriteRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-                // The adapter is rebuilt whenever there is no pending update or no adapter yet, so
-                // a recycled holder never keeps another row's slider data.
+                // The adapter is rebuilt whenever there is no pending update, no adapter yet or one
+                // built for another row, so a recycled holder never keeps another row's slider data.
                 sliderHeaderAdapter = new SliderHeaderAdapter(context, null, wishlistParentData.getSliderHeaderArrayList(), headerInterface, listener, true, "cell",pos);
+                sliderData = wishlistParentData;
                 itemView.favouriteRv.setAdapter(sliderHeaderAdapter);
                 itemView.favouriteRv.setItemAnimator(null);
             }

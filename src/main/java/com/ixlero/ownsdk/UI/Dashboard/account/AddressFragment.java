@@ -16,6 +16,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -82,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -1104,11 +1106,22 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
      */
     private void StoreAddress(Context context, String from) {
         if (Constants.reverseGeoCodingStatus.equals("1") || Constants.reverseGeoCodingStatus.equals("3")) {
+            ExecutorService geocodeExecutor = Executors.newSingleThreadExecutor();
+            geocodeExecutor.execute(() -> {
+                List<Address> fetched;
+                try {
+                    BaseApp.geocoder = new Geocoder(context, Locale.getDefault());
+                    // Geocoder.getFromLocation blocks, so it runs here on a background thread and
+                    // the result is handled on the main thread below.
+                    fetched = BaseApp.geocoder.getFromLocation(latitude, longitude, 1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(this::loadingDismiss);
+                    return;
+                }
+                List<Address> addresses = fetched;
+                new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                // Geocoder.getFromLocation blocks and runs here on the calling thread, which is
-                // the UI thread from button clicks.
-                BaseApp.geocoder = new Geocoder(context, Locale.getDefault());
-                List<Address> addresses = BaseApp.geocoder.getFromLocation(latitude, longitude, 1);
                 if (addresses != null) {
                     if (addresses.size() > 0) {
                         String locality = "";
@@ -1208,6 +1221,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
                 // opens. Only the spinner closes.
                 loadingDismiss();
             }
+                });
+            });
+            geocodeExecutor.shutdown();
         } else if (Constants.reverseGeoCodingStatus.equals("2")) {
             // Status "2" uses SearchManager. This cast needs the context to be an
             // AppCompatActivity.
@@ -1730,10 +1746,10 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
                 } else if (areaEt.getText().toString().isEmpty()) {
                     showErrorDialog("Area", "Please enter area");
                 } else {
-                    // A moved map is geocoded again first. With status "2" the answer arrives
-                    // later, so the save runs again from fillSearchAddress once it has come.
+                    // A moved map is geocoded again first. With status "1", "2" or "3" the answer
+                    // arrives later, so the save runs again from fillSearchAddress once it has come.
                     if (isMapTouch) {
-                        if (Constants.reverseGeoCodingStatus.equals("2")) {
+                        if (Constants.reverseGeoCodingStatus.equals("1") || Constants.reverseGeoCodingStatus.equals("2") || Constants.reverseGeoCodingStatus.equals("3")) {
                             isMapTouch = false;
                             showLoadingDialog();
                             StoreAddress(getActivity(), "addressSave");

@@ -309,6 +309,14 @@ public class TabTwoViewHolder extends RecyclerView.ViewHolder{
                         if(!wishlist_icon_text.isEmpty()){
                             itemView.tabSelectTV.setText(wishlist_icon_text);
                         }
+                        // A non-empty wishlist keeps the heart from bind(). The icon requests
+                        // started above are cleared first, so they cannot replace it.
+                        if(wishListDataList.size()>0){
+                            Glide.with(context).clear(itemView.tabSelectIV);
+                            Glide.with(context).clear(itemView.unSelectedSelectIV);
+                            itemView.tabSelectIV.setImageResource(com.ixlero.ownsdk.R.drawable.favorite_heart);
+                            itemView.unSelectedSelectIV.setImageResource(com.ixlero.ownsdk.R.drawable.favorite_heart);
+                        }
                         break;
                         case "5":
                             String settings_icon = footer_json_settings.getString("settings_icon");

@@ -256,6 +256,14 @@ public class TabThreeViewHolder extends RecyclerView.ViewHolder {
                         if (!footerSettingObject.getString("wishlist_icon_text").isEmpty()) {
                             itemView.tabSelectTV.setText(footerSettingObject.getString("wishlist_icon_text"));
                         }
+                        // A non-empty wishlist keeps the heart from bind. The icon requests
+                        // started above are cleared first, so they cannot replace it.
+                        if (wishListDataList.size() > 0) {
+                            Glide.with(context).clear(itemView.tabSelectIV);
+                            Glide.with(context).clear(itemView.unSelectedSelectIV);
+                            itemView.tabSelectIV.setImageResource(R.drawable.favorite_heart);
+                            itemView.unSelectedSelectIV.setImageResource(R.drawable.favorite_heart);
+                        }
                         break;
                     case "5": //////************* SETTINGS
                         if (!footerSettingObject.getString("settings_icon").isEmpty()) {

@@ -2163,7 +2163,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
 
                 case "url":
                     SuperCategoryData superCategoryData2 = new SuperCategoryData();
-                    superCategoryData2.setType(data.getType());
+                    superCategoryData2.setType(data.getLink_type());
                     superCategoryData2.setUrl(data.getWeb_identifier());
                     Event.UrlContent urlContent = new Event.UrlContent(superCategoryData2);
                     GlobalBus.getBus().post(urlContent);
@@ -2171,7 +2171,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
 
                 case "policy":
                     SuperCategoryData superCategoryData3 = new SuperCategoryData();
-                    superCategoryData3.setType(data.getType());
+                    superCategoryData3.setType(data.getLink_type());
                     superCategoryData3.setPolicy_type(data.getWeb_identifier());
                     Event.UrlContent urlContent2 = new Event.UrlContent(superCategoryData3);
                     GlobalBus.getBus().post(urlContent2);
@@ -2179,7 +2179,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
 
                 case "store_page":
                     SuperCategoryData superCategoryData4 = new SuperCategoryData();
-                    superCategoryData4.setType(data.getType());
+                    superCategoryData4.setType(data.getLink_type());
                     superCategoryData4.setStore_page(data.getWeb_identifier());
                     Event.UrlContent urlContent3 = new Event.UrlContent(superCategoryData4);
                     GlobalBus.getBus().post(urlContent3);

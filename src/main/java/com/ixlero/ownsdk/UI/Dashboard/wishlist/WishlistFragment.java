@@ -2240,7 +2240,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                         break;
                     case "url": {
                         SuperCategoryData data = new SuperCategoryData();
-                        data.setType(object.getType());
+                        data.setType(object.getLink_type());
                         data.setUrl(object.getWeb_identifier());
 
                         Event.UrlContent urlContent = new Event.UrlContent(data);
@@ -2249,7 +2249,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     }
                     case "store_page": {
                         SuperCategoryData data = new SuperCategoryData();
-                        data.setType(object.getType());
+                        data.setType(object.getLink_type());
                         data.setStore_page(object.getWeb_identifier());
 
                         Event.UrlContent urlContent = new Event.UrlContent(data);
@@ -2258,7 +2258,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     }
                     case "policy": {
                         SuperCategoryData data = new SuperCategoryData();
-                        data.setType(object.getType());
+                        data.setType(object.getLink_type());
                         data.setPolicy_type(object.getWeb_identifier());
 
                         Event.UrlContent urlContent = new Event.UrlContent(data);

@@ -312,7 +312,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(settings_json.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings_json.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -335,7 +335,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(settings_json.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings_json.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

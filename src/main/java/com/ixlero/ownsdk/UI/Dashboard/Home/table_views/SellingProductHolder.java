@@ -336,8 +336,8 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                                 String preOrder = jsonObject.getString("pre_order_product");
                                 if (preOrder.equals("1")){
                                     // The button text comes from the template and is upper-cased.
-                                    // The colour string must be parseable by Color.parseColor, or
-                                    // an IllegalArgumentException escapes the JSONException catch.
+                                    // A colour string that Color.parseColor cannot read is caught
+                                    // with the JSONException.
                                     itemView.addToCartTv.setText(jsonObject.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(jsonObject.getString("pre_order_button_text_color")));
 
@@ -365,7 +365,7 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                                         }
                                     }
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -412,7 +412,7 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                                         }
                                     }
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -325,11 +325,10 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                             if (settings.getString("pre_order_product").equals("1")) {
                                 itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                 // Color.parseColor throws IllegalArgumentException for a malformed
-                                // colour string. That exception is not a JSONException, so this
-                                // catch does not handle it.
+                                // colour string, which this catch handles too.
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -352,7 +351,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

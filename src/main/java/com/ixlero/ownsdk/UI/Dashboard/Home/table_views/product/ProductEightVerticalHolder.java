@@ -190,7 +190,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setText(product_settings_json.getString("pre_order_button_text").toUpperCase());
                             itemView.preOrderTv.setTextColor(Color.parseColor(product_settings_json.getString("pre_order_button_text_color")));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -612,7 +612,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(product_settings_json.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -244,7 +244,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                         itemView.preOrderTv.setText(settingObj.getString("pre_order_button_text").toUpperCase());
                         itemView.preOrderTv.setTextColor(Color.parseColor(settingObj.getString("pre_order_button_text_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
         }
@@ -701,7 +701,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

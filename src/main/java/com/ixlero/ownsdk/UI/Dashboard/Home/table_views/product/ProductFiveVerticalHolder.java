@@ -299,7 +299,7 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -981,7 +981,7 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -270,7 +270,7 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                         itemView.preOrderTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                         itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -781,7 +781,7 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

@@ -246,7 +246,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -270,7 +270,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -706,7 +706,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

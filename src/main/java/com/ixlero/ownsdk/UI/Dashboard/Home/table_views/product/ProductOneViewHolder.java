@@ -320,8 +320,8 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
 
                     // Pre-order text replaces "ADD TO CART" only when the template enables it. The
                     // text colour comes from a hex string, and Color.parseColor throws
-                    // IllegalArgumentException for a bad value, which the JSONException handler
-                    // does not catch.
+                    // IllegalArgumentException for a bad value, which is caught with the
+                    // JSONException.
                     if(productDetailData.isPreOrder()){
                         if(Constants.product_template !=null ){
                             try {
@@ -330,7 +330,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -355,7 +355,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }

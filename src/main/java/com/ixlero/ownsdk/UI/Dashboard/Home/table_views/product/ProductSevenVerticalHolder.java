@@ -320,7 +320,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
             }//Pre-Order
             // The pre-order label is only considered for available products, and only when the
             // template enables it with "1". A bad colour string throws IllegalArgumentException,
-            // which the JSONException catch does not handle.
+            // which is caught with the JSONException.
             if (productData.isPreOrder()){
                 if (Constants.product_template!=null){
                     try {
@@ -331,7 +331,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -829,7 +829,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

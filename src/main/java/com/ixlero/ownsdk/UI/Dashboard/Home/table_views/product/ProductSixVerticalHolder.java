@@ -295,7 +295,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setText(jsonObject.getString("pre_order_button_text").toUpperCase());
                             itemView.preOrderTv.setTextColor(Color.parseColor(jsonObject.getString("pre_order_button_text_color")));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -785,7 +785,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(GONE);
                 // Hides the corner sale label, since no price is shown to be discounted.
                 itemView.textView5.setVisibility(GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

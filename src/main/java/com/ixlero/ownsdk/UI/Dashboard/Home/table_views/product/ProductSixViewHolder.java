@@ -328,11 +328,11 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                         itemView.preOrderTv.setVisibility(View.VISIBLE);
                         itemView.preOrderTv.setText(setting_obj.getString("pre_order_button_text").toUpperCase());
                         // Color.parseColor throws IllegalArgumentException on a malformed colour,
-                        // which escapes the JSONException catch.
+                        // which is caught with the JSONException.
                         itemView.preOrderTv.setTextColor(Color.parseColor(setting_obj.getString("pre_order_button_text_color")));
 
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -849,7 +849,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                 // below the image stays visible next to the call-for-price text.
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

@@ -301,7 +301,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                         itemView.preOrderTv.setTextColor(Color.parseColor(jsonObject.getString("pre_order_button_text_color")));
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -881,7 +881,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
 
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

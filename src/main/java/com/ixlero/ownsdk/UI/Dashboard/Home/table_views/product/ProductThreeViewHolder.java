@@ -322,7 +322,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -856,7 +856,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                 itemView.textView5.setVisibility(View.GONE);
 
             }
-        } catch (JSONException e){
+        } catch (JSONException | IllegalArgumentException e){
             e.printStackTrace();
         }
 

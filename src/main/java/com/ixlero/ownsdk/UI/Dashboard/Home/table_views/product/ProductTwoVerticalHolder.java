@@ -305,7 +305,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -331,7 +331,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -937,7 +937,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.textView5.setVisibility(View.GONE);
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

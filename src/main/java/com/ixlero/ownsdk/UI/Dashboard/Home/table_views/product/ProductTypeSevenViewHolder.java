@@ -313,11 +313,11 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setVisibility(View.VISIBLE);
                             itemView.preOrderTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                             // Color.parseColor throws IllegalArgumentException on a malformed
-                            // colour, which the JSONException handler does not catch.
+                            // colour, which is caught with the JSONException.
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -788,7 +788,7 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -290,7 +290,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(res.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(res.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -310,7 +310,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(res.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(res.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

@@ -16,6 +16,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -82,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -180,7 +182,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
 
     /**
      * The MapView is resumed before super so the map lifecycle follows the fragment lifecycle. The
-     * bus registration check keeps repeated resumes from registering the fragment twice.
+     * bus registration check keeps repeated resumes from registering the fragment twice; onPause
+     * unregisters it.
      */
     public void onResume() {
         if (mMapView != null) {
@@ -196,6 +199,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onPause() {
         super.onPause();
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
         if (mMapView != null) {
             // On pause the code forwards onLowMemory to the map, not onPause, so the map itself is
             // never paused.
@@ -213,6 +219,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onDestroyView() {
+        stopLocationUpdates();
         super.onDestroyView();
     }
 
@@ -771,7 +778,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
             LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             // Updates fire at most every 10 m of movement with no time limit. The listener is
-            // never removed in this class.
+            // removed when the map dialog closes or the view is destroyed.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 10, locationListener);
             boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -804,6 +811,15 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void stopLocationUpdates() {
+        if (getActivity() != null) {
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                locationManager.removeUpdates(locationListener);
+            }
         }
     }
 
@@ -908,33 +924,33 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
                     Places.initialize(getActivity(), getString(R.string.google_map_api), Locale.US);
                 }
                 // The autocomplete fragment is looked up in the activity's fragment manager. If it
-                // is absent, the calls after the null check still run on null and throw.
+                // is absent, its setup below is skipped.
                 autocompleteSupportFragment = (AutocompleteSupportFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.autoCompleteFrag);
                 if (autocompleteSupportFragment != null) {
                     autocompleteSupportFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS));
-                }
-                // Suggestions are limited to the country code "PK".
-                autocompleteSupportFragment.setCountries("PK");
-                autocompleteSupportFragment.setHint("Search a place");
-                autocompleteSupportFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
-                    @Override
-                    public void onPlaceSelected(@NonNull Place place) {
-                        if (googleMap != null) {
-                            LatLng searchPlace = place.getLatLng();
-                            if (searchPlace != null) {
-                                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(searchPlace, 16));
-                                if (markerCenter != null) {
-                                    markerCenter.setPosition(searchPlace);
+                    // Suggestions are limited to the country code "PK".
+                    autocompleteSupportFragment.setCountries("PK");
+                    autocompleteSupportFragment.setHint("Search a place");
+                    autocompleteSupportFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
+                        @Override
+                        public void onPlaceSelected(@NonNull Place place) {
+                            if (googleMap != null) {
+                                LatLng searchPlace = place.getLatLng();
+                                if (searchPlace != null) {
+                                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(searchPlace, 16));
+                                    if (markerCenter != null) {
+                                        markerCenter.setPosition(searchPlace);
+                                    }
                                 }
                             }
                         }
-                    }
 
-                    @Override
-                    public void onError(@NonNull Status status) {
+                        @Override
+                        public void onError(@NonNull Status status) {
 
-                    }
-                });
+                        }
+                    });
+                }
             } else if (Constants.map_search_api_type.equals("2")) {
                 autoCompleteLinearLayout.setVisibility(View.GONE);
                 tplLinearFrag.setVisibility(View.VISIBLE);
@@ -1030,6 +1046,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
         // Clears the markers so a later map gets new ones. It also removes the autocomplete
         // fragment from the activity so it is not left attached there when the dialog closes.
         mapDialog.setOnDismissListener(dialogInterface -> {
+            stopLocationUpdates();
             markerOptions = null;
             markerCenter = null;
             addressMarkerOptions = null;
@@ -1089,11 +1106,22 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
      */
     private void StoreAddress(Context context, String from) {
         if (Constants.reverseGeoCodingStatus.equals("1") || Constants.reverseGeoCodingStatus.equals("3")) {
+            ExecutorService geocodeExecutor = Executors.newSingleThreadExecutor();
+            geocodeExecutor.execute(() -> {
+                List<Address> fetched;
+                try {
+                    BaseApp.geocoder = new Geocoder(context, Locale.getDefault());
+                    // Geocoder.getFromLocation blocks, so it runs here on a background thread and
+                    // the result is handled on the main thread below.
+                    fetched = BaseApp.geocoder.getFromLocation(latitude, longitude, 1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(this::loadingDismiss);
+                    return;
+                }
+                List<Address> addresses = fetched;
+                new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                // Geocoder.getFromLocation blocks and runs here on the calling thread, which is
-                // the UI thread from button clicks.
-                BaseApp.geocoder = new Geocoder(context, Locale.getDefault());
-                List<Address> addresses = BaseApp.geocoder.getFromLocation(latitude, longitude, 1);
                 if (addresses != null) {
                     if (addresses.size() > 0) {
                         String locality = "";
@@ -1193,6 +1221,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
                 // opens. Only the spinner closes.
                 loadingDismiss();
             }
+                });
+            });
+            geocodeExecutor.shutdown();
         } else if (Constants.reverseGeoCodingStatus.equals("2")) {
             // Status "2" uses SearchManager. This cast needs the context to be an
             // AppCompatActivity.
@@ -1232,10 +1263,6 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
                             } else {
                                 fillSearchAddress(from);
                             }
-                            // loadingDismiss runs again after fillSearchAddress has already
-                            // dismissed it. Dismissing twice is harmless because of the isShowing
-                            // check.
-                            loadingDismiss();
                         }
 
                         @Override
@@ -1274,7 +1301,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
     /**
      * "mapView" opens the full address form for the current addressData. Any other source only
      * refreshes the street field and clears isMapTouch, because those coordinates have just been
-     * geocoded.
+     * geocoded; "addressSave" then goes on with the save that waited for them.
      */
     private void fillSearchAddress(String from) {
         if (from.equals("mapView")) {
@@ -1286,6 +1313,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
             isMapTouch = false;
         }
         loadingDismiss();
+        if (from.equals("addressSave")) {
+            saveAddressBtn.performClick();
+        }
     }
 
     private void tplSearchLocation(String searchValue) {
@@ -1716,9 +1746,15 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
                 } else if (areaEt.getText().toString().isEmpty()) {
                     showErrorDialog("Area", "Please enter area");
                 } else {
-                    // A moved map is geocoded again first. StoreAddress may block or answer
-                    // asynchronously, and the save below does not wait for it.
+                    // A moved map is geocoded again first. With status "1", "2" or "3" the answer
+                    // arrives later, so the save runs again from fillSearchAddress once it has come.
                     if (isMapTouch) {
+                        if (Constants.reverseGeoCodingStatus.equals("1") || Constants.reverseGeoCodingStatus.equals("2") || Constants.reverseGeoCodingStatus.equals("3")) {
+                            isMapTouch = false;
+                            showLoadingDialog();
+                            StoreAddress(getActivity(), "addressSave");
+                            return;
+                        }
                         StoreAddress(getActivity(), "addressView");
                     }
                     showLoadingDialog();

@@ -89,6 +89,7 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
         }
         if (position == 0){
             if (isSmaeDay){
+                itemView.cartLabel.setVisibility(View.VISIBLE);
                 itemView.cartLabel.setText(cartData.getDelivery_label());
                 layoutParams.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
             } else {
@@ -106,6 +107,7 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
                     itemView.cartLabel.setVisibility(View.GONE);
                     layoutParams.topMargin = 0;
                 } else {
+                    itemView.cartLabel.setVisibility(View.VISIBLE);
                     itemView.cartLabel.setText(cartData.getDelivery_label());
                     layoutParams.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
                 }
@@ -141,6 +143,8 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
 
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // parseFloat throws NumberFormatException on an empty or non-numeric string. Example:
@@ -207,14 +211,14 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
                     JSONObject jsonObject = Constants.product_template.getJSONObject("settings");
                     // getString throws JSONException when a key is missing; it is caught below, so
                     // the badge may end up only partly styled. Color.parseColor throws
-                    // IllegalArgumentException on a malformed colour, which is not caught here.
+                    // IllegalArgumentException on a malformed colour, which is caught there too.
                     if (jsonObject.getString("pre_order_product").equals("1")){
                         itemView.preOrderTv.setVisibility(View.VISIBLE);
                         itemView.preOrderTv.setText(jsonObject.getString("pre_order_bagdge_text"));
                         itemView.preOrderTv.setBackgroundColor(Color.parseColor(jsonObject.getString("pre_order_badge_background_color")));
                         itemView.preOrderTv.setTextColor(Color.parseColor(jsonObject.getString("pre_order_badge_text_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -232,7 +236,7 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
                         itemView.callPriceTv.setText(jsonObject.getString("call_for_price_product_card_text"));
                         itemView.callPriceTv.setBackgroundColor(Color.parseColor(jsonObject.getString("call_for_price_button_background_color")));
                         itemView.callPriceTv.setTextColor(Color.parseColor(jsonObject.getString("call_for_price_button_text_color")));
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

@@ -113,6 +113,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
         if (position == 0) {
             if (checkData) {
                 if (!cartData.getDelivery_label().isEmpty()) {
+                    itemView.cartLabel.setVisibility(View.VISIBLE);
                     itemView.cartLabel.setText(cartData.getDelivery_label());
                     linearLayoutParams.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
                 } else {
@@ -131,6 +132,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
                     itemView.cartLabel.setVisibility(View.GONE);
                     linearLayoutParams.topMargin = 0;
                 } else {
+                    itemView.cartLabel.setVisibility(View.VISIBLE);
                     itemView.cartLabel.setText(cartData.getDelivery_label());
                     linearLayoutParams.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
                 }
@@ -152,7 +154,8 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
         }
         itemView.selectedVariantNameTv.setText(cartData.getSelectVariant().getTitle());
 
-        // An empty image URL skips loading entirely. Glide is not called with a blank model.
+        // An empty image URL skips loading, and the view is cleared so a recycled row does not
+        // keep the previous image.
         if (!cartData.getProduct_image().isEmpty()) {
             Glide.with(context)
                     .load(cartData.getProduct_image())
@@ -175,6 +178,8 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         itemView.productImg.setCornerRadiiDP(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._120sdp), context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._120sdp), context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._120sdp), context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._120sdp));
@@ -290,7 +295,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
                 try {
                     // A missing key throws JSONException, which is logged, and the badge keeps its
                     // earlier state. Color.parseColor throws IllegalArgumentException on a
-                    // malformed color, and that is not caught.
+                    // malformed color, which is caught alongside JSONException below.
                     JSONObject jsonObject = Constants.product_template.getJSONObject("settings");
                     String pre_order_product = jsonObject.getString("pre_order_product");
 
@@ -307,7 +312,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
 
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -330,7 +335,7 @@ public class CartFourHolder extends RecyclerView.ViewHolder {
                     String call_for_price_button_text_color = jsonObject.getString("call_for_price_button_text_color");
                     itemView.callPriceTv.setTextColor(Color.parseColor(call_for_price_button_text_color));
 
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

@@ -21,6 +21,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -170,6 +171,9 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 initCartParent();
                 initViews();
                 // These tags are only ever appended, so each pass through this runnable adds ten
@@ -230,6 +234,24 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         // same subscriber twice would throw.
         if (!GlobalBus.getBus().isRegistered(this)) {
             GlobalBus.getBus().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
+        stopLocationUpdates();
+        super.onDestroyView();
+    }
+
+    private void stopLocationUpdates() {
+        if (getActivity() != null) {
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                locationManager.removeUpdates(locationListener);
+            }
         }
     }
 
@@ -1111,13 +1133,13 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                                 cartParentData.setRow_name("related");
                                 cartParentData.setRow_type(1);
                                 cartParentData.sliderHeaderArrayList = new ArrayList<>();
-                                // The feed reply is sorted first and its row is appended after
-                                // that, so this row lands at the end no matter what its row_id is.
-                                // It reaches the adapter only through a later refresh.
+                                // The feed row is added before the sort, so it takes its place
+                                // by row_id, and the adapter is given the sorted rows.
                                 Constants.generateInstagramSectionFeed(row_count, section_key, sectionObj, new SectionResponseListener() {
                                     @Override
                                     public void onResponse(SliderHeader sliderHeader) {
                                         cartParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                        cartParentDataArrayList.add(cartParentData);
 
                                         try {
                                             for (int i = 0; i < cartParentDataArrayList.size() - 1; i++) {
@@ -1134,9 +1156,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                                             ex.printStackTrace();
                                         }
 
-                                        // The row is appended after the sort, so it is not in
-                                        // section order.
-                                        cartParentDataArrayList.add(cartParentData);
+                                        cartParentAdapter.setData(cartParentDataArrayList);
                                     }
 
                                     @Override
@@ -1170,12 +1190,13 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                                 cartParentData.setRow_name("related");
                                 cartParentData.setRow_type(1);
                                 cartParentData.sliderHeaderArrayList = new ArrayList<>();
-                                // Blog rows behave like the feed: they are appended after the sort
-                                // and setData is not called here.
+                                // Blog rows behave like the feed: they are added before the sort
+                                // and the adapter is given the sorted rows.
                                 Constants.generateBlogPosts(row_count, section_key, sectionObj, new SectionResponseListener() {
                                     @Override
                                     public void onResponse(SliderHeader sliderHeader) {
                                         cartParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                        cartParentDataArrayList.add(cartParentData);
 
                                         try {
                                             for (int i = 0; i < cartParentDataArrayList.size() - 1; i++) {
@@ -1192,7 +1213,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                                             ex.printStackTrace();
                                         }
 
-                                        cartParentDataArrayList.add(cartParentData);
+                                        cartParentAdapter.setData(cartParentDataArrayList);
 
                                     }
 
@@ -1206,8 +1227,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                         }
                         row_count++;
                     }
-                    // Async rows not yet arrived are missing from this first setData; the carousel
-                    // callback sets the data again when it completes.
+                    // Async rows not yet arrived are missing from this first setData; the carousel,
+                    // feed and blog callbacks set the data again when they complete.
                     cartParentAdapter.setData(cartParentDataArrayList);
                 }
             } catch (JSONException e) {
@@ -1719,7 +1740,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         float net_payable = total_amount;
         for (BillingData billingData : Constants.getBillingDataArrayList()) {
             if (billingData.getBilling_type().equals("subTotal")) {
-                billingData.setBilling_label(String.format("%.02f", total_amount));
+                billingData.setBilling_label(String.format(Locale.US, "%.02f", total_amount));
             }
             if (billingData.getBilling_type().equals("discount")) {
 
@@ -1742,7 +1763,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                         }
 
                         float billing_discount = price * value;
-                        billingData.setBilling_label(String.format("%.02f", billing_discount));
+                        billingData.setBilling_label(String.format(Locale.US, "%.02f", billing_discount));
                         net_payable = net_payable - billing_discount;
                         break;
                     case "shipping_line":
@@ -1755,11 +1776,11 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
             // list.
             if (billingData.getBilling_type().equals("delivery")) {
                 net_payable = net_payable + Float.parseFloat(billingData.getBilling_value());
-                billingData.setBilling_label(String.format("%.02f", Float.parseFloat(billingData.getBilling_value())));
+                billingData.setBilling_label(String.format(Locale.US, "%.02f", Float.parseFloat(billingData.getBilling_value())));
             }
             // The netPayable label only counts billing rows that come before it in the list.
             if (billingData.getBilling_type().equals("netPayable")) {
-                billingData.setBilling_label(String.format("%.02f", net_payable));
+                billingData.setBilling_label(String.format(Locale.US, "%.02f", net_payable));
             }
         }
     }
@@ -1955,7 +1976,10 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     @Override
     public void onFailure() {
         loadingDismiss();
-        // getActivity is not checked for null here, unlike in onResponse.
+        // getActivity is checked for null here, as in onResponse.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2227,6 +2251,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         mapDialog.setOnDismissListener(dialogInterface -> {
             markerOptions = null;
             markerCenter = null;
+            stopLocationUpdates();
             if (getActivity() != null) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 Fragment autocompleteFragmentManager = fragmentManager.findFragmentById(R.id.autoCompleteFrag);
@@ -2273,11 +2298,22 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     private void StoreAddress(Context context, String key) {
 
         if (Constants.reverseGeoCodingStatus.equals("1") || Constants.reverseGeoCodingStatus.equals("3")) {
+            ExecutorService geocodeExecutor = Executors.newSingleThreadExecutor();
+            geocodeExecutor.execute(() -> {
+                List<Address> fetched;
+                try {
+                    BaseApp.geocoder = new Geocoder(context, Locale.getDefault());
+                    // getFromLocation is a blocking call, so it runs here on a background thread
+                    // and the result is handled on the main thread below.
+                    fetched = BaseApp.geocoder.getFromLocation(Constants.latitude, Constants.longitude, 1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(this::loadingDismiss);
+                    return;
+                }
+                List<Address> list = fetched;
+                new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                BaseApp.geocoder = new Geocoder(context, Locale.getDefault());
-                // getFromLocation is a blocking call and runs here on the calling thread, which is
-                // the UI thread when started from the map button.
-                List<Address> list = BaseApp.geocoder.getFromLocation(Constants.latitude, Constants.longitude, 1);
                 if (list != null) {
                     if (list.size() > 0) {
                         if (list.get(0).getLocality() != null) {
@@ -2436,6 +2472,9 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                 e.printStackTrace();
                 loadingDismiss();
             }
+                });
+            });
+            geocodeExecutor.shutdown();
         } else if (Constants.reverseGeoCodingStatus.equals("2")) {
 
             // A one-element array holder lets the anonymous callback assign the result.
@@ -2737,8 +2776,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     }
 
     /**
-     * Listens for continuous updates and never unregisters in the code shown, so every fix keeps
-     * moving the camera back to the device's position.
+     * Listens for continuous updates until the map dialog closes or the view is destroyed, so
+     * every fix until then moves the camera back to the device's position.
      */
     private final LocationListener locationListener = new LocationListener() {
         @Override
@@ -3448,7 +3487,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                         break;
                     case "policy": {
                         SuperCategoryData categoryData = new SuperCategoryData();
-                        categoryData.setType(announcementData.getType());
+                        categoryData.setType(announcementData.getLink_type());
                         categoryData.setPolicy_type(announcementData.getWeb_identifier());
                         Event.UrlContent content = new Event.UrlContent(categoryData);
                         GlobalBus.getBus().post(content);
@@ -3456,7 +3495,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                     }
                     case "url": {
                         SuperCategoryData categoryData = new SuperCategoryData();
-                        categoryData.setType(announcementData.getType());
+                        categoryData.setType(announcementData.getLink_type());
                         categoryData.setUrl(announcementData.getWeb_identifier());
                         Event.UrlContent content = new Event.UrlContent(categoryData);
                         GlobalBus.getBus().post(content);
@@ -3464,7 +3503,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                     }
                     case "store_page": {
                         SuperCategoryData categoryData = new SuperCategoryData();
-                        categoryData.setType(announcementData.getType());
+                        categoryData.setType(announcementData.getLink_type());
                         categoryData.setStore_page(announcementData.getWeb_identifier());
                         Event.UrlContent content = new Event.UrlContent(categoryData);
                         GlobalBus.getBus().post(content);
@@ -3579,6 +3618,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                         @Override
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
                             super.onPageStarted(view, url, favicon);
+                            // A loader still shown from an earlier page start is closed first.
+                            loadingDismiss();
                             showLoadingDialog();
                         }
 

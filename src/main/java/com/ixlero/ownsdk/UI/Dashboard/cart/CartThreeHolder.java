@@ -77,6 +77,8 @@ public class CartThreeHolder extends RecyclerView.ViewHolder {
 
         if (!cartData.getProduct_image().isEmpty()) {
             Glide.with(context).load(cartData.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         price = Float.parseFloat(cartData.getProductPrice());
@@ -146,7 +148,7 @@ public class CartThreeHolder extends RecyclerView.ViewHolder {
                     itemView.callPriceTv.setBackgroundColor(Color.parseColor(settings.getString("call_for_price_button_background_color")));
                     itemView.callPriceTv.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -120,7 +120,7 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
             itemView.selectedVariantNameTv.setVisibility(View.VISIBLE);
         itemView.selectedVariantNameTv.setText(cartData.getSelectVariant().getTitle());
 
-        // No image load is started for an empty image URL, so a recycled view may keep the
+        // For an empty image URL the view is cleared, so a recycled view does not keep the
         // previous image.
         if (!cartData.getProduct_image().isEmpty()) {
             Glide.with(context).load(cartData.getProduct_image())
@@ -139,6 +139,8 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
                             return false;
                         }
                     }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
         GradientDrawable imgGd = new GradientDrawable();
         imgGd.setColor(context.getResources().getColor(R.color.white));
@@ -233,7 +235,7 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
                         itemView.preOrderTv.setBackgroundColor(Color.parseColor(jsonObject.getString("pre_order_badge_background_color")));
                         itemView.preOrderTv.setTextColor(Color.parseColor(jsonObject.getString("pre_order_badge_text_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -249,7 +251,7 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
                     itemView.callPriceTv.setText(jsonObject.getString("call_for_price_product_card_text"));
                     itemView.callPriceTv.setBackgroundColor(Color.parseColor(jsonObject.getString("call_for_price_button_background_color")));
                     itemView.callPriceTv.setTextColor(Color.parseColor(jsonObject.getString("call_for_price_button_text_color")));
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

@@ -129,6 +129,9 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 settingParentDataArrayList = new ArrayList<>();
                 // initWebDetails must run before initViews. initViews ends in getDataFromJson,
                 // which calls settingParentAdapter.setData and needs the adapter to exist.
@@ -147,6 +150,14 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
         if (!GlobalBus.getBus().isRegistered(this)){
             GlobalBus.getBus().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (GlobalBus.getBus().isRegistered(this)){
+            GlobalBus.getBus().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     @Subscribe
@@ -791,6 +802,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                                 @Override
                                 public void onResponse(SliderHeader sliderHeader) {
                                     settingParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                    settingParentDataArrayList.add(settingParentData);
                                     try {
                                         for (int i = 0; i < settingParentDataArrayList.size() - 1; i++) {
                                             for (int j = 0; j < settingParentDataArrayList.size() - i - 1; j++) {
@@ -806,7 +818,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    settingParentDataArrayList.add(settingParentData);
+                                    settingParentAdapter.setData(settingParentDataArrayList);
                                 }
 
                                 @Override
@@ -848,6 +860,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                                 @Override
                                 public void onResponse(SliderHeader sliderHeader) {
                                     settingParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                    settingParentDataArrayList.add(settingParentData);
                                     try {
                                         for (int i = 0; i < settingParentDataArrayList.size() - 1; i++) {
                                             for (int j = 0; j < settingParentDataArrayList.size() - i - 1; j++) {
@@ -863,7 +876,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    settingParentDataArrayList.add(settingParentData);
+                                    settingParentAdapter.setData(settingParentDataArrayList);
                                 }
 
                                 @Override
@@ -1611,9 +1624,19 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                 return;
             }
         }
-        // A null row is passed here. contactDialog reads the alert and phone or email text from
-        // that row.
-        contactDialog(null, name);
+        // The contact row is looked up here. contactDialog reads the alert and phone or email text
+        // from that row.
+        SettingParentData contactRow = null;
+        for (SettingParentData data : settingParentDataArrayList) {
+            if (data.getWebDetailData() != null && "contact_us".equals(data.getWebDetailData().getTab_type())) {
+                contactRow = data;
+                break;
+            }
+        }
+        if (contactRow == null) {
+            return;
+        }
+        contactDialog(contactRow, name);
     }
 
     /**
@@ -1861,8 +1884,9 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                         @Override
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
                             super.onPageStarted(view, url, favicon);
-                            // Each page start shows a new loader. Finish and dialog dismiss both
-                            // close the current one.
+                            // Each page start shows a new loader, after closing one still shown.
+                            // Finish and dialog dismiss both close the current one.
+                            loadingDismiss();
                             showLoadingDialog();
                         }
 
@@ -2417,21 +2441,21 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                     break;
                 case "policy":
                     SuperCategoryData superCategoryData4 = new SuperCategoryData();
-                    superCategoryData4.setType(announcementData.getType());
+                    superCategoryData4.setType(announcementData.getLink_type());
                     superCategoryData4.setPolicy_type(announcementData.getWeb_identifier());
                     Event.UrlContent urlContent = new Event.UrlContent(superCategoryData4);
                     GlobalBus.getBus().post(urlContent);
                     break;
                 case "url":
                     SuperCategoryData superCategoryData2 = new SuperCategoryData();
-                    superCategoryData2.setType(announcementData.getType());
+                    superCategoryData2.setType(announcementData.getLink_type());
                     superCategoryData2.setUrl(announcementData.getWeb_identifier());
                     Event.UrlContent urlContent2 = new Event.UrlContent(superCategoryData2);
                     GlobalBus.getBus().post(urlContent2);
                     break;
                 case "store_page":
                     SuperCategoryData superCategoryData3 = new SuperCategoryData();
-                    superCategoryData3.setType(announcementData.getType());
+                    superCategoryData3.setType(announcementData.getLink_type());
                     superCategoryData3.setStore_page(announcementData.getWeb_identifier());
                     Event.UrlContent urlContent3 = new Event.UrlContent(superCategoryData3);
                     GlobalBus.getBus().post(urlContent3);
@@ -2524,6 +2548,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                         @Override
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
                             super.onPageStarted(view, url, favicon);
+                            loadingDismiss();
                             showLoadingDialog();
                         }
 

@@ -126,6 +126,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Setting the shared list to null and then calling the getter appears to make the
                 // getter start from a fresh list, so stale orders from an earlier screen are not
                 // shown.
@@ -145,6 +148,13 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
         super.onResume();
         if (!GlobalBus.getBus().isRegistered(this))
             GlobalBus.getBus().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
+        super.onDestroy();
     }
 
     /*********************** Events receiving from different actions below **************************/
@@ -991,10 +1001,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                                     @Override
                                     public void onResponse(SliderHeader sliderHeader) {
 
-                                        // The header is attached before the sort, and the row
-                                        // itself is appended after it, so it sits after the rows
-                                        // that are already sorted.
+                                        // The header and the row are added before the sort, so
+                                        // the row takes its place in config order.
                                         parentData.getSliderHeaderArrayList().add(sliderHeader);
+                                        orderParentDataArrayList.add(parentData);
 
                                         try {
                                             for (int i = 0; i < orderParentDataArrayList.size() - 1; ++i) {
@@ -1015,9 +1025,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                                             ex.printStackTrace();
                                         }
 
-                                        // setData is not called here, so this row is seen by the
-                                        // adapter only when another call refreshes it.
-                                        orderParentDataArrayList.add(parentData);
+                                        // The adapter is given the sorted rows.
+                                        orderAdapter.setData(orderParentDataArrayList);
                                     }
 
                                     @Override
@@ -1062,13 +1071,14 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
 
 
                                 // Blog posts load asynchronously like the Instagram feed. The row
-                                // is appended after sorting, and the adapter is not refreshed
-                                // here.
+                                // is added before sorting, and the adapter is refreshed after
+                                // it.
                                 Constants.generateBlogPosts(indexer, sectionKey, section, new SectionResponseListener() {
                                     @Override
                                     public void onResponse(SliderHeader sliderHeader) {
 
                                         parentData.getSliderHeaderArrayList().add(sliderHeader);
+                                        orderParentDataArrayList.add(parentData);
 
 
                                         try {
@@ -1090,7 +1100,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                                             ex.printStackTrace();
                                         }
 
-                                        orderParentDataArrayList.add(parentData);
+                                        orderAdapter.setData(orderParentDataArrayList);
 
                                     }
 
@@ -2153,7 +2163,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
 
                 case "url":
                     SuperCategoryData superCategoryData2 = new SuperCategoryData();
-                    superCategoryData2.setType(data.getType());
+                    superCategoryData2.setType(data.getLink_type());
                     superCategoryData2.setUrl(data.getWeb_identifier());
                     Event.UrlContent urlContent = new Event.UrlContent(superCategoryData2);
                     GlobalBus.getBus().post(urlContent);
@@ -2161,7 +2171,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
 
                 case "policy":
                     SuperCategoryData superCategoryData3 = new SuperCategoryData();
-                    superCategoryData3.setType(data.getType());
+                    superCategoryData3.setType(data.getLink_type());
                     superCategoryData3.setPolicy_type(data.getWeb_identifier());
                     Event.UrlContent urlContent2 = new Event.UrlContent(superCategoryData3);
                     GlobalBus.getBus().post(urlContent2);
@@ -2169,7 +2179,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
 
                 case "store_page":
                     SuperCategoryData superCategoryData4 = new SuperCategoryData();
-                    superCategoryData4.setType(data.getType());
+                    superCategoryData4.setType(data.getLink_type());
                     superCategoryData4.setStore_page(data.getWeb_identifier());
                     Event.UrlContent urlContent3 = new Event.UrlContent(superCategoryData4);
                     GlobalBus.getBus().post(urlContent3);
@@ -2314,7 +2324,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
                             super.onPageStarted(view, url, favicon);
                             // The loading dialog follows the page load, and dismissing the content
-                            // dialog also closes it in case loading never finished.
+                            // dialog also closes it in case loading never finished. A loader still
+                            // shown from an earlier page start is closed first.
+                            loadingDismiss();
                             showLoadingDialog();
                         }
 

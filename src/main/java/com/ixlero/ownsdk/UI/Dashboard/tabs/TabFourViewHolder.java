@@ -151,7 +151,7 @@ public class TabFourViewHolder extends RecyclerView.ViewHolder {
      * Applies the footer styling from Constants.app_json["footer"]["settings"]. A missing key
      * throws JSONException, which is caught here. The remaining steps are then skipped, so the
      * view keeps whatever was applied before the failure. A colour string that Color.parseColor
-     * rejects throws IllegalArgumentException, and that one is not caught.
+     * rejects throws IllegalArgumentException, which is caught the same way.
      */
     private void selectionColor(TabModel tabModel, boolean isSelected) {
 
@@ -274,10 +274,12 @@ public class TabFourViewHolder extends RecyclerView.ViewHolder {
                         }
 
                         // This is applied after the Glide request so a non-empty wishlist shows
-                        // the heart. An in-flight Glide load for the wishlist icon may still
-                        // replace it when it finishes.
-                        if (wishListDataList.size() > 0)
+                        // the heart. That request is cleared first, so a later load cannot
+                        // replace it.
+                        if (wishListDataList.size() > 0) {
+                            Glide.with(context).clear(itemView.tabSelectIV);
                             itemView.tabSelectIV.setImageResource(R.drawable.favorite_heart);
+                        }
 
                         break;
 
@@ -332,7 +334,7 @@ public class TabFourViewHolder extends RecyclerView.ViewHolder {
 
             }
         }
-        catch (JSONException e) {
+        catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -147,8 +147,8 @@ public class TabTwoViewHolder extends RecyclerView.ViewHolder{
                 drawable.setShape(GradientDrawable.OVAL);
                 String icon_active_background_color=footer_json_settings.getString("icon_active_background_color");
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.
-                // That exception is not a JSONException, so it is not caught here and propagates
-                // out of bind().
+                // That exception is caught at the end together with JSONException, so the
+                // remaining steps are skipped for this tab.
                 drawable.setColor(Color.parseColor(icon_active_background_color));
                 // An _120sdp radius is far larger than the badge or indicator, so the shape
                 // renders fully rounded. The square style resets the radius to 0.
@@ -309,6 +309,14 @@ public class TabTwoViewHolder extends RecyclerView.ViewHolder{
                         if(!wishlist_icon_text.isEmpty()){
                             itemView.tabSelectTV.setText(wishlist_icon_text);
                         }
+                        // A non-empty wishlist keeps the heart from bind(). The icon requests
+                        // started above are cleared first, so they cannot replace it.
+                        if(wishListDataList.size()>0){
+                            Glide.with(context).clear(itemView.tabSelectIV);
+                            Glide.with(context).clear(itemView.unSelectedSelectIV);
+                            itemView.tabSelectIV.setImageResource(com.ixlero.ownsdk.R.drawable.favorite_heart);
+                            itemView.unSelectedSelectIV.setImageResource(com.ixlero.ownsdk.R.drawable.favorite_heart);
+                        }
                         break;
                         case "5":
                             String settings_icon = footer_json_settings.getString("settings_icon");
@@ -380,7 +388,7 @@ public class TabTwoViewHolder extends RecyclerView.ViewHolder{
                     break;
             }
         }
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException e){
             e.printStackTrace();
         }
 

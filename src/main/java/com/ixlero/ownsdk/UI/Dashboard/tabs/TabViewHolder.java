@@ -143,7 +143,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
      * Applies footer settings from app_json.footer.settings. Any missing key throws JSONException,
      * which is caught and logged, so styling stops partway and steps after the failing key are
      * skipped. Color.parseColor throws IllegalArgumentException on a malformed colour, which is
-     * not caught here.
+     * caught and logged the same way.
      */
     private void selectionColor(TabModel tabModel, boolean isSelected) {
         try {
@@ -264,9 +264,10 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
                             itemView.tabSelectTV.setText(footerSettings.getString("wishlist_icon_text"));
                         }
 
-                        // setImageResource runs after the Glide request is started; if that load
-                        // finishes later it can still replace the heart.
+                        // setImageResource runs after the Glide request is started, so that request
+                        // is cleared first and a later load cannot replace the heart.
                         if(wishListDataList.size()>0){
+                            Glide.with(context).clear(itemView.tabSelectIV);
                             itemView.tabSelectIV.setImageResource(R.drawable.favorite_heart);
                         }
 
@@ -310,7 +311,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
                         break;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -77,6 +77,8 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
                         }
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // Float.parseFloat throws on a null or non-numeric rating, even though the bar is then
@@ -112,10 +114,12 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
             itemView.orgPrice.setText(Constants.app_currency + " " + String.format("%,.2f", Float.parseFloat(data.getOriginalPrice())));
             itemView.offCartPriceTv.setVisibility(View.INVISIBLE);
         }
-        // soldOutIv is only ever made visible here, never hidden, so a recycled view can keep a
-        // stale sold-out mark.
+        // soldOutIv is shown for sold-out items and hidden for available ones.
         if (!data.getAvailableForSale().equals("true"))
             itemView.soldOutIv.setVisibility(View.VISIBLE);
+        else
+            itemView.soldOutIv.setVisibility(View.GONE);
+        itemView.preOrderTv.setVisibility(View.GONE);
 
         if (!data.getAvailableForSale().equals("true")) {
             GradientDrawable gg = new GradientDrawable();
@@ -149,8 +153,8 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
                         if(settings.getString("pre_order_product").equals("1")){
                             itemView.preOrderTv.setVisibility(View.VISIBLE);
                             itemView.preOrderTv.setText(settings.getString("pre_order_bagdge_text"));
-                            // Color.parseColor throws IllegalArgumentException, which the
-                            // JSONException catch does not handle, on a malformed colour string.
+                            // Color.parseColor throws IllegalArgumentException on a malformed
+                            // colour. That is caught alongside JSONException below.
                             itemView.preOrderTv.setBackgroundColor(Color.parseColor(settings.getString("pre_order_badge_background_color")));
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_badge_text_color")));
                             GradientDrawable gg2 = new GradientDrawable();
@@ -171,7 +175,7 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(settings.getString("pre_order_button_text"));
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -249,7 +253,7 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 itemView.offCartPriceTv.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -138,6 +138,9 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 initWishList();
                 initViews();
@@ -168,7 +171,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
         super.onResume();
         if (mMapView != null)
             mMapView.onResume();
-        // Registered on resume and never unregistered in this class, so the subscribers keep
+        // Registered on resume and only unregistered in onDestroy, so the subscribers keep
         // receiving events while the fragment is paused.
         if (!GlobalBus.getBus().isRegistered(this))
             GlobalBus.getBus().register(this);
@@ -179,6 +182,13 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
         super.onPause();
         if (mMapView != null)
             mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
     }
 
     @Override
@@ -406,9 +416,9 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                 }
                             }
                         }
-                        // optionLocationArrayList is shared across all variants of the product.
-                        // Once one variant matches, later variants are also marked available.
-                        if (optionLocationArrayList.size() > 0) {
+                        // optionLocationArrayList is shared across all variants of the product,
+                        // so a variant is marked available only if it was itself added to it.
+                        if (optionLocationArrayList.contains(variantData)) {
                             variantData.setVariantAvailableOnLocation(true);
                         } else {
 
@@ -868,6 +878,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                 public void onResponse(SliderHeader sliderHeader) {
 
                                     wishlistParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                    wishlistParentDataArrayList.add(wishlistParentData);
 
 
                                     try {
@@ -887,7 +898,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                         e.printStackTrace();
                                     }
 
-                                    wishlistParentDataArrayList.add(wishlistParentData);
+                                    wishListAdapter.setData(wishlistParentDataArrayList);
 
                                 }
 
@@ -933,6 +944,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                 public void onResponse(SliderHeader sliderHeader) {
 
                                     wishlistParentData.getSliderHeaderArrayList().add(sliderHeader);
+                                    wishlistParentDataArrayList.add(wishlistParentData);
 
 
                                     try {
@@ -952,7 +964,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                                         e.printStackTrace();
                                     }
 
-                                    wishlistParentDataArrayList.add(wishlistParentData);
+                                    wishListAdapter.setData(wishlistParentDataArrayList);
                                 }
 
                                 @Override
@@ -1727,6 +1739,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
         final Dialog dialog1 = new Dialog(getActivity());
         dialog1.setCanceledOnTouchOutside(false);
+        dialog1.setOnDismissListener(d -> ((LocationManager) dialog1.getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener));
         View rootView3 = LayoutInflater.from(getActivity()).inflate(R.layout.map_layout, null);
         dialog1.setContentView(rootView3);
         dialog1.getWindow().setBackgroundDrawable(new BitmapDrawable());
@@ -1974,7 +1987,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     categoryData.setDisplay_category_page("1");
 
                     //on category tap
-                    Event.DashToHome dashToHome = new Event.DashToHome(categoryData, "WishList");
+                    Event.DashToHome dashToHome = new Event.DashToHome(categoryData, "Wishlist");
                     GlobalBus.getBus().post(dashToHome);
 
                     break;
@@ -2093,7 +2106,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     categoryData.setDisplay_category_page("1");
 
                     //on category tap
-                    Event.DashToHome dashToHome = new Event.DashToHome(categoryData, "WishList");
+                    Event.DashToHome dashToHome = new Event.DashToHome(categoryData, "Wishlist");
                     GlobalBus.getBus().post(dashToHome);
 
                     break;
@@ -2227,7 +2240,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                         break;
                     case "url": {
                         SuperCategoryData data = new SuperCategoryData();
-                        data.setType(object.getType());
+                        data.setType(object.getLink_type());
                         data.setUrl(object.getWeb_identifier());
 
                         Event.UrlContent urlContent = new Event.UrlContent(data);
@@ -2236,7 +2249,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     }
                     case "store_page": {
                         SuperCategoryData data = new SuperCategoryData();
-                        data.setType(object.getType());
+                        data.setType(object.getLink_type());
                         data.setStore_page(object.getWeb_identifier());
 
                         Event.UrlContent urlContent = new Event.UrlContent(data);
@@ -2245,7 +2258,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     }
                     case "policy": {
                         SuperCategoryData data = new SuperCategoryData();
-                        data.setType(object.getType());
+                        data.setType(object.getLink_type());
                         data.setPolicy_type(object.getWeb_identifier());
 
                         Event.UrlContent urlContent = new Event.UrlContent(data);
@@ -2393,7 +2406,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
                     }
 
-                    if (Constants.app_colors.has("header")) {
+                    if (Constants.app_colors != null && Constants.app_colors.has("header")) {
 
                         if (!Constants.app_colors.isNull("header")) {
 

@@ -215,6 +215,8 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         if (productData == null && !base_id.isEmpty()) {
             showLoadingDialog();
             getProductDetail();
+        } else if (productData == null) {
+            errorDialog("Unavailable", "This product is not available");
         } else {
             initViews();
             getSizeGuideDetail();
@@ -410,6 +412,9 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
     }
 
     @Override
@@ -420,6 +425,10 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releasePlayer();
+        if (getActivity() != null) {
+            ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
 
         // The drawer is unlocked and the parent views are refreshed. Setting detailScreenTap back
         // to true reverses the false set in onCreateView.
@@ -533,7 +542,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                 if (Constants.app_colors.has("product") && !Constants.app_colors.isNull("product")) {
                     detailBinding.favouriteProductIv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("wishlist_fill_color")));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -978,7 +987,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                 detailBinding.sizeGuideTv.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("variant_button_text_selected")));
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -1241,7 +1250,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                     if (Constants.app_colors.has("product") && !Constants.app_colors.isNull("product")) {
                         detailBinding.favouriteProductIv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("wishlist_fill_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -2113,6 +2122,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                     for (OptionData data1 : nextHeader.getOptionDataArrayList()) {
                         if (data1.isAvailable()) {
                             data1.setSelected(true);
+                            nextHeader.setLastSelection(data1.getName());
                             break;
                         }
                     }
@@ -2226,7 +2236,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
             if (!productData.isVariantAvailable() && productData.getVariantDataArrayList().size() > 0) {
                 isVariantFound = true;
             }
-            if (!isVariantFound) {
+            if (!isVariantFound || productData.isVariantAvailable()) {
                 unavailableVariant();
             } else {
                 if (productData.getVariantDataArrayList().size() > 0) {
@@ -2353,7 +2363,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                 detailBinding.minusTv.setBackground(gradientDrawable3);
                 detailBinding.minusTv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("quantity_arrow")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -2372,7 +2382,9 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         }
 
         newSliderAdapter.setData(imageDataArrayList);
-        Glide.with(getActivity()).load(imageData.getImage_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBinding.mImageView);
+        if (imageData != null) {
+            Glide.with(getActivity()).load(imageData.getImage_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailBinding.mImageView);
+        }
 
         if (checkAvailProdInCity()) {
             detailBinding.cartUpdateBtn.setVisibility(View.VISIBLE);
@@ -2757,6 +2769,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         dialog.setOnDismissListener(dialog12 -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) dialog.getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         WindowManager.LayoutParams lp = null;

@@ -174,6 +174,9 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
+            itemView.productImg.setImageDrawable(null);
         }
 
 //=== Favorite
@@ -309,7 +312,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(settings_json.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings_json.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -332,7 +335,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(settings_json.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings_json.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -427,13 +430,13 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                         String view;
                         String position;
                         // The position setting has the form view_position, such as "top_left" or
-                        // "bottom_right". It can also be "above_..." or "below_...", which switch
-                        // to the separate views placed outside the image.
+                        // "bottom_right". It can also be "above" or "below", with or without a
+                        // suffix, which switch to the separate views placed outside the image.
                         case_status = Constants.product_card.getString("sale_label_position").split("_");
 
                         if (case_status.length > 0) {
                             view = case_status[0];
-                            position = case_status[1];
+                            position = case_status.length > 1 ? case_status[1] : "";
                         } else {
                             view = "top";
                             position = "left";
@@ -584,7 +587,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
 
                         if (case_status.length > 0) {
                             view = case_status[0];
-                            position = case_status[1];
+                            position = case_status.length > 1 ? case_status[1] : "";
                         } else {
                             view = "top";
                             position = "left";
@@ -698,7 +701,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
 
                         if (case_status.length > 0) {
                             view = case_status[0];
-                            position = case_status[1];
+                            position = case_status.length > 1 ? case_status[1] : "";
                         } else {
                             view = "top";
                             position = "left";
@@ -834,8 +837,8 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
      * Replaces the add-to-cart button and the price with the template's call-for-price text and
      * colours. A sold-out product only gets the call-for-price button when
      * "call_for_price_display_soldout" is "1", but the price text is replaced in either case.
-     * Colour strings go through Color.parseColor, which throws IllegalArgumentException on a
-     * malformed value.
+     * Colour strings go through Color.parseColor; its IllegalArgumentException on a malformed
+     * value is caught with the JSONException.
      */
     private void setCallForPriceSettings(ProductData data) {
 
@@ -880,7 +883,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

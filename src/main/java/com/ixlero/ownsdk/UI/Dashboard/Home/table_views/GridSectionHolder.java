@@ -35,8 +35,8 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
     Context context;
     SlideHeaderInterface headerInterface;
     /**
-     * Starts true and is only ever set to false, never back, so once a bound header had both texts
-     * hidden, every later header bound to this recycled holder also drops the grid's top margin.
+     * Set on every bind: false when both header texts are hidden, so the grid drops its top
+     * margin only for a header that shows no text.
      */
     boolean isTopMarginFound = true; //to know if top margin is already applied or not
 
@@ -50,19 +50,19 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
 
     /**
      * Must run on the main thread, since it changes views and layout params. Null fields in
-     * sliderHeader throw here, and a colour string that is empty or malformed makes
-     * Color.parseColor throw IllegalArgumentException.
+     * sliderHeader throw here, and a malformed colour string makes Color.parseColor throw
+     * IllegalArgumentException; an empty header colour is skipped.
      */
     public void bind(SliderHeader sliderHeader, final int position){
 
         itemView.shopHeaderName.setText(sliderHeader.getHeader_name());
-        itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
-        // Visibility is only ever set to GONE, never back to VISIBLE, so a recycled holder keeps a
-        // hidden header even when the new item has a name.
-        if(sliderHeader.getHeader_name().isEmpty()) itemView.shopHeaderName.setVisibility(View.GONE);
+        if(!sliderHeader.getText_colour().isEmpty()) itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
+        // Visibility is set on every bind, so a recycled holder shows or hides the header to match
+        // the new item.
+        itemView.shopHeaderName.setVisibility(sliderHeader.getHeader_name().isEmpty() ? View.GONE : View.VISIBLE);
         itemView.shopHeaderDesc.setText(sliderHeader.getTitle_details());
-        itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
-        if(sliderHeader.getTitle_details().isEmpty()) itemView.shopHeaderDesc.setVisibility(View.GONE);
+        if(!sliderHeader.getTitle_details_text_color().isEmpty()) itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
+        itemView.shopHeaderDesc.setVisibility(sliderHeader.getTitle_details().isEmpty() ? View.GONE : View.VISIBLE);
 
         //font
         if(!sliderHeader.getTitle_font().isEmpty()){
@@ -115,6 +115,9 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
         // visibility they set.
         if((itemView.shopHeaderName.getVisibility()==View.GONE) && (itemView.shopHeaderDesc.getVisibility()==View.GONE)){
             isTopMarginFound = false; //top margin not found
+        }
+        else{
+            isTopMarginFound = true;
         }
 
         // Runs after the per-item text colours, so a design_blocks theme colour overrides them on
@@ -240,8 +243,8 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
         //minus the recyclerview end margin
         width = width - recyclerviewEndMargin;
 
-        // The root background is only set when a block colour is given, so a background from an
-        // earlier bind stays on a recycled root when this is empty.
+        // The root background is set when a block colour is given, and cleared otherwise so a
+        // recycled root does not keep a background from an earlier bind.
         if(!sliderHeader.getBlock_colour().isEmpty()){
             GradientDrawable shape =  new GradientDrawable();
             shape.setColor(context.getResources().getColor(R.color.white));
@@ -249,6 +252,9 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
                 shape.setColor(Color.parseColor(sliderHeader.getBlock_colour()));
             }
             itemView.getRoot().setBackground(shape);
+        }
+        else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // The changed params are only applied to the views once they are set back here.

@@ -32,8 +32,8 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
     Context context;
     SlideHeaderInterface headerInterface;
     /**
-     * Starts true and is only ever cleared, so a recycled holder keeps the no-top-margin layout
-     * for every item it binds after that.
+     * Set on every bind: false when both header texts are hidden, so only such an item takes the
+     * no-top-margin layout.
      */
     boolean isTopMarginFound = true; //to know if top margin is already applied or not
 
@@ -46,20 +46,22 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Null fields, or colour strings that Color.parseColor cannot read, throw while binding. The
-     * texts are only ever hidden here, never shown again.
+     * Null fields, or colour strings that Color.parseColor cannot read, throw while binding; an
+     * empty header colour is skipped. The texts are hidden when empty and shown otherwise.
      */
     public void bind(SliderHeader sliderHeader, final int position){
         itemView.shopHeaderName.setText(sliderHeader.getHeader_name());
 
-        itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
+        if(!sliderHeader.getText_colour().isEmpty()) itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
         if(sliderHeader.getHeader_name().isEmpty()) itemView.shopHeaderName.setVisibility(View.GONE);
+        else itemView.shopHeaderName.setVisibility(View.VISIBLE);
 
         itemView.shopHeaderDesc.setText(sliderHeader.getTitle_details());
 
-        itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
+        if(!sliderHeader.getTitle_details_text_color().isEmpty()) itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
 
         if(sliderHeader.getTitle_details().isEmpty()) itemView.shopHeaderDesc.setVisibility(View.GONE);
+        else itemView.shopHeaderDesc.setVisibility(View.VISIBLE);
 
         //font
         if(!sliderHeader.getTitle_font().isEmpty()){
@@ -111,6 +113,7 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
         if((itemView.shopHeaderName.getVisibility()==View.GONE) && (itemView.shopHeaderDesc.getVisibility()==View.GONE)){
             isTopMarginFound = false; //top margin not found
         }
+        else isTopMarginFound = true;
 
         changeColors();
 
@@ -193,15 +196,14 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
             descriptionCellParams.setMarginEnd(margin12);
             descriptionCellParams.setMarginStart(margin12);
 
-            // The 10sdp gap above the list is kept only while the holder has not yet seen both
-            // header texts hidden.
+            // The 10sdp gap above the list is kept only while some header text is visible.
             if(isTopMarginFound) rvCellParams.setMargins(margin12, margin10, margin12, 0);
             else rvCellParams.setMargins(margin12, 0, margin12, 0);
             rvCellParams.setMarginEnd(margin12);
             rvCellParams.setMarginStart(margin12);
         }
 
-        // Left as it was when the colour is empty, so a recycled root can show the block colour
+        // Cleared when the colour is empty, so a recycled root does not show the block colour
         // from an earlier item.
         if(!sliderHeader.getBlock_colour().isEmpty()){
             GradientDrawable shape =  new GradientDrawable();
@@ -211,6 +213,7 @@ public class HeaderShopCategoryHolder extends RecyclerView.ViewHolder {
             }
             itemView.getRoot().setBackground(shape);
         }
+        else itemView.getRoot().setBackgroundResource(0);
 
         itemView.defaultCellView.setLayoutParams(defaultCellParams);
         itemView.shopHeaderName.setLayoutParams(headerCellParams);

@@ -165,7 +165,7 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // With an empty image URL no load starts, so the view keeps whatever image it last showed.
+        // With an empty image URL no load starts, and any image left from an earlier bind is cleared.
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context).load(data.getProduct_image())
                     .listener(new RequestListener<Drawable>() {
@@ -184,6 +184,8 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
 
 
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // The favourite flag is recomputed on every bind from the shared favourites list and
@@ -334,8 +336,8 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                                 String preOrder = jsonObject.getString("pre_order_product");
                                 if (preOrder.equals("1")){
                                     // The button text comes from the template and is upper-cased.
-                                    // The colour string must be parseable by Color.parseColor, or
-                                    // an IllegalArgumentException escapes the JSONException catch.
+                                    // A colour string that Color.parseColor cannot read is caught
+                                    // with the JSONException.
                                     itemView.addToCartTv.setText(jsonObject.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(jsonObject.getString("pre_order_button_text_color")));
 
@@ -363,7 +365,7 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                                         }
                                     }
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -410,7 +412,7 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                                         }
                                     }
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -970,7 +972,7 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

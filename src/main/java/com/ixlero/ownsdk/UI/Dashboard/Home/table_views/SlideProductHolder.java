@@ -40,6 +40,7 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
      * so it carries across rebinds.
      */
     int minHeight = 0;
+    SliderHeader boundHeader;
 
     public SlideProductHolder(ItemSlideProductsBinding itemView, Context context,
                               SlideHeaderInterface headerInterface, ProductListener listener) {
@@ -55,6 +56,7 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
      * flags), so a recycled holder does not keep another block's styling.
      */
     public void bind(boolean isShowAll, SliderHeader sliderHeader, int pos) {
+        boundHeader = sliderHeader;
         itemView.headerName.setText(sliderHeader.getHeader_name());
         // Underline is set here and again in the non-timer branch; the timer and button styles
         // clear it with setPaintFlags(0).
@@ -182,8 +184,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
             recyclerparam.setMarginStart(_13);
         }
 
-        // An empty block colour leaves the root background as it was, so a recycled holder can
-        // keep an earlier block's colour.
+        // An empty block colour clears the root background, so a recycled holder does not keep
+        // an earlier block's colour.
         if (!sliderHeader.getBlock_colour().isEmpty()) {
             GradientDrawable header = new GradientDrawable();
             header.setColor(context.getResources().getColor(R.color.white));
@@ -191,6 +193,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
                 header.setColor(Color.parseColor(sliderHeader.getBlock_colour()));
             }
             itemView.getRoot().setBackground(header);
+        } else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // The params were changed in place; assigning them back makes the views lay out again with
@@ -208,6 +212,7 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
         itemView.slideProductRv.setDrawingCacheEnabled(true);
         itemView.slideProductRv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         itemView.slideProductRv.setNestedScrollingEnabled(false);
+        itemView.slideProductRv.clearOnScrollListeners();
         // Type 4 shows a two-column grid with no scroll tracking; every other type is a horizontal
         // strip that saves and restores its position.
         if (sliderHeader.getType() == 4) {
@@ -225,8 +230,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.
                     StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
-            // A new listener is added on each bind without removing earlier ones, so listeners
-            // pile up on a recycled holder.
+            // Earlier listeners are cleared above, so only this bind's listener stays on a
+            // recycled holder.
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -263,7 +268,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
 
 
         // Timer mode: styles the link as a badge and starts the countdown with this holder as
-        // listener, so ticks call onUpdateTime.
+        // listener, so ticks call onUpdateTime, which ignores ticks for any header other than the
+        // one bound now.
         if (sliderHeader.getShow_timer().equals("YES")) {
             itemView.viewAllTv.setPaintFlags(0);
             itemView.viewAllTv.setPadding(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._14sdp),
@@ -328,6 +334,9 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
     @Override
     public void onUpdateTime(SliderHeader data, long d, long h, long m, long s, boolean isFinished) {
         ((AppCompatActivity) context).runOnUiThread(() -> {
+            if (data != boundHeader) {
+                return;
+            }
             if (isFinished) {
                 itemView.viewAllTv.setPaintFlags(0);
                 itemView.viewAllTv.setPadding(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._14sdp),

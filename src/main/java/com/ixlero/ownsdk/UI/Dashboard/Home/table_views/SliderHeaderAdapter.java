@@ -280,7 +280,8 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The section's padding ("1" or a number: a small margin), and its background colour.
+     * The section's padding ("1" or a number: a small margin), and its background colour (none
+     * when it is empty).
      */
     private void styleSection(View root, SliderHeader sliderHeader) {
         int margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp);
@@ -291,6 +292,8 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
+        } else {
+            root.setBackgroundResource(0);
         }
     }
 
@@ -641,6 +644,8 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
                 binding.seekBar.setProgress(start);
+                binding.frameView.post(() -> binding.afterRelativeView.setClipBounds(new android.graphics.Rect(0, 0,
+                        binding.frameView.getWidth() * binding.seekBar.getProgress() / 100, binding.frameView.getHeight())));
                 if (!item.getType().isEmpty()) {
                     binding.imageViewBefore.setOnClickListener(v -> headerInterface.onHeaderCategoryClick(sliderHeader,
                             linkOf(item.getType(), item.getCollection(), item.getProduct(), item.getVendor(), item.getTag(), item.getPage_title(), item.getApp_page()), position));
@@ -665,7 +670,11 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         void bind(SliderHeader sliderHeader, int position) {
             if (!sliderHeader.getBlock_background_color().isEmpty()) {
-                itemView.getRoot().setCardBackgroundColor(Color.parseColor(sliderHeader.getBlock_background_color()));
+                try {
+                    itemView.getRoot().setCardBackgroundColor(Color.parseColor(sliderHeader.getBlock_background_color()));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             ArrayList<String> lines = new ArrayList<>();
             lines.add(sliderHeader.getHeader_name());
@@ -699,10 +708,25 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ItemCustomAlertBinding itemView;
         final Handler handler = new Handler(Looper.getMainLooper());
         Runnable next;
+        long period;
 
         TickerHolder(ItemCustomAlertBinding itemView) {
             super(itemView.getRoot());
             this.itemView = itemView;
+            itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    handler.removeCallbacksAndMessages(null);
+                    if (next != null) {
+                        handler.postDelayed(next, period);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacksAndMessages(null);
+                }
+            });
         }
 
         @Override
@@ -726,9 +750,13 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     setText(binding.alertTitleTv, item.getTitle(), item.getTitle_color());
                     setText(binding.alertDescTv, item.getDesc(), item.getDesc_color());
                     if (!item.getBackground_color().isEmpty()) {
-                        GradientDrawable background = new GradientDrawable();
-                        background.setColor(Color.parseColor(item.getBackground_color()));
-                        view.setBackground(background);
+                        try {
+                            GradientDrawable background = new GradientDrawable();
+                            background.setColor(Color.parseColor(item.getBackground_color()));
+                            view.setBackground(background);
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (item.getImage().isEmpty()) {
                         binding.alertIconIv.setVisibility(View.GONE);
@@ -743,7 +771,11 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         binding.actionBtn.setText(item.getButton_text());
                         setColor(binding.actionBtn, item.getButton_text_color());
                         if (!item.getButton_background_color().isEmpty()) {
-                            binding.actionBtn.setBackgroundColor(Color.parseColor(item.getButton_background_color()));
+                            try {
+                                binding.actionBtn.setBackgroundColor(Color.parseColor(item.getButton_background_color()));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     binding.actionBtn.setOnClickListener(v -> headerInterface.onTickerClick(sliderHeader, item, position));
@@ -753,6 +785,7 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.indicator.setVisibility(sliderHeader.getDisplay_pagination().equals("1") && blocks.size() > 1 ? View.VISIBLE : View.GONE);
 
             handler.removeCallbacksAndMessages(null);
+            next = null;
             if (blocks.size() > 1) {
                 long delay = 3000;
                 try {
@@ -760,7 +793,7 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } catch (NumberFormatException ignored) {
                 }
                 // Values under 100 are taken as seconds.
-                final long period = delay < 100 ? delay * 1000 : delay;
+                period = delay < 100 ? delay * 1000 : delay;
                 next = () -> {
                     int shown = layoutManager.findFirstVisibleItemPosition();
                     itemView.dashboardImgSlider.smoothScrollToPosition(shown + 1 < blocks.size() ? shown + 1 : 0);
@@ -798,7 +831,11 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void bind(SliderHeader sliderHeader, int position) {
             styleSection(itemView.getRoot(), sliderHeader);
             if (!sliderHeader.getBlock_background_color().isEmpty()) {
-                itemView.headerCl.setBackgroundColor(Color.parseColor(sliderHeader.getBlock_background_color()));
+                try {
+                    itemView.headerCl.setBackgroundColor(Color.parseColor(sliderHeader.getBlock_background_color()));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             setText(itemView.headerName, sliderHeader.getTitle(), sliderHeader.getBlock_text_color());
             setText(itemView.descTv, sliderHeader.getTitle_details(), sliderHeader.getBlock_text_color());
@@ -942,7 +979,7 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         for (VerticalSliderCategory category : categories) {
                             category.setSelected(category == item);
                         }
-                        notifyItemChanged(position);
+                        SliderHeaderAdapter.this.notifyItemChanged(position);
                     });
                 }
             });
@@ -967,6 +1004,7 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             linkOf(item.getType(), item.getCollection(), item.getProduct(), item.getVendor(), item.getTag(), item.getPage_title(), item.getApp_page()), position));
                 }
             });
+            itemView.sliderViewCategoriesRv.clearOnScrollListeners();
             itemView.sliderViewCategoriesRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

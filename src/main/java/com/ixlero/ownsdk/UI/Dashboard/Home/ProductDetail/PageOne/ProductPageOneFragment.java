@@ -257,6 +257,8 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
             // only the product id is known, fetch the product first
             showLoadingDialog();
             getProductDetail();
+        } else if (productData == null) {
+            errorDialog("Unavailable", "This product is not available");
         } else {
             initViews();
             getSizeGuideDetail();
@@ -511,6 +513,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
+        GlobalBus.getBus().unregister(this);
     }
 
     @Override
@@ -525,6 +528,10 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releasePlayer();
+        if (getActivity() != null) {
+            ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
         drawerLocker.unlockDrawer();
         dummyFavourite = null;
         optionHeaderArrayList = null;
@@ -651,7 +658,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                         detailBinding.favouriteProductIv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("wishlist_fill_color")));
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -1135,7 +1142,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -1460,7 +1467,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                             detailBinding.favouriteProductIv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("wishlist_fill_color")));
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 boolean check = false;
@@ -1568,7 +1575,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
             }
             cartVariantBtn.setBackground(gradientDrawable);
             cartVariantBtn.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("add_to_cart_text")));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -1645,7 +1652,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
             }
             cartVariantBtn.setBackground(gradientDrawable);
             cartVariantBtn.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("add_to_cart_text")));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -2829,7 +2836,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                 check = true;
             }
 
-            if(!check) {
+            if(!check || productData.isVariantAvailable()) {
                 unavailableVariant();
                 check = false;
             } else {
@@ -2964,7 +2971,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                         detailBinding.minusTv.setColorFilter(Color.parseColor(Constants.app_colors.getJSONObject("product").getString("quantity_arrow")));
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -3327,6 +3334,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
         });
 
         dialog.setOnDismissListener(dialog1 -> {
+            ((LocationManager) dialog.getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
             markerOptions = null;
             markerCenter = null;
         });

@@ -42,6 +42,7 @@ import com.ixlero.ownsdk.Event.GlobalBus;
 import com.ixlero.ownsdk.UI.Dashboard.DrawerLocker;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.CustomAttributeTableView.CustomAttributesAdapter;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.CustomProductTemplate.CustomProdTempAdapter;
+import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.CustomProductTemplate.ProdTempImageHolder;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.ImagePagerAdapter;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.Listener.ProductDetailMvpView;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.Listener.ProductDetailPresenter;
@@ -310,6 +311,11 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
 
 
                 if (handle.isEmpty()) {
+                    if (productData == null) {
+                        loadingDismiss();
+                        errorDialog("Unavailable", "This product is not available");
+                        return;
+                    }
                     getSizeGuideDetail();
                     initViews();
                     loadingDismiss();
@@ -670,7 +676,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         super.onResume();
 
         // This guards against registering twice, since onResume runs on every return to the
-        // fragment. Nothing shown here unregisters.
+        // fragment. onDestroy unregisters.
         if (!GlobalBus.getBus().isRegistered(this))
             GlobalBus.getBus().register(this);
     }
@@ -702,6 +708,15 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
 
         // Resets the shared tap flag to true, the same value onCreateView sets.
         Constants.detailScreenTap = true;
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
+        stopLocationUpdates();
+        for (int i = 0; i < detailBinding.customProdTempRv.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = detailBinding.customProdTempRv.getChildViewHolder(detailBinding.customProdTempRv.getChildAt(i));
+            if (holder instanceof ProdTempImageHolder) {
+                ((ProdTempImageHolder) holder).releasePlayer();
+            }
+        }
     }
 
     @Subscribe
@@ -3861,7 +3876,6 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         // most at the limit. Example: limit 5 with 2 in sibling variants stops the count at 3.
         if (quantity < Integer.parseInt(compareVariant.getQuantityAvailable())) {
             if (sum_quantity < productLimit) {
-                setTotalPrice();
 
                 int temp_pos = 0;
                 // The new count is written into the customProdTempData that came with the click.
@@ -3878,6 +3892,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                     }
                     temp_pos += 1;
                 }
+                setTotalPrice();
             } else {
                 showMaximumLimit();
             }
@@ -3978,8 +3993,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                 String message_dialog = "";
                 String require_dialog = "";
                 // The first failing attribute stops the loop, so only one error dialog is shown. A
-                // cell_type 0 entry that is not "text" must hold numbers in its saved value and in
-                // its min and max bounds, or Double.parseDouble throws. Both bounds are inclusive.
+                // cell_type 0 entry that is not "text" and not left empty must hold numbers in its
+                // saved value and in its min and max bounds, or Double.parseDouble throws. Both
+                // bounds are inclusive.
                 for (CustomAttributesData modSet : customAttributesDataArrayList) {
                     if (modSet.getCell_type() == 0) {
                         if (modSet.getIs_required().equals("1") && modSet.getSavedValue().isEmpty()) {
@@ -3988,7 +4004,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                             require_dialog = "Required Addon";
                             break;
                         } else {
-                            if (!modSet.getType().equals("text")) {
+                            if (!modSet.getType().equals("text") && !modSet.getSavedValue().isEmpty()) {
                                 Double aDouble = Double.parseDouble(modSet.getSavedValue());
                                 Double userText = Double.parseDouble(modSet.getMin_allowed_number());
                                 Double userText1 = Double.parseDouble(modSet.getMax_allowed_number());
@@ -4118,7 +4134,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                         require_dialog = "Required Addon";
                         break;
                     } else {
-                        if (!modSet.getType().equals("text")) {
+                        if (!modSet.getType().equals("text") && !modSet.getSavedValue().isEmpty()) {
                             Double aDouble = Double.parseDouble(modSet.getSavedValue());
                             Double userText = Double.parseDouble(modSet.getMin_allowed_number());
                             Double userText1 = Double.parseDouble(modSet.getMax_allowed_number());
@@ -4886,7 +4902,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         } else {
             // moveNextCall is false only for a product with variant options and no matching title,
             // or with no variants at all.
-            if (!moveNextCall) {
+            if (!moveNextCall || productData.isVariantAvailable()) {
                 unavailableVariant(isPreOrder, isCallForPriceFound, settings);
                 isVariantAvailable = false;
             } else {
@@ -5122,9 +5138,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                 }
             } else if (box.getType() == 9 || box.getType() == 15) {
                 box.setAvailable(true);
-                // this.imageData must be non-null here, otherwise reaching a type 9 or 15 box
-                // throws.
-                box.setLoadImage(imageData.getImage_url());
+                // The image is set only when this.imageData is present.
+                if (imageData != null)
+                    box.setLoadImage(imageData.getImage_url());
                 box.setAddCartBtnName("ADD TO CART");
                 box.setCartStatus("");
                 box.setCallForPriceFound(callForPriceFound);
@@ -5419,6 +5435,13 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         }
     }
 
+    private void stopLocationUpdates() {
+        if (getActivity() != null) {
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
     private void mapDialog() {
         Dialog dialog = new Dialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
@@ -5530,6 +5553,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         dialog.setOnDismissListener(dialog1 -> {
             markerOptions = null;
             markerCenter = null;
+            stopLocationUpdates();
         });
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -6086,7 +6110,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
             if (!value.isEmpty()) {
                 customProdTempData.setValue(value);
                 customProdTempData.setBlock_type(block_type);
-                Constants.customProdTempDataArrayList.add(customProdTempData.getBlock_index(), customProdTempData);
+                Constants.customProdTempDataArrayList.add(Math.min(customProdTempData.getBlock_index(), Constants.customProdTempDataArrayList.size()), customProdTempData);
             }
             if (customProdTempAdapter != null) {
                 customProdTempAdapter.setData(Constants.customProdTempDataArrayList);

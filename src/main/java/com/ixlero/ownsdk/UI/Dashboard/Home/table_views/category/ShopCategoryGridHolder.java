@@ -31,8 +31,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
     Context context;
     SlideHeaderInterface headerInterface;
     /**
-     * Set to false once a bind finds both header texts hidden and never set back to true, so a
-     * reused holder keeps the smaller grid top margin.
+     * Set on every bind: false when both header texts are hidden, so only such a header takes the
+     * smaller grid top margin.
      */
     boolean isTopMarginFound=true;
 
@@ -45,24 +45,32 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Every Color.parseColor call here throws IllegalArgumentException on an empty or malformed
-     * colour string, so text colours must always be valid colour strings.
+     * Every Color.parseColor call here throws IllegalArgumentException on a malformed colour
+     * string; an empty header colour is skipped.
      */
     public void bind(SliderHeader sliderHeader , int position) {
         itemView.shopHeaderName.setText(sliderHeader.getHeader_name());
-        itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
+        if (!sliderHeader.getText_colour().isEmpty()){
+            itemView.shopHeaderName.setTextColor(Color.parseColor(sliderHeader.getText_colour()));
+        }
 
-        // Views are only ever hidden here, never made visible again, so a recycled holder keeps a
-        // header hidden by an earlier bind.
+        // Each header text is hidden when empty and shown otherwise, so a recycled holder does not
+        // keep a header hidden by an earlier bind.
         if (sliderHeader.getHeader_name().isEmpty()){
             itemView.shopHeaderName.setVisibility(View.GONE);
+        } else {
+            itemView.shopHeaderName.setVisibility(View.VISIBLE);
         }
 
         itemView.shopHeaderDesc.setText(sliderHeader.getTitle_details());
-        itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
+        if (!sliderHeader.getTitle_details_text_color().isEmpty()){
+            itemView.shopHeaderDesc.setTextColor(Color.parseColor(sliderHeader.getTitle_details_text_color()));
+        }
 
         if (sliderHeader.getTitle_details().isEmpty()){
             itemView.shopHeaderDesc.setVisibility(View.GONE);
+        } else {
+            itemView.shopHeaderDesc.setVisibility(View.VISIBLE);
         }
 
         // The plain typeface is set first and then replaced by a styled one when the file name has
@@ -116,6 +124,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
         // visibility they set.
         if (itemView.shopHeaderName.getVisibility()==View.GONE && itemView.shopHeaderDesc.getVisibility()==View.GONE){
             isTopMarginFound=false;
+        } else {
+            isTopMarginFound=true;
         }
 
         // This runs after the per-header text colour, so the app-wide "headings_text" colour, when
@@ -220,8 +230,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
             shopCategoryRvParam.setMarginStart(side_padding_8sdp);
         }
 
-        // When the block colour is empty, the root keeps whatever background it had before,
-        // including one from an earlier bind of a recycled holder.
+        // When the block colour is empty, the root background is cleared, so a recycled holder
+        // does not keep one from an earlier bind.
         if (!sliderHeader.getBlock_colour().isEmpty()) {
             GradientDrawable gd = new GradientDrawable();
             gd.setColor(context.getResources().getColor(R.color.white)); // Changes this drawbale to use a single color instead of a gradient
@@ -230,6 +240,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
                 gd.setColor(Color.parseColor(sliderHeader.getBlock_colour()));
             }
             itemView.getRoot().setBackground(gd);
+        } else {
+            itemView.getRoot().setBackgroundResource(0);
         }
 
         // The edited params are set back on the views so layout picks up the new margins.

@@ -35,8 +35,8 @@ public class StaggeredParentCategoryHolder extends RecyclerView.ViewHolder {
     SlideHeaderInterface headerInterface;
 
     /**
-     * Once set false it is never reset to true, so after this holder binds a block with no header
-     * text, later bindings of the recycled holder also use the no-top-margin layout.
+     * Set on every bind: false when both header texts are hidden, so only such a block uses the
+     * no-top-margin layout.
      */
     boolean isTopMarginFound = true;
 
@@ -51,22 +51,30 @@ public class StaggeredParentCategoryHolder extends RecyclerView.ViewHolder {
     public void bind(SliderHeader data , int position) {
 
         itemView.shopHeaderName.setText(data.getHeader_name());
-        // Unlike the tile holder, the text colours are parsed without an empty check, so an empty
-        // or malformed colour string throws here.
-        itemView.shopHeaderName.setTextColor(Color.parseColor(data.getText_colour()));
-        // Hidden views are never made visible again in this method, so a recycled holder may keep
-        // a header hidden after binding data that has text.
+        // Like the tile holder, the text colours are parsed only when set; a malformed colour
+        // string still throws here.
+        if (!data.getText_colour().isEmpty()){
+            itemView.shopHeaderName.setTextColor(Color.parseColor(data.getText_colour()));
+        }
+        // Hidden views are made visible again when a recycled holder binds data that has text.
         if (data.getHeader_name().isEmpty()){itemView.shopHeaderName.setVisibility(View.GONE);}
+        else {itemView.shopHeaderName.setVisibility(View.VISIBLE);}
 
         itemView.shopHeaderDesc.setText(data.getTitle_details());
-        itemView.shopHeaderDesc.setTextColor(Color.parseColor(data.getTitle_details_text_color()));
+        if (!data.getTitle_details_text_color().isEmpty()){
+            itemView.shopHeaderDesc.setTextColor(Color.parseColor(data.getTitle_details_text_color()));
+        }
         if (data.getTitle_details().isEmpty()){
             itemView.shopHeaderDesc.setVisibility(View.GONE);
+        }else{
+            itemView.shopHeaderDesc.setVisibility(View.VISIBLE);
         }
 
 
         if (itemView.shopHeaderName.getVisibility() == View.GONE && itemView.shopHeaderDesc.getVisibility() == View.GONE){
             isTopMarginFound = false;
+        }else{
+            isTopMarginFound = true;
         }
 
         if (!data.getTitle_font().isEmpty()){
@@ -205,8 +213,8 @@ public class StaggeredParentCategoryHolder extends RecyclerView.ViewHolder {
 
         }
 
-        // The root background is replaced only when block_colour is set; otherwise the recycled
-        // root keeps whatever background it had before.
+        // The root background is replaced when block_colour is set and cleared otherwise, so a
+        // recycled root does not keep an earlier background.
         if (!data.getBlock_colour().isEmpty()){
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(context.getResources().getColor(R.color.white));
@@ -214,6 +222,8 @@ public class StaggeredParentCategoryHolder extends RecyclerView.ViewHolder {
                 gradientDrawable.setColor(Color.parseColor(data.getBlock_colour()));
             }
             itemView.getRoot().setBackground(gradientDrawable);
+        }else{
+            itemView.getRoot().setBackgroundResource(0);
         }
 
 

@@ -148,8 +148,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // No load is started when the image URL is empty, so the image view keeps whatever it
-        // showed before.
+        // No load is started when the image URL is empty; the image view is cleared instead.
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context)
                     .load(data.getProduct_image())
@@ -170,6 +169,8 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         if (Constants.getFavouriteDataArrayList().size() > 0) {
@@ -261,6 +262,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
         if (!data.getAvailableForSale().equals("true")) {
 
             itemView.soldOutIv.setVisibility(View.VISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             // The quantity stepper is hidden with INVISIBLE rather than GONE, so it still takes up
             // its space and the card height stays the same as available cards.
             itemView.linearLayout.setVisibility(View.INVISIBLE);
@@ -323,11 +325,10 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                             if (settings.getString("pre_order_product").equals("1")) {
                                 itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                 // Color.parseColor throws IllegalArgumentException for a malformed
-                                // colour string. That exception is not a JSONException, so this
-                                // catch does not handle it.
+                                // colour string, which this catch handles too.
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -350,7 +351,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -468,7 +469,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
 
                         if (split.length > 0) {
                             firstName = split[0];
-                            secondName = split[1];
+                            secondName = split.length > 1 ? split[1] : "";
                         } else {
                             firstName = "top";
                             secondName = "left";
@@ -621,7 +622,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
 
                         if (split.length > 0) {
                             firstName = split[0];
-                            secondName = split[1];
+                            secondName = split.length > 1 ? split[1] : "";
                         } else {
                             firstName = "top";
                             secondName = "left";
@@ -742,7 +743,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                         split = position.split("_");
                         if (split.length > 0) {
                             firstName = split[0];
-                            secondName = split[1];
+                            secondName = split.length > 1 ? split[1] : "";
                         } else {
                             firstName = "top";
                             secondName = "left";
@@ -919,7 +920,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

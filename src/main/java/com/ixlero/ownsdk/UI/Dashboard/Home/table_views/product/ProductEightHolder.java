@@ -33,6 +33,7 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
     ProductListener listener;
     SlideHeaderInterface headerInterface;
     int minHeight = 0;
+    SliderHeader boundBlock;
     public ProductEightHolder(@NonNull ItemSlideProductsBinding itemView, Context context, SlideHeaderInterface headerInterface, ProductListener listener) {
         super(itemView.getRoot());
         this.itemView = itemView;
@@ -48,6 +49,7 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
      * The font size goes to Integer.parseInt, which throws on a non-numeric value.
      */
     public void bind(boolean viewAll, SliderHeader singleData, int position) {
+        boundBlock = singleData;
         itemView.headerName.setText(singleData.getHeader_name());
         // Underlined first; the timer and button styles further down clear the flags, and the text
         // style sets them again.
@@ -157,8 +159,8 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
             params2.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
             params2.setMarginStart(dim2);
         }
-        // A block background is set only when a colour is given, so a recycled holder keeps the
-        // previous block's root background when this value is empty.
+        // A block background is set only when a colour is given; otherwise the root background is
+        // cleared so a recycled holder does not keep the previous block's colour.
         if(!singleData.getBlock_colour().isEmpty()){
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(context.getResources().getColor(R.color.white));
@@ -166,6 +168,9 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
                 shape.setColor(Color.parseColor(singleData.getBlock_colour()));
             }
             itemView.getRoot().setBackground(shape);
+        }
+        else {
+            itemView.getRoot().setBackgroundResource(0);
         }
         // The params are applied again after they have been changed, so the new margins take
         // effect.
@@ -196,9 +201,9 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
             itemView.slideProductRv.setAdapter(adapter);
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
-            // A new listener is added on every bind and none is removed, so after several rebinds
-            // one scroll runs every earlier listener, each writing into the data object it
-            // captured.
+            // Listeners from earlier binds are removed first, so only the listener for the current
+            // block writes into its data object.
+            itemView.slideProductRv.clearOnScrollListeners();
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -251,8 +256,7 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
             itemView.viewAllTv.setTextColor(Color.parseColor(singleData.getTimer_text_color()));
             
             // Starting the timer hands this holder to the data object as its TimerListener.
-            // Updates then go to whichever block this holder shows at that moment, not only to
-            // blockData.
+            // onUpdateTime ignores updates for any block other than the one this holder shows.
             singleData.startTimer(singleData, this);
         }
         else {
@@ -301,6 +305,9 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
     @Override
     public void onUpdateTime(SliderHeader blockData, long d, long h, long m, long s, boolean isFinished) {
         ((AppCompatActivity)context).runOnUiThread(() -> {
+            if(blockData != boundBlock){
+                return;
+            }
             if(isFinished){
                 itemView.viewAllTv.setPaintFlags(0);
                 itemView.viewAllTv.setPadding(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._14sdp),

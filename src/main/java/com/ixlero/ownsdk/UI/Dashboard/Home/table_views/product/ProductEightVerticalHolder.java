@@ -135,6 +135,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                         }
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         if (Constants.getFavouriteDataArrayList().size() > 0) {
@@ -172,6 +174,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
             itemView.orgPrice.setTextColor(context.getResources().getColor(R.color.border_grey_color));
             itemView.newPrice.setVisibility(View.GONE);
         }
+        itemView.preOrderTv.setVisibility(View.GONE);
         if (!prodData.getAvailableForSale().equals("true")) {
             itemView.soldOutIv.setVisibility(View.VISIBLE);
 
@@ -187,7 +190,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setText(product_settings_json.getString("pre_order_button_text").toUpperCase());
                             itemView.preOrderTv.setTextColor(Color.parseColor(product_settings_json.getString("pre_order_button_text_color")));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -202,6 +205,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
         changeColors(prodData.isDiscount(), prodData.getAvailableForSale());
         if (prodData.isCallForPriceFound()) {
             setCallForPriceSettings(prodData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
         int margin_3_dp = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
@@ -272,7 +277,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                         String[] parts = label_position.split("_");
                         if (parts.length > 0) {
                             v_pos = parts[0];
-                            h_pos = parts[1];
+                            h_pos = parts.length > 1 ? parts[1] : "";
                         }
                         if (v_pos.equals("top") && h_pos.equals("left")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -385,7 +390,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                         String[] parts = new_label_position.split("_");
                         if (parts.length > 0) {
                             v_pos = parts[0];
-                            h_pos = parts[1];
+                            h_pos = parts.length > 1 ? parts[1] : "";
                         }
 
                         itemView.newLabel.setVisibility(View.VISIBLE);
@@ -472,7 +477,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                     String[] parts = custom_label_position.split("_");
                     if (parts.length > 0) {
                         v_pos = parts[0];
-                        h_pos = parts[1];
+                        h_pos = parts.length > 1 ? parts[1] : "";
                     }
 
                     boolean visible_custom_label = false;
@@ -592,7 +597,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
             try {
                 JSONObject product_settings_json = Constants.product_template.getJSONObject("settings");
                 String soldOutValue = product_settings_json.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(prodData.getAvailableForSale().equals("true") || soldOutValue.equals("1") ? View.VISIBLE : View.GONE);
                 if (!prodData.getAvailableForSale().equals("true")) {
                     if (soldOutValue.equals("1")) {
                         itemView.callForPriceTv.setText(product_settings_json.getString("call_for_price_product_card_text").toUpperCase());
@@ -607,7 +612,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(product_settings_json.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -167,6 +167,8 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
 
@@ -226,6 +228,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
 
 
         // Any value other than the exact string "true" counts as sold out.
+        itemView.preOrderTv.setVisibility(View.GONE);
         if (!mModelValue.getAvailableForSale().equals("true")) {
             // out of stock
             itemView.soldOutIv.setVisibility(View.VISIBLE);
@@ -241,7 +244,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                         itemView.preOrderTv.setText(settingObj.getString("pre_order_button_text").toUpperCase());
                         itemView.preOrderTv.setTextColor(Color.parseColor(settingObj.getString("pre_order_button_text_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
         }
@@ -260,6 +263,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
         changeColors(mModelValue.isDiscount(),mModelValue.getAvailableForSale());
 
         // Call for Price Settings
+        itemView.callForPriceTv.setVisibility(View.GONE);
         if (mModelValue.isCallForPriceFound())
             setCallForPriceSettings(mModelValue);
 
@@ -347,7 +351,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
 
                         if (salePosition.length > 0) {
                             upDownGravity = salePosition[0];
-                            leftRightGravity = salePosition[1];
+                            leftRightGravity = salePosition.length > 1 ? salePosition[1] : "";
                         } else {
                             upDownGravity = "top";
                             leftRightGravity = "left";
@@ -471,7 +475,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
 
                         if (newPosition.length > 0) {
                             upDownGravity = newPosition[0];
-                            leftRightGravity = newPosition[1];
+                            leftRightGravity = newPosition.length > 1 ? newPosition[1] : "";
                         } else {
                             upDownGravity = "top";
                             leftRightGravity = "left";
@@ -558,7 +562,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                     // A null custom position defaults to the top left corner.
                     if (!Constants.product_card.isNull("custom_label_position") && (customPosition = Constants.product_card.getString("custom_label_position").split("_")).length > 0) {
                         upDownGravity = customPosition[0];
-                        leftRightGravity = customPosition[1];
+                        leftRightGravity = customPosition.length > 1 ? customPosition[1] : "";
                     } else {
                         upDownGravity = "top";
                         leftRightGravity = "left";
@@ -669,16 +673,16 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Shows the call-for-price text in place of the price. On a sold-out product the button text
-     * is set only when "call_for_price_display_soldout" is "1", but the view is made visible in
-     * either case. Nothing runs when product_template is null.
+     * Shows the call-for-price text in place of the price. On a sold-out product the button is
+     * shown, with its text, only when "call_for_price_display_soldout" is "1". Nothing runs when
+     * product_template is null.
      */
     private void setCallForPriceSettings(ProductData mModelValue) {
         if (Constants.product_template != null)
             try {
                 JSONObject settingObj = Constants.product_template.getJSONObject("settings");
                 String callForPriceSoldOut = settingObj.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(mModelValue.getAvailableForSale().equals("true") || callForPriceSoldOut.equals("1") ? View.VISIBLE : View.GONE);
 
                 if (!mModelValue.getAvailableForSale().equals("true")) {
                     if (callForPriceSoldOut.equals("1")) {
@@ -697,7 +701,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

@@ -137,8 +137,7 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // With an empty image URL, no load is started and the image view keeps whatever it showed
-        // before.
+        // With an empty image URL, no load is started and the image view is cleared.
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image())
                     .listener(new RequestListener<Drawable>() {
@@ -159,6 +158,8 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // Favourite state is worked out again on every bind, from the shared list, and written
@@ -230,6 +231,7 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
             itemView.imgCard.setRadius(0);
         }
 
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Any value other than the exact string "true" counts as sold out.
         if (!productData.getAvailableForSale().equals("true")) {
             itemView.updatedQntyTv.setVisibility(View.GONE);
@@ -257,8 +259,8 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            // The pre-order label is only ever made visible here and never hidden again, so on a
-            // recycled view it can stay from an earlier product.
+            // The pre-order label is only ever made visible here. It is hidden earlier in every
+            // bind, so a recycled view does not keep it from an earlier product.
             if (productData.isPreOrder() && Constants.product_template != null) {
                 try {
                     JSONObject settings = Constants.product_template.getJSONObject("settings");
@@ -268,7 +270,7 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                         itemView.preOrderTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                         itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -290,6 +292,8 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
         if (productData.isCallForPriceFound()) {
             itemView.updatedQntyTv.setVisibility(View.INVISIBLE);
             setCallForPriceSettings(productData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
         int margins = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
@@ -372,14 +376,14 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                             String label_position = Constants.product_card.getString("sale_label_position");
                             String vertical_pos = "top";
                             String horizontal_pos = "left";
-                            // Only the split result's length is checked, so a position string with
-                            // no "_" has one element and reading index 1 throws
-                            // ArrayIndexOutOfBoundsException. That exception is not a
-                            // JSONException, so the catch below does not stop it.
+                            // A position string with no "_" has one element, so only the vertical
+                            // part is read and the horizontal part keeps its default.
                             String[] label_position_array = label_position.split("_");
                             if (label_position_array.length > 0) {
                                 vertical_pos = label_position_array[0];
-                                horizontal_pos = label_position_array[1];
+                                if (label_position_array.length > 1) {
+                                    horizontal_pos = label_position_array[1];
+                                }
                             }
 
                             if (vertical_pos.equals("top") && horizontal_pos.equals("left")) {
@@ -514,12 +518,13 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                             String vertical_pos = "top";
                             String horizontal_pos = "left";
                             // The same split rule holds for the new label: a position without "_"
-                            // has one part, and reading index 1 then throws outside the JSON
-                            // catch.
+                            // has one part, and the horizontal part keeps its default.
                             String[] label_position_array = label_position.split("_");
                             if (label_position_array.length > 0) {
                                 vertical_pos = label_position_array[0];
-                                horizontal_pos = label_position_array[1];
+                                if (label_position_array.length > 1) {
+                                    horizontal_pos = label_position_array[1];
+                                }
                             }
 
                             // The overlay is the default, and the branches below switch to the
@@ -615,12 +620,14 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                         if (!Constants.product_card.isNull("custom_label_position")) {
                             label_position = Constants.product_card.getString("custom_label_position");
                             // Here the position default "top_left" applies only when the key is
-                            // JSON null. A present value still needs a "_" or the read of index 1
-                            // throws.
+                            // JSON null. A present value without a "_" keeps the default
+                            // horizontal part.
                             String[] label_position_array = label_position.split("_");
                             if (label_position_array.length > 0) {
                                 vertical_pos = label_position_array[0];
-                                horizontal_pos = label_position_array[1];
+                                if (label_position_array.length > 1) {
+                                    horizontal_pos = label_position_array[1];
+                                }
                             }
                         }
 
@@ -751,16 +758,15 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The call-for-price text always replaces the price. The button text is also set unless the
-     * product is sold out and "call_for_price_display_soldout" is not "1". The button is made
-     * visible in every case.
+     * The call-for-price text always replaces the price. The button is shown, with its text,
+     * unless the product is sold out and "call_for_price_display_soldout" is not "1".
      */
     private void setCallForPriceSettings(ProductData productData) {
         if (Constants.product_template != null) {
             try {
                 JSONObject settings = Constants.product_template.getJSONObject("settings");
                 String call_for_price_display_soldout = settings.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || call_for_price_display_soldout.equals("1") ? View.VISIBLE : View.GONE);
                 if (productData.getAvailableForSale().equals("true")) {
                     itemView.callForPriceTv.setText(settings.getString("call_for_price_product_card_text").toUpperCase());
                     itemView.callForPriceTv.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
@@ -775,7 +781,7 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

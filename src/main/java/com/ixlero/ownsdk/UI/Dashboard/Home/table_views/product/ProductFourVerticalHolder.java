@@ -151,6 +151,8 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
         // Unlike the cart loop, this stops at the first match, because only membership matters
         // here.
@@ -216,6 +218,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
             // INVISIBLE rather than GONE keeps the quantity stepper's space, so sold-out cards
             // stay the same height as the others.
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("OUT OF STOCK");
         } else {
             itemView.soldOutIv.setVisibility(View.INVISIBLE);
@@ -254,7 +257,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -279,7 +282,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -384,7 +387,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                         String ver, hor;
                         if (pa.length > 0) {
                             ver = pa[0];
-                            hor = pa[1];
+                            hor = pa.length > 1 ? pa[1] : "";
                         } else {
                             ver = "top";
                             hor = "left";
@@ -503,7 +506,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                         String[] pa = Constants.product_card.getString("new_label_position").split("_");
                         if (pa.length > 0) {
                             ver = pa[0];
-                            hor = pa[1];
+                            hor = pa.length > 1 ? pa[1] : "";
                         } else {
                             ver = "top";
                             hor = "left";
@@ -590,7 +593,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                         String[] pa = Constants.product_card.getString("custom_label_position").split("_");
                         if (pa.length > 0) {
                             ver = pa[0];
-                            hor = pa[1];
+                            hor = pa.length > 1 ? pa[1] : "";
                         } else {
                             ver = "top";
                             hor = "left";
@@ -900,7 +903,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -142,8 +142,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (!productDetailData.getProduct_image().isEmpty()){
-            // Nothing is loaded when the image URL is empty, so the view keeps whatever drawable
-            // it already had.
+            // Nothing is loaded when the image URL is empty; the view is cleared below instead.
             Glide.with(context)
                     .load(productDetailData.getProduct_image())
                     .listener(new RequestListener<Drawable>() {
@@ -167,6 +166,8 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
 
@@ -256,6 +257,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
         if(!productDetailData.getAvailableForSale().equals("true")) {
 
             itemView.soldOutIv.setVisibility(View.VISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the quantity stepper's space, so the card layout
             // does not shift between sold-out and available products.
             itemView.linearLayout.setVisibility(View.INVISIBLE);
@@ -318,8 +320,8 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
 
                     // Pre-order text replaces "ADD TO CART" only when the template enables it. The
                     // text colour comes from a hex string, and Color.parseColor throws
-                    // IllegalArgumentException for a bad value, which the JSONException handler
-                    // does not catch.
+                    // IllegalArgumentException for a bad value, which is caught with the
+                    // JSONException.
                     if(productDetailData.isPreOrder()){
                         if(Constants.product_template !=null ){
                             try {
@@ -328,7 +330,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -353,7 +355,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -476,7 +478,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                         String horizontalPosition;
                         if(parts.length>0){
                             verticalPosition=parts[0];
-                            horizontalPosition=parts[1];
+                            horizontalPosition=parts.length>1?parts[1]:"";
                         }else{
                             verticalPosition="top";
                             horizontalPosition="left";
@@ -619,7 +621,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                         String horizontalPosition;
                         if(parts.length>0){
                             verticalPosition=parts[0];
-                            horizontalPosition=parts[1];
+                            horizontalPosition=parts.length>1?parts[1]:"";
                         }else{
                             verticalPosition="top";
                             horizontalPosition="left";
@@ -733,7 +735,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
 
                         if(parts.length>0){
                             verticalPosition=parts[0];
-                            horizontalPosition=parts[1];
+                            horizontalPosition=parts.length>1?parts[1]:"";
                         }else{
                             verticalPosition="top";
                             horizontalPosition="left";
@@ -927,7 +929,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
                 itemView.textView5.setVisibility(View.GONE);
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

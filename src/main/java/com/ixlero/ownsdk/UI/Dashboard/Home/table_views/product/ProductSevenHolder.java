@@ -42,6 +42,7 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
      * carries over when the holder is reused for another block.
      */
     int minHeight=0;
+    SliderHeader boundBlock;
 
     public ProductSevenHolder(ItemSlideProductsBinding itemView, Context context,SlideHeaderInterface headerInterface,ProductListener listener) {
         super(itemView.getRoot());
@@ -55,6 +56,7 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
      * still carries the previous block's padding, background and paint flags.
      */
     public void bind(boolean isViewAllShow, SliderHeader sliderHeader, int position){
+        boundBlock = sliderHeader;
         itemView.headerName.setText(sliderHeader.getHeader_name());
         itemView.viewAllTv.setPaintFlags(itemView.viewAllTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Runs before the timer and view-all styling below, so those later setTextColor calls take
@@ -169,8 +171,8 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
             productLayParams.setMarginStart(slideWidthNormal);
         }
 
-        // When the block colour is empty the root background is left untouched, so a reused holder
-        // can still show the previous block's colour.
+        // When the block colour is empty the root background is cleared, so a reused holder does
+        // not keep the previous block's colour.
         if (!sliderHeader.getBlock_colour().isEmpty()){
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(context.getResources().getColor(R.color.white));
@@ -181,6 +183,8 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
 
             }
             itemView.getRoot().setBackground(drawable);
+        }else {
+            itemView.getRoot().setBackgroundResource(0);
         }
         // The edited params are assigned back so the new margins trigger a layout pass.
         itemView.defaultCellView.setLayoutParams(slideLayParams);
@@ -195,6 +199,7 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
 
         // Type 35 shows a two-column grid. Every other type shows a horizontal strip that tracks
         // its scroll position.
+        itemView.slideProductRv.clearOnScrollListeners();
         if (sliderHeader.getType()==35){
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context,2));
             ProductSevenVerticalAdapter adapter=new ProductSevenVerticalAdapter(context,sliderHeader.getSliderDataArrayList(),listener,position);
@@ -206,8 +211,8 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
 
             itemView.slideProductRv.setAdapter(adapter);
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-            // A new scroll listener is added on every bind and none are removed, so a reused
-            // holder gathers listeners and each of them writes to the header it was bound with.
+            // Listeners from earlier binds are cleared above, so only this listener writes to the
+            // header it was bound with.
             itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -311,6 +316,9 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
     @Override
     public void onUpdateTime(SliderHeader sliderHeader,long day, long hour, long minute, long second, boolean isFinished) {
         ((AppCompatActivity)context).runOnUiThread(() -> {
+            if(sliderHeader != boundBlock){
+                return;
+            }
             // When the timer finishes, the badge styling is applied again and the fixed text "Sale
             // Ends" replaces the countdown.
             if(isFinished){

@@ -144,8 +144,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Products with an empty image string load nothing, so the view keeps whatever it showed
-        // before.
+        // Products with an empty image string load nothing, and the image view is cleared.
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image())
                     .listener(new RequestListener<Drawable>() {
@@ -169,6 +168,9 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
 
                     .into(itemView.productImg);
 
+        } else {
+            Glide.with(context).clear(itemView.productImg);
+            itemView.productImg.setImageDrawable(null);
         }
         // Favourite state is recomputed from the shared favourites list on every bind and written
         // back into productData before the heart icon is chosen.
@@ -233,6 +235,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
             itemView.textView5.setBackground(drawable);
             itemView.imgCard.setRadius(0);
         }
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Availability is a string. Anything other than exactly "true" is treated as unavailable.
         if (!productData.getAvailableForSale().equals("true")) {
             GradientDrawable drawable= new GradientDrawable();
@@ -317,7 +320,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
             }//Pre-Order
             // The pre-order label is only considered for available products, and only when the
             // template enables it with "1". A bad colour string throws IllegalArgumentException,
-            // which the JSONException catch does not handle.
+            // which is caught with the JSONException.
             if (productData.isPreOrder()){
                 if (Constants.product_template!=null){
                     try {
@@ -328,7 +331,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -363,6 +366,8 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
             itemView.addToCartTv.setVisibility(View.GONE);
             setCallForPriceSettings(productData);
 
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
         // A single margin value, used for every label anchor on the image card below.
         int margin=context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
@@ -806,9 +811,9 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
             try {
                 JSONObject settings = Constants.product_template.getJSONObject("settings");
                 String display_sold_out= settings.getString("call_for_price_display_soldout");
-                // The button is always made visible. For unavailable products its text is set only
-                // when call_for_price_display_soldout is "1", otherwise it keeps its earlier text.
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                // For unavailable products the button shows only when
+                // call_for_price_display_soldout is "1".
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || display_sold_out.equals("1") ? View.VISIBLE : View.GONE);
                 if (!(productData.getAvailableForSale().equals("true"))){
                     if (display_sold_out.equals("1")){
                         itemView.callForPriceTv.setText(settings.getString("call_for_price_product_card_text").toUpperCase());
@@ -824,7 +829,7 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

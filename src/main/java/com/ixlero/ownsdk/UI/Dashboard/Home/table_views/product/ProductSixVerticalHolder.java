@@ -157,6 +157,8 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
         // Same recompute-on-bind rule as the cart state. An empty favourites list means not a
         // favourite.
@@ -206,6 +208,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
             itemView.orgPrice.setTextColor(context.getResources().getColor(R.color.border_grey_color));
             itemView.newPrice.setVisibility(GONE);
         }
+        itemView.preOrderTv.setVisibility(GONE);
         // Any value other than the exact string "true", including null-like text, is treated as
         // unavailable.
         if (!productData.getAvailableForSale().equals("true")) {
@@ -292,7 +295,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setText(jsonObject.getString("pre_order_button_text").toUpperCase());
                             itemView.preOrderTv.setTextColor(Color.parseColor(jsonObject.getString("pre_order_button_text_color")));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -311,6 +314,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
         changeColors(productData.isDiscount(), productData.getAvailableForSale());
         // Runs after the cart and visibility setup so that call-for-price can hide both the
         // stepper and the add button, whatever state was chosen earlier.
+        itemView.callForPriceTv.setVisibility(GONE);
         if (productData.isCallForPriceFound()) {
             itemView.linearLayout.setVisibility(View.INVISIBLE);
             itemView.addToCartTv.setVisibility(View.INVISIBLE);
@@ -393,7 +397,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                         String box_pos2 = "left";
                         if (box_pos.length > 0) {
                             box_pos1 = box_pos[0];
-                            box_pos2 = box_pos[1];
+                            if (box_pos.length > 1) box_pos2 = box_pos[1];
                         }
                     if (box_pos1.equals("top") && box_pos2.equals("left")) {
                         // All four anchors are cleared before the two new connections are made.
@@ -534,7 +538,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                         String box_pos2 = "left";
                         if (box_pos.length > 0) {
                             box_pos1 = box_pos[0];
-                            box_pos2 = box_pos[1];
+                            if (box_pos.length > 1) box_pos2 = box_pos[1];
                         }
 
                         itemView.newLabel.setVisibility(VISIBLE);
@@ -625,7 +629,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                         String[] box_pos = Constants.product_card.getString("custom_label_position").split("_");
                         if (box_pos.length > 0) {
                             box_pos1 = box_pos[0];
-                            box_pos2 = box_pos[1];
+                            if (box_pos.length > 1) box_pos2 = box_pos[1];
                         }
                     }
                     boolean isVisible = false;
@@ -758,15 +762,15 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
 
     /**
      * Shows the call-for-price button and replaces the price text with the configured caption. For
-     * sold-out products, the button text and colour are set only when
-     * call_for_price_display_soldout is "1", though the button is made visible either way.
+     * sold-out products, the button is shown, with its text and colour, only when
+     * call_for_price_display_soldout is "1".
      */
     private void setCallForPriceSettings(ProductData productData) {
         if (Constants.product_template != null) {
             try {
                 JSONObject jsonObject = Constants.product_template.getJSONObject("settings");
                 String display_sold_out = jsonObject.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(VISIBLE);
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || display_sold_out.equals("1") ? VISIBLE : GONE);
                 if (!productData.getAvailableForSale().equals("true")) {
                     if (display_sold_out.equals("1")) {
                         itemView.callForPriceTv.setText(jsonObject.getString("call_for_price_product_card_text").toUpperCase());
@@ -781,7 +785,7 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.newPrice.setVisibility(GONE);
                 // Hides the corner sale label, since no price is shown to be discounted.
                 itemView.textView5.setVisibility(GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -155,8 +155,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
         }
 
 
-        // With an empty image URL no request is started, so a recycled view can keep the previous
-        // product's image.
+        // With an empty image URL no request is started, and the image view is cleared instead.
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image()).listener(new RequestListener<Drawable>() {
                         @Override
@@ -178,6 +177,8 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
 
                     }).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
 
@@ -230,6 +231,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
         }
 
 
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Any availability value other than the exact string "true" counts as sold out.
         if (!productData.getAvailableForSale().equals("true")) {
             itemView.soldOutIv.setVisibility(View.VISIBLE);
@@ -317,8 +319,8 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
             }
 
 
-            // The pre-order tag is shown but never hidden here, so a recycled view may keep it
-            // visible for a product that is not pre-order.
+            // The pre-order tag is shown only here; it is hidden before the availability check, so
+            // a recycled view does not keep it for a product that is not pre-order.
             if (productData.isPreOrder() && Constants.product_template != null) {
                 try {
                     JSONObject setting_obj = Constants.product_template.getJSONObject("settings");
@@ -326,11 +328,11 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                         itemView.preOrderTv.setVisibility(View.VISIBLE);
                         itemView.preOrderTv.setText(setting_obj.getString("pre_order_button_text").toUpperCase());
                         // Color.parseColor throws IllegalArgumentException on a malformed colour,
-                        // which escapes the JSONException catch.
+                        // which is caught with the JSONException.
                         itemView.preOrderTv.setTextColor(Color.parseColor(setting_obj.getString("pre_order_button_text_color")));
 
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -354,6 +356,8 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
             itemView.linearLayout.setVisibility(View.INVISIBLE);
             itemView.addToCartTv.setVisibility(View.INVISIBLE);
             setCallForPriceSettings(productData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
         // Every label is pinned this far inside the image card's edge.
@@ -440,15 +444,14 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                         String position1;
                         String position2;
 
-                        // A value without "_" gives one part, so parts[1] throws
-                        // ArrayIndexOutOfBoundsException, which the JSONException catch does not
-                        // handle; "above" and "below" must still carry a suffix such as "above_x".
+                        // A value without "_" gives one part, and position2 is then left empty, so
+                        // "above" and "below" work without a suffix.
                         // split never returns an empty array for a non-empty string, so the else
                         // branch runs only when labelPosition is made of underscores alone.
                         String[] parts = labelPosition.split("_");
                         if (parts.length > 0) {
                             position1 = parts[0];
-                            position2 = parts[1];
+                            position2 = parts.length > 1 ? parts[1] : "";
                         } else {
                             position1 = "top";
                             position2 = "left";
@@ -586,12 +589,12 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                         String position1;
                         String position2;
 
-                        // Same split rule as the sale label: a value without "_" makes parts[1]
-                        // throw an unchecked exception that escapes bind.
+                        // Same split rule as the sale label: a value without "_" leaves
+                        // position2 empty.
                         String[] parts = labelPosition.split("_");
                         if (parts.length > 0) {
                             position1 = parts[0];
-                            position2 = parts[1];
+                            position2 = parts.length > 1 ? parts[1] : "";
                         } else {
                             position1 = "top";
                             position2 = "left";
@@ -685,7 +688,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                         String[] parts = labelPosition.split("_");
                         if (parts.length > 0) {
                             position1 = parts[0];
-                            position2 = parts[1];
+                            position2 = parts.length > 1 ? parts[1] : "";
                         } else {
                             position1 = "top";
                             position2 = "left";
@@ -814,8 +817,8 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Shows the call-for-price button and replaces the price with the configured text. For
-     * sold-out products the button text is set only when call_for_price_display_soldout is "1",
-     * but the button is made visible in both cases.
+     * sold-out products the button is shown, with its text, only when
+     * call_for_price_display_soldout is "1".
      */
     private void setCallForPriceSettings(ProductData productData) {
         if (Constants.product_template != null) {
@@ -824,7 +827,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
 
 
                 String soldOutAvailable = setting_obj.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || soldOutAvailable.equals("1") ? View.VISIBLE : View.GONE);
 
                 if (!productData.getAvailableForSale().equals("true")) {
                     if (soldOutAvailable.equals("1")) {
@@ -846,7 +849,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                 // below the image stays visible next to the call-for-price text.
                 itemView.textView5.setVisibility(View.GONE);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

@@ -175,6 +175,8 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        }else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         //favorite
@@ -252,6 +254,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
         }
 
 
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Any value other than the exact string "true" is treated as sold out.
         if (!data.getAvailableForSale().equals("true")) {
             //sold-out
@@ -319,7 +322,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -345,6 +348,8 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
             itemView.updatedQntyTv.setVisibility(View.INVISIBLE);
             itemView.addToCartTv.setVisibility(View.INVISIBLE);
             setCallForPriceSettings(data);
+        }else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
 
@@ -433,7 +438,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
 
                         if (split.length > 0) {
                             topOrBottom = split[0];
-                            rightOrLeft = split[1];
+                            rightOrLeft = split.length > 1 ? split[1] : rightOrLeft;
                         }
 
                         if (topOrBottom.equals("top") && rightOrLeft.equals("left")) {
@@ -572,7 +577,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
 
                         if (split.length > 0) {
                             topOrBottom = split[0];
-                            rightOrLeft = split[1];
+                            rightOrLeft = split.length > 1 ? split[1] : rightOrLeft;
                         }
                         // The overlay is the default; the branches below switch to the above or
                         // below copy when the position asks for it.
@@ -688,7 +693,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                         String split[] = center.split("_");
                         if (split.length > 0){
                             topOrBottom = split[0];
-                            rightOrLeft = split[1];
+                            rightOrLeft = split.length > 1 ? split[1] : rightOrLeft;
                         }
                     }
 
@@ -829,11 +834,10 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
             if (Constants.product_template != null) {
                 JSONObject settings = Constants.product_template.getJSONObject("settings");
                 String call_for_price_display_soldout = settings.getString("call_for_price_display_soldout");
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                itemView.callForPriceTv.setVisibility(data.getAvailableForSale().equals("true") || call_for_price_display_soldout.equals("1") ? View.VISIBLE : View.GONE);
 
-                // For a sold-out product the button text and colour are set only when the soldout
-                // setting is "1"; otherwise the button is still made visible with whatever text it
-                // already has.
+                // For a sold-out product the button shows, with its text and colour, only when the
+                // soldout setting is "1".
                 if (!data.getAvailableForSale().equals("true")) {
                     if (call_for_price_display_soldout.equals("1")) {
                         itemView.callForPriceTv.setText(settings.getString("call_for_price_product_card_text").toUpperCase());
@@ -852,7 +856,7 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                 itemView.textView5.setVisibility(View.GONE);
 
             }
-        } catch (JSONException e){
+        } catch (JSONException | IllegalArgumentException e){
             e.printStackTrace();
         }
 

@@ -144,8 +144,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // With an empty image URL no request is made, so the view keeps whatever image it last
-        // showed.
+        // With an empty image URL no request is made, and the view is cleared instead.
         if (!productData.getProduct_image().isEmpty()) {
             Glide
                     .with(context)
@@ -169,6 +168,9 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
 
+        } else {
+            Glide.with(context).clear(itemView.productImg);
+            itemView.productImg.setImageDrawable(null);
         }
 
         //CHECK isFavourite
@@ -258,6 +260,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
             // INVISIBLE rather than GONE keeps the quantity selector's space, so sold-out cards
             // keep the same layout.
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("SOLD OUT");
 
         } else {
@@ -302,7 +305,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -328,7 +331,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -934,7 +937,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
                 itemView.textView5.setVisibility(View.GONE);
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -162,6 +162,8 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // The favourite state is recomputed on every bind from the shared favourites list,
@@ -250,6 +252,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
             // INVISIBLE rather than GONE keeps the quantity stepper's space, so the card height
             // does not change for sold-out items.
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("SOLD OUT");
         } else {
             itemView.soldOutIv.setVisibility(View.INVISIBLE);
@@ -289,7 +292,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings_json.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings_json.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -319,7 +322,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                                     itemView.addToCartTv.setText(settings_json.getString("pre_order_button_text").toUpperCase());
                                     itemView.addToCartTv.setTextColor(Color.parseColor(settings_json.getString("pre_order_button_text_color")));
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -435,7 +438,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                         String horizontalValue = "left";
                         if (values.length > 0) {
                             verticalValue = values[0];
-                            horizontalValue = values[1];
+                            horizontalValue = values.length > 1 ? values[1] : horizontalValue;
                         }
 
                         if (verticalValue.equals("top") && horizontalValue.equals("left")) {
@@ -566,7 +569,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                         String horizontalValue = "left";
                         if (values.length > 0) {
                             verticalValue = values[0];
-                            horizontalValue = values[1];
+                            horizontalValue = values.length > 1 ? values[1] : horizontalValue;
                         }
                         // The overlay variant is made visible first, and the above and below
                         // branches then swap it out.
@@ -663,7 +666,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                         String[] values = custom_label_position.split("_");
                         if (values.length > 0) {
                             verticalValue = values[0];
-                            horizontalValue = values[1];
+                            horizontalValue = values.length > 1 ? values[1] : horizontalValue;
                         }
                     }
 
@@ -806,7 +809,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
                 itemView.textView5.setVisibility(View.GONE);
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -150,6 +150,9 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
                         }
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
+            itemView.productImg.setImageDrawable(null);
         }
 
 
@@ -224,6 +227,7 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
         }
 
 
+        itemView.preOrderTv.setVisibility(View.GONE);
         // Any value other than the exact string "true" counts as unavailable. The product then
         // gets the dark overlay and sold-out marker, and both cart controls are hidden.
         if (!productData.getAvailableForSale().equals("true")) {
@@ -299,8 +303,8 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
             }
 
 
-            // The pre-order tag is set visible here only. This method never hides it, so a
-            // recycled holder keeps it visible from an earlier bind.
+            // The pre-order tag is set visible here only. It is hidden before the availability
+            // check, so a recycled holder does not keep it from an earlier bind.
             if (productData.isPreOrder()) {
                 if (Constants.product_template != null) {
                     try {
@@ -309,11 +313,11 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
                             itemView.preOrderTv.setVisibility(View.VISIBLE);
                             itemView.preOrderTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                             // Color.parseColor throws IllegalArgumentException on a malformed
-                            // colour, which the JSONException handler does not catch.
+                            // colour, which is caught with the JSONException.
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -351,6 +355,8 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
             itemView.addToCartTv.setVisibility(View.GONE);
 
             setCallForPriceSettings(productData);
+        } else {
+            itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
 
@@ -767,9 +773,8 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
                 JSONObject settings = Constants.product_template.getJSONObject("settings");
 
                 String display = settings.getString("call_for_price_display_soldout");
-                // The button is made visible before the sold-out check. When the flag is not "1",
-                // it shows its earlier or default text.
-                itemView.callForPriceTv.setVisibility(View.VISIBLE);
+                // For a sold-out product the button shows only when the flag is "1".
+                itemView.callForPriceTv.setVisibility(productData.getAvailableForSale().equals("true") || display.equals("1") ? View.VISIBLE : View.GONE);
                 if (!productData.getAvailableForSale().equals("true")) {
                     if (display.equals("1")) {
                         itemView.callForPriceTv.setText(settings.getString("call_for_price_product_card_text").toUpperCase());
@@ -783,7 +788,7 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(settings.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -488,6 +488,7 @@ public class ProductTypeThreeAdapter extends RecyclerView.Adapter<ProductThreeVi
         dialog.setOnDismissListener(dialog12 -> {
             markerOptions = null;
             markerCenter = null;
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         });
 
         closeIv.setOnClickListener(v -> {
@@ -626,9 +627,9 @@ public class ProductTypeThreeAdapter extends RecyclerView.Adapter<ProductThreeVi
     }
 
     /**
-     * Keeps moving the camera to each new fix for as long as it is registered. Nothing shown here
-     * unregisters it, so it also runs after the dialog closes. googleMap keeps its last value
-     * after dismiss, and that is not the null case the check below covers.
+     * Keeps moving the camera to each new fix for as long as it is registered; it is unregistered
+     * when the dialog closes. googleMap keeps its last value after dismiss, and that is not the
+     * null case the check below covers.
      */
     private final LocationListener locationListener = new LocationListener() {
         @Override

@@ -165,6 +165,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     return false;
                 }
             }).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // The favourite flag is recomputed from the global favourites list on every bind, matching
@@ -234,6 +236,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             itemView.textView5.setBackgroundColor(Color.rgb(192, 192, 192));
             itemView.textView5.setText("Sold Out");
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(Color.rgb(192, 192, 192));
             shape.setCornerRadius(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
@@ -287,7 +290,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(res.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(res.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -307,7 +310,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                                 itemView.addToCartTv.setText(res.getString("pre_order_button_text").toUpperCase());
                                 itemView.addToCartTv.setTextColor(Color.parseColor(res.getString("pre_order_button_text_color")));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -414,7 +417,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                         String pos2 = "left";
                         if (positions.length > 0) {
                             pos1 = positions[0];
-                            pos2 = positions[1];
+                            if (positions.length > 1) pos2 = positions[1];
                         }
                         if (pos1.equals("top") && pos2.equals("left")) {
                             // All four edges are cleared before two are reconnected, so
@@ -533,7 +536,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                         String pos2 = "left";
                         if (positions.length > 0) {
                             pos1 = positions[0];
-                            pos2 = positions[1];
+                            if (positions.length > 1) pos2 = positions[1];
                         }
                         // The badge is made visible and the above/below variants hidden before
                         // positioning. The "above" and "below" branches then swap these defaults.
@@ -620,7 +623,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                         String positions[] = icon_position.split("_");
                         if (positions.length > 0) {
                             pos1 = positions[0];
-                            pos2 = positions[1];
+                            if (positions.length > 1) pos2 = positions[1];
                         }
                     }
 
@@ -770,7 +773,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                 itemView.orgPrice.setTextColor(Color.parseColor(res.getString("call_for_price_button_text_color")));
                 itemView.newPrice.setVisibility(View.GONE);
                 itemView.textView5.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

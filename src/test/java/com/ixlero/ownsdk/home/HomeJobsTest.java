@@ -22,8 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.Data.SliderHeader;
 import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.Home.Products.ProductFragment;
 import com.ixlero.ownsdk.UI.Dashboard.blog.BlogArticleFragment;
 import com.ixlero.ownsdk.UI.Dashboard.video.VideoFragment;
+import com.ixlero.testsupport.Idle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,14 +165,14 @@ public class HomeJobsTest {
     @Test
     public void verticalSlideshowCategoryTapShowsItsSlides() {
         controller = HomeSteps.startHome();
-        com.ixlero.testsupport.Idle.untilStoreQuiet(1000);
+        Idle.untilStoreQuiet(1000);
         RecyclerView list = homeList(controller.get());
         RecyclerView categories = row(list, SliderHeader.VERTICAL_SLIDESHOW).findViewById(R.id.displayCategoriesRv);
         assertTrue(HomeSteps.tapItem(categories, "Women"));
         RecyclerView slides = row(list, SliderHeader.VERTICAL_SLIDESHOW).findViewById(R.id.sliderViewCategoriesRv);
         HomeSteps.layout(slides);
         slides.getChildAt(0).performClick();
-        com.ixlero.ownsdk.UI.Dashboard.Home.Products.ProductFragment screen = shown(controller.get(), com.ixlero.ownsdk.UI.Dashboard.Home.Products.ProductFragment.class);
+        ProductFragment screen = shown(controller.get(), ProductFragment.class);
         RecyclerView products = screen.getView().findViewById(R.id.mainProductRv);
         HomeSteps.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0 && !texts(products).isEmpty());
         List<String> shown = texts(products);

@@ -218,6 +218,7 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()){
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
 
                     // Each conversation document becomes one InboxUser. The document id serves as
                     // both id and conversation_document_id, and the "conversation_id" field is
@@ -236,7 +237,6 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                             Timestamp timestamp = queryDocumentSnapshot.getTimestamp("closed_timestamp");
                             inboxUser.setClosed_timestamp(sdf.format(timestamp.toDate()));
 
-                            SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                             inboxUser.setClosed_message_format(shortSdf.format(timestamp.toDate()));
                         }
 
@@ -244,7 +244,6 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                             Timestamp timestamp = queryDocumentSnapshot.getTimestamp("created_timestamp");
                             inboxUser.setCreated_timestamp(sdf.format(timestamp.toDate()));
 
-                            SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                             inboxUser.setCreated_message_format(shortSdf.format(timestamp.toDate()));
                         }
 
@@ -256,7 +255,6 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                             Timestamp timestamp = queryDocumentSnapshot.getTimestamp("last_message");
                             inboxUser.setLast_message_format(sdf.format(timestamp.toDate()));
 
-                            SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                             inboxUser.setLast_message_format(shortSdf.format(timestamp.toDate()));
                         }
 
@@ -384,6 +382,7 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                 }
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                 // Only the changes since the previous snapshot are walked, not the whole result
                 // set.
                 for (DocumentChange dc : value.getDocumentChanges()) {
@@ -402,7 +401,6 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = queryDocumentSnapshot.getTimestamp("closed_timestamp");
                                 inboxUser.setClosed_timestamp(sdf.format(timestamp.toDate()));
 
-                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                                 inboxUser.setClosed_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
@@ -410,7 +408,6 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = queryDocumentSnapshot.getTimestamp("created_timestamp");
                                 inboxUser.setCreated_timestamp(sdf.format(timestamp.toDate()));
 
-                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                                 inboxUser.setCreated_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
@@ -422,7 +419,6 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = queryDocumentSnapshot.getTimestamp("last_message");
                                 inboxUser.setLast_message_format(sdf.format(timestamp.toDate()));
 
-                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                                 inboxUser.setLast_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
@@ -455,7 +451,6 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = modifiedQueryDocumentSnapshot.getTimestamp("closed_timestamp");
                                 modifiedInboxUser.setClosed_timestamp(sdf.format(timestamp.toDate()));
 
-                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                                 modifiedInboxUser.setClosed_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
@@ -463,7 +458,6 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = modifiedQueryDocumentSnapshot.getTimestamp("created_timestamp");
                                 modifiedInboxUser.setCreated_timestamp(sdf.format(timestamp.toDate()));
 
-                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                                 modifiedInboxUser.setCreated_message_format(shortSdf.format(timestamp.toDate()));
                             }
 
@@ -475,7 +469,6 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                                 Timestamp timestamp = modifiedQueryDocumentSnapshot.getTimestamp("last_message");
                                 modifiedInboxUser.setLast_message_format(sdf.format(timestamp.toDate()));
 
-                                SimpleDateFormat shortSdf = new SimpleDateFormat("MMM d, h:mm a");
                                 modifiedInboxUser.setLast_message_format(shortSdf.format(timestamp.toDate()));
                             }
 

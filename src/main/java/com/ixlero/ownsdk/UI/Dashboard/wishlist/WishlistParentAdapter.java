@@ -17,8 +17,6 @@ import com.ixlero.ownsdk.databinding.ItemPlaceholderBinding;
 import com.ixlero.ownsdk.databinding.ItemWishlistParentBinding;
 
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Top-level wishlist list. Row type 0 is the favourites list, 1 a slider-header section, 2 a
@@ -30,7 +28,6 @@ public class WishlistParentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     WishListAdapter.WishListListener wishListListener;
     ProductListener listener;
     SlideHeaderInterface headerInterface;
-    private final Map<RecyclerView, ItemTouchHelper> swipeHelpers = new WeakHashMap<>();
 
     public WishlistParentAdapter(Context context, ArrayList<WishlistParentData> wishlistParentDataArrayList, WishListAdapter.WishListListener wishListListener, ProductListener listener, SlideHeaderInterface headerInterface) {
         this.context = context;
@@ -115,10 +112,10 @@ public class WishlistParentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 };
                 ItemTouchHelper itemTouchheler = new ItemTouchHelper(swipeToDelete);
-                ItemTouchHelper previousHelper = swipeHelpers.put(oneParentViewHolder.itemView.favouriteRv, itemTouchheler);
-                if (previousHelper != null) {
-                    previousHelper.attachToRecyclerView(null);
+                if (oneParentViewHolder.swipeHelper != null) {
+                    oneParentViewHolder.swipeHelper.attachToRecyclerView(null);
                 }
+                oneParentViewHolder.swipeHelper = itemTouchheler;
                 itemTouchheler.attachToRecyclerView(oneParentViewHolder.itemView.favouriteRv);
 
                 break;

@@ -2,6 +2,7 @@ package com.ixlero.ownsdk.UI.Dashboard.wishlist;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ public class WishlistParentHolder extends RecyclerView.ViewHolder {
     SlideHeaderInterface headerInterface;
     SliderHeaderAdapter sliderHeaderAdapter;
     WishlistParentData sliderData;
+    ItemTouchHelper swipeHelper;
     public WishlistParentHolder(Context context, ItemWishlistParentBinding itemView, WishListAdapter.WishListListener wishListListener, ProductListener listener, SlideHeaderInterface headerInterface) {
         super(itemView.getRoot());
         this.itemView = itemView;

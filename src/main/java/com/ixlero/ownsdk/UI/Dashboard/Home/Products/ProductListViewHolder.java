@@ -176,7 +176,6 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                     .into(itemView.productImg);
         } else {
             Glide.with(context).clear(itemView.productImg);
-            itemView.productImg.setImageDrawable(null);
         }
 
 //=== Favorite

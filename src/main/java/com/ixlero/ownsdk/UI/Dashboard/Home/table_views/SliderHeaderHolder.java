@@ -65,13 +65,16 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
     private void startSwipeTimer() {
         swipeTimer.cancel();
         swipeTimer = new Timer();
-        final long periodMs = banner_time * 1000;
+        // 3 s gives a period of 3000 ms; the first advance also waits one period.
+        final long PERIOD_MS = banner_time * 1000;
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // TimerTask runs on the timer thread; posting to the handler moves the scroll onto
+                // the thread that created the handler.
                 handler.post(Update);
             }
-        }, periodMs, periodMs);
+        }, PERIOD_MS, PERIOD_MS);
     }
 
     public void bind(SliderHeader sliderHeader, int pos) {
@@ -149,8 +152,6 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
         itemView.indicator.setDotColor(Color.parseColor(
                 sliderHeader.getPagination_dot_color()));
 
-        // 3 s gives a period of 3000 ms; the first advance also waits one period.
-        final long PERIOD_MS = banner_time * 1000;
         // Advance to the next banner, wrapping back to the first after the last
         Update = () -> {
             // When no item is fully visible (-1 mid-scroll), the first check is true and the
@@ -166,13 +167,6 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
             }
         };
 
-        swipeTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                // TimerTask runs on the timer thread; posting to the handler moves the scroll onto
-                // the thread that created the handler.
-                handler.post(Update);
-            }
-        }, PERIOD_MS, PERIOD_MS);
+        startSwipeTimer();
     }
 }

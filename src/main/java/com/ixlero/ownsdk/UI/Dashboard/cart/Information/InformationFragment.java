@@ -1483,15 +1483,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                                 Constants.shippingRateArrayList.add(shippingRate);
                                             }
                                         } else if (!price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null")) {
-                                            float min = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal"));
-                                            String maxSubtotal = price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal");
-                                            if (checkOrderAmount >= min && (maxSubtotal.equals("null") || checkOrderAmount <= Float.parseFloat(maxSubtotal))) {
-                                                ShippingRate shippingRate = new ShippingRate();
-                                                shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
-                                                shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
-                                                shippingRate.setShipping_price(price_based_shipping_rates.getJSONObject(r).getString("price"));
-                                                Constants.shippingRateArrayList.add(shippingRate);
-                                            }
+                                            addRateWithinSubtotal(price_based_shipping_rates.getJSONObject(r));
                                         }
                                     }
                                 }
@@ -1545,15 +1537,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                                     Constants.shippingRateArrayList.add(shippingRate);
                                                 }
                                             } else if (!price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null")) {
-                                                float min = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal"));
-                                                String maxSubtotal = price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal");
-                                                if (checkOrderAmount >= min && (maxSubtotal.equals("null") || checkOrderAmount <= Float.parseFloat(maxSubtotal))) {
-                                                    ShippingRate shippingRate = new ShippingRate();
-                                                    shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
-                                                    shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
-                                                    shippingRate.setShipping_price(price_based_shipping_rates.getJSONObject(r).getString("price"));
-                                                    Constants.shippingRateArrayList.add(shippingRate);
-                                                }
+                                                addRateWithinSubtotal(price_based_shipping_rates.getJSONObject(r));
                                             }
                                         }
                                     }
@@ -2147,6 +2131,22 @@ public class InformationFragment extends Fragment implements View.OnClickListene
     }
 
     /**
+     * Adds a price-based rate that has a minimum order subtotal when the order amount lies within
+     * its bounds; a "null" maximum sets no upper bound.
+     */
+    private void addRateWithinSubtotal(JSONObject rate) throws JSONException {
+        float min = Float.parseFloat(rate.getString("min_order_subtotal"));
+        String maxSubtotal = rate.getString("max_order_subtotal");
+        if (checkOrderAmount >= min && (maxSubtotal.equals("null") || checkOrderAmount <= Float.parseFloat(maxSubtotal))) {
+            ShippingRate shippingRate = new ShippingRate();
+            shippingRate.setId(rate.getString("id"));
+            shippingRate.setShipping_name(rate.getString("name"));
+            shippingRate.setShipping_price(rate.getString("price"));
+            Constants.shippingRateArrayList.add(shippingRate);
+        }
+    }
+
+    /**
      * Each call made while attached builds a new loader and overwrites loadingDialog. Only the
      * latest one can be dismissed through loadingDismiss.
      */
@@ -2475,15 +2475,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                             Constants.shippingRateArrayList.add(shippingRate);
                                         }
                                     } else if (!price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null")) {
-                                        float min = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal"));
-                                        String maxSubtotal = price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal");
-                                        if (checkOrderAmount >= min && (maxSubtotal.equals("null") || checkOrderAmount <= Float.parseFloat(maxSubtotal))) {
-                                            ShippingRate shippingRate = new ShippingRate();
-                                            shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
-                                            shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
-                                            shippingRate.setShipping_price(price_based_shipping_rates.getJSONObject(r).getString("price"));
-                                            Constants.shippingRateArrayList.add(shippingRate);
-                                        }
+                                        addRateWithinSubtotal(price_based_shipping_rates.getJSONObject(r));
                                     }
                                 }
                             }
@@ -2535,15 +2527,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                                                 Constants.shippingRateArrayList.add(shippingRate);
                                             }
                                         } else if (!price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal").equals("null")) {
-                                            float min = Float.parseFloat(price_based_shipping_rates.getJSONObject(r).getString("min_order_subtotal"));
-                                            String maxSubtotal = price_based_shipping_rates.getJSONObject(r).getString("max_order_subtotal");
-                                            if (checkOrderAmount >= min && (maxSubtotal.equals("null") || checkOrderAmount <= Float.parseFloat(maxSubtotal))) {
-                                                ShippingRate shippingRate = new ShippingRate();
-                                                shippingRate.setId(price_based_shipping_rates.getJSONObject(r).getString("id"));
-                                                shippingRate.setShipping_name(price_based_shipping_rates.getJSONObject(r).getString("name"));
-                                                shippingRate.setShipping_price(price_based_shipping_rates.getJSONObject(r).getString("price"));
-                                                Constants.shippingRateArrayList.add(shippingRate);
-                                            }
+                                            addRateWithinSubtotal(price_based_shipping_rates.getJSONObject(r));
                                         }
                                     }
                                 }

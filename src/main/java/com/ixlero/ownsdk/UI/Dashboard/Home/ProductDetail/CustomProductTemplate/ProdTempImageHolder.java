@@ -221,34 +221,23 @@ public class ProdTempImageHolder extends RecyclerView.ViewHolder {
             }
             itemView.childRoot.setLayoutParams(linearTxtLayoutParams);
 
-            // The touch listener and snap helper are added once per holder; on rebind the layout,
-            // adapter and indicators are set again for this product and the saved image index is
-            // restored.
-            if (imageSliderTwoAdapter != null) {
-                boolean vertical = customProdTempData.getBlock_type().equals("2");
-                itemView.indicator.setVisibility(vertical ? View.GONE : View.VISIBLE);
-                itemView.verticalIndicator.setVisibility(vertical ? View.VISIBLE : View.GONE);
-                itemView.sliderViewRv.setLayoutManager(new LinearLayoutManager(context, vertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false));
-                imageSliderTwoAdapter = new ImageSliderTwoAdapter(context, customProdTempData, customProdTempData.getProductData(), vertical ? RecyclerView.VERTICAL : 0, customProdTempData.getProductData().getImageDataArrayList(), imagePagerListener);
-                itemView.sliderViewRv.setAdapter(imageSliderTwoAdapter);
-                itemView.indicator.setDotCount(customProdTempData.getProductData().getImageDataArrayList().size() - 1);
-                itemView.indicator.attachToRecyclerView(itemView.sliderViewRv);
-                itemView.verticalIndicator.setDotCount(customProdTempData.getProductData().getImageDataArrayList().size() - 1);
-                itemView.verticalIndicator.attachToRecyclerView(itemView.sliderViewRv);
-                itemView.sliderViewRv.scrollToPosition(customProdTempData.getImageIndex());
+            // The layout, adapter and indicators are set on every bind for this product; the touch
+            // listener and snap helper are added once per holder, and a rebind restores the saved
+            // image index.
+            boolean rebind = imageSliderTwoAdapter != null;
+            int orientation = 0;
+            if (customProdTempData.getBlock_type().equals("2")) {
+                itemView.indicator.setVisibility(View.GONE);
+                itemView.verticalIndicator.setVisibility(View.VISIBLE);
+                itemView.sliderViewRv.setNestedScrollingEnabled(true);
+                itemView.sliderViewRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                orientation = RecyclerView.VERTICAL;
             } else {
-                int orientation = 0;
-                if (customProdTempData.getBlock_type().equals("2")) {
-                    itemView.indicator.setVisibility(View.GONE);
-                    itemView.verticalIndicator.setVisibility(View.VISIBLE);
-                    itemView.sliderViewRv.setNestedScrollingEnabled(true);
-                    itemView.sliderViewRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                    orientation = RecyclerView.VERTICAL;
-                } else {
-                    itemView.indicator.setVisibility(View.VISIBLE);
-                    itemView.verticalIndicator.setVisibility(View.GONE);
-                    itemView.sliderViewRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                }
+                itemView.indicator.setVisibility(View.VISIBLE);
+                itemView.verticalIndicator.setVisibility(View.GONE);
+                itemView.sliderViewRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            }
+            if (!rebind) {
                 itemView.sliderViewRv.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                     @Override
                     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
@@ -273,16 +262,21 @@ public class ProdTempImageHolder extends RecyclerView.ViewHolder {
 
                     }
                 });
-                imageSliderTwoAdapter = new ImageSliderTwoAdapter(context, customProdTempData, customProdTempData.getProductData(), orientation, customProdTempData.getProductData().getImageDataArrayList(), imagePagerListener);
-                itemView.sliderViewRv.setAdapter(imageSliderTwoAdapter);
+            }
+            imageSliderTwoAdapter = new ImageSliderTwoAdapter(context, customProdTempData, customProdTempData.getProductData(), orientation, customProdTempData.getProductData().getImageDataArrayList(), imagePagerListener);
+            itemView.sliderViewRv.setAdapter(imageSliderTwoAdapter);
+            if (!rebind) {
                 snapHelper.attachToRecyclerView(itemView.sliderViewRv);
+            }
 
-                // The dot count is the image count minus one, so 4 images give 3; both indicators
-                // are set, and only the one for this orientation is visible.
-                itemView.indicator.setDotCount(customProdTempData.getProductData().getImageDataArrayList().size() - 1);
-                itemView.indicator.attachToRecyclerView(itemView.sliderViewRv);
-                itemView.verticalIndicator.setDotCount(customProdTempData.getProductData().getImageDataArrayList().size() - 1);
-                itemView.verticalIndicator.attachToRecyclerView(itemView.sliderViewRv);
+            // The dot count is the image count minus one, so 4 images give 3; both indicators
+            // are set, and only the one for this orientation is visible.
+            itemView.indicator.setDotCount(customProdTempData.getProductData().getImageDataArrayList().size() - 1);
+            itemView.indicator.attachToRecyclerView(itemView.sliderViewRv);
+            itemView.verticalIndicator.setDotCount(customProdTempData.getProductData().getImageDataArrayList().size() - 1);
+            itemView.verticalIndicator.attachToRecyclerView(itemView.sliderViewRv);
+            if (rebind) {
+                itemView.sliderViewRv.scrollToPosition(customProdTempData.getImageIndex());
             }
         }
 

@@ -52,17 +52,7 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
         itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (Update == null) return;
-                swipeTimer.cancel();
-                handler.removeCallbacks(Update);
-                swipeTimer = new Timer();
-                int banner_Time = banner_time * 1000;
-                swipeTimer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        handler.post(Update);
-                    }
-                }, banner_Time, banner_Time);
+                if (Update != null) startSwipeTimer();
             }
 
             @Override
@@ -135,7 +125,6 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
         itemView.indicator.attachToRecyclerView(itemView.imgSlider);
         itemView.indicator.setSelectedDotColor(Color.parseColor(data.getPagination_dot_color_active()));
         itemView.indicator.setDotColor(Color.parseColor(data.getPagination_dot_color()));
-        int banner_Time = banner_time * 1000;
         // auto-scroll to the next banner, wrapping back to the first
         Update = () -> {
             // currentPage is never advanced here, so this reset only matters if some other code
@@ -153,6 +142,14 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
             }
         };
 
+        startSwipeTimer();
+    }
+
+    private void startSwipeTimer() {
+        swipeTimer.cancel();
+        swipeTimer = new Timer();
+        handler.removeCallbacks(Update);
+        int banner_Time = banner_time * 1000;
         // Timer runs on its own thread; posting to the handler moves the scroll onto the thread
         // that created the handler. Example: 5 s gives a first tick after 5000 ms, then every 5000
         // ms.

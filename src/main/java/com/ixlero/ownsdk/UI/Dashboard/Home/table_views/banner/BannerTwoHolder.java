@@ -50,18 +50,8 @@ public class BannerTwoHolder extends RecyclerView.ViewHolder {
             @Override
             public void onViewAttachedToWindow(View v) {
                 // Resume auto-scroll for an already bound slider when the row is shown again.
-                if (Update == null)
-                    return;
-                swipeTimer.cancel();
-                swipeTimer = new Timer();
-                handler.removeCallbacks(Update);
-                int banner_Time = banner_time * 1000;
-                swipeTimer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        handler.post(Update);
-                    }
-                }, banner_Time, banner_Time);
+                if (Update != null)
+                    startSwipeTimer();
             }
 
             @Override
@@ -132,7 +122,6 @@ public class BannerTwoHolder extends RecyclerView.ViewHolder {
         itemView.indicator.attachToRecyclerView(itemView.imgSlider);
         itemView.indicator.setSelectedDotColor(Color.parseColor(data.getPagination_dot_color_active()));
         itemView.indicator.setDotColor(Color.parseColor(data.getPagination_dot_color()));
-        int banner_Time = banner_time * 1000;
         // auto-scroll to the next banner, wrapping back to the first
         Update = () -> {
             if (currentPage == NUM_PAGES) {
@@ -147,6 +136,14 @@ public class BannerTwoHolder extends RecyclerView.ViewHolder {
             }
         };
 
+        startSwipeTimer();
+    }
+
+    private void startSwipeTimer() {
+        swipeTimer.cancel();
+        swipeTimer = new Timer();
+        handler.removeCallbacks(Update);
+        int banner_Time = banner_time * 1000;
         // TimerTask runs off the main thread, so the scroll is posted through the handler. At 5 s
         // the first tick is after 5000 ms, repeating every 5000 ms.
         swipeTimer.schedule(new TimerTask() {

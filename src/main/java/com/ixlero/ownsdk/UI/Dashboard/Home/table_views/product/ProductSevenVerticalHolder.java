@@ -170,7 +170,6 @@ public class ProductSevenVerticalHolder extends RecyclerView.ViewHolder {
 
         } else {
             Glide.with(context).clear(itemView.productImg);
-            itemView.productImg.setImageDrawable(null);
         }
         // Favourite state is recomputed from the shared favourites list on every bind and written
         // back into productData before the heart icon is chosen.

@@ -170,7 +170,6 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
 
         } else {
             Glide.with(context).clear(itemView.productImg);
-            itemView.productImg.setImageDrawable(null);
         }
 
         //CHECK isFavourite

@@ -152,7 +152,6 @@ public class ProductTypeSevenViewHolder extends RecyclerView.ViewHolder {
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
         } else {
             Glide.with(context).clear(itemView.productImg);
-            itemView.productImg.setImageDrawable(null);
         }
 
 

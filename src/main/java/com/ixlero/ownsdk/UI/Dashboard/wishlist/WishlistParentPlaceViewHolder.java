@@ -34,7 +34,9 @@ public class WishlistParentPlaceViewHolder extends RecyclerView.ViewHolder{
     public void bind(WishlistParentData data,int pos){
         itemView.textView.setText(data.getPlaceholder_text());
         // parseColor throws on an empty or malformed colour string.
-        itemView.textView.setTextColor(Color.parseColor(data.getPlaceholder_text_color()));
+        if(!data.getPlaceholder_text_color().isEmpty()) {
+            itemView.textView.setTextColor(Color.parseColor(data.getPlaceholder_text_color()));
+        }
         if(!data.getPlaceholder_text_font().isEmpty()) {
             // The font is used only if a matching font is found; the file is read from app-private
             // storage under its recorded name.

@@ -139,8 +139,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Reg
 
                 showLoadingDialog();
 
-               // The first navigation the WebView reports ends the loading spinner and hides the
-               // WebView. Only a redirect whose target contains "/account/reset/" replaces uriData
+               // The first navigation the WebView reports, or the page finishing, ends the loading
+               // spinner and hides the WebView. Only a redirect whose target contains "/account/reset/" replaces uriData
                // and opens the password dialog.
                loginBinding.dashWebView.setWebViewClient(new WebViewClient() {
                     @Override
@@ -169,6 +169,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Reg
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
+                        loadingDismiss();
+                        loginBinding.dashWebView.setVisibility(View.GONE);
                     }
                 });
                 loginBinding.dashWebView.loadUrl(uriData);

@@ -73,7 +73,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                 registerBinding.loginHereTV.setText(Constants.register_screen.getString("login_text"));
                 registerBinding.loginHereTV.setTextColor(Color.parseColor(Constants.register_screen.getString("login_text_color")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         if (Constants.app_corners_style.equals("square")) {

@@ -716,6 +716,11 @@ public class RegisterPresenter {
 
                             user.setPassword(password);
 
+                            user.customerTagsDataArrayList = new ArrayList<>();
+                            if (customer.getCustomer().getTags() != null) {
+                                user.customerTagsDataArrayList.addAll(customer.getCustomer().getTags());
+                            }
+
                             user.addressDataArrayList = new ArrayList<>();
                             for (Storefront.MailingAddressEdge edge : customer.getCustomer().getAddresses().getEdges()) {
                                 AddressData addressData = new AddressData();

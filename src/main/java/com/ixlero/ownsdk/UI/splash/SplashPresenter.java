@@ -374,8 +374,8 @@ public class SplashPresenter {
      * Loads the app layout metaobject and the store_locations metaobjects. It fills in most of the
      * static configuration in Constants and in the API clients from the layout JSON. When it is
      * done it calls mvpView.onResponse with the minimum and store versions. On any JSON error
-     * inside the main block, it only prints the stack trace and onResponse is never called, so the
-     * splash waits without a retry message.
+     * inside the main block, it prints the stack trace and calls onRetryApi instead of
+     * onResponse.
      */
     public void getAppData() {
         Storefront.QueryRootQuery query = Storefront.query(rootQuery -> rootQuery.metaobject(arguments ->
@@ -386,8 +386,8 @@ public class SplashPresenter {
         ShopifyClient.getGraphClient().queryGraph(query).enqueue(result -> {
             if (result instanceof GraphCallResult.Success) {
                 GraphCallResult.Success<?> success = (GraphCallResult.Success<?>) result;
-                // GraphQL errors and a missing layout metaobject both lead to onRetryApi. A JSON
-                // parse failure further down does not.
+                // GraphQL errors, a missing layout metaobject and a JSON parse failure further
+                // down all lead to onRetryApi.
                 if (success.getResponse().getHasErrors()) {
                     mvpView.onRetryApi(success.getResponse().getFormattedErrorMessage());
                 } else if (((Storefront.QueryRoot) success.getResponse().getData()).getMetaobject() != null) {
@@ -1275,10 +1275,9 @@ public class SplashPresenter {
                                                         if (!settings.isNull("text_alignment")) {
                                                             // text_alignment is expected in the form
                                                             // "position_alignment", for example "top_center". A
-                                                            // value with no "_" has length 1, and index 1 then
-                                                            // throws ArrayIndexOutOfBoundsException.
+                                                            // value with no "_" is skipped.
                                                             String[] text_align = settings.getString("text_alignment").split("_");
-                                                            if (text_align.length > 0) {
+                                                            if (text_align.length > 1) {
                                                                 Constants.bannerDisplay.setPosition(text_align[0]);
                                                                 Constants.bannerDisplay.setAlignment(text_align[1]);
                                                             }
@@ -1732,6 +1731,7 @@ public class SplashPresenter {
                         mvpView.onResponse(android_min_version, android_store_version);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mvpView.onRetryApi("There was an communicating error. Please try again.");
                     }
                 } else {
                     mvpView.onRetryApi("There was an communicating error. Please try again.");

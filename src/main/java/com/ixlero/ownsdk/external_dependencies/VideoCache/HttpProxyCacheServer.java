@@ -18,10 +18,14 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A caching HTTP proxy for videos on this device's loopback. getProxyUrl gives the player a local
@@ -33,6 +37,7 @@ public class HttpProxyCacheServer {
     private static final String TAG = "HttpProxyCacheServer";
 
     private final File cacheDir;
+    private final Set<String> proxiedUrls = Collections.synchronizedSet(new HashSet<>());
     private ServerSocket serverSocket;
 
     public HttpProxyCacheServer(Context context) {
@@ -46,6 +51,7 @@ public class HttpProxyCacheServer {
         }
         try {
             startServer();
+            proxiedUrls.add(url);
             return "http://127.0.0.1:" + serverSocket.getLocalPort() + "/" + URLEncoder.encode(url, "UTF-8");
         } catch (IOException e) {
             // Without the proxy the player reads the source directly.
@@ -90,7 +96,12 @@ public class HttpProxyCacheServer {
                 return;
             }
             String url = URLDecoder.decode(requestLine.split(" ")[1].substring(1), "UTF-8");
-            HttpURLConnection source = (HttpURLConnection) new URL(url).openConnection();
+            URLConnection connection = proxiedUrls.contains(url) ? new URL(url).openConnection() : null;
+            if (!(connection instanceof HttpURLConnection)) {
+                out.write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            HttpURLConnection source = (HttpURLConnection) connection;
             try {
                 int status = source.getResponseCode();
                 if (status != HttpURLConnection.HTTP_OK) {
@@ -117,7 +128,7 @@ public class HttpProxyCacheServer {
 
     private void copyAndCache(InputStream in, OutputStream out, String url) throws IOException {
         cacheDir.mkdirs();
-        File partial = new File(cacheDir, cacheFile(url).getName() + ".download");
+        File partial = File.createTempFile(cacheFile(url).getName(), ".download", cacheDir);
         boolean complete = false;
         try (InputStream input = in; FileOutputStream file = new FileOutputStream(partial)) {
             byte[] buffer = new byte[8192];

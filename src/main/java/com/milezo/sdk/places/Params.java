@@ -34,6 +34,11 @@ public class Params {
             return this;
         }
 
+        public Builder city(String city) {
+            this.city = city;
+            return this;
+        }
+
         public Params build() {
             return new Params(this);
         }

@@ -97,7 +97,7 @@ class SearchHelper {
 		}
 
 		// A 403 is handled before isSuccessful() and ends the callback after logging the server's
-		// "message" field, so the listener gets no result, not-found or failure call for it.
+		// "message" field and reporting a failure to the listener.
 		mCall.enqueue(new Callback<List<Place>>() {
 			@Override
 			public void onResponse(Call<List<Place>> call, Response<List<Place>> response) {
@@ -116,10 +116,14 @@ class SearchHelper {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
 					return;
 				}
-				// A non-403 unsuccessful response reaches no branch here, so the listener is not
-				// called for it either.
+				// A non-403 unsuccessful response is reported to the listener as a failure.
+				if (!response.isSuccessful()) {
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
+					return;
+				}
 				if (response.isSuccessful()) {
 					List<Place> places = response.body();
 					// The body is copied into a fresh list, so the listener gets its own ArrayList
@@ -258,8 +262,11 @@ class SearchHelper {
 			listener.onSearchRequestFailure(new Exception("No Internet Connected!"));
 			return null;
 		}
-		double[] latLongValues = CoordinateUtils.identifyLatLong(params.location.latitude, params.location.longitude);
-		String location = latLongValues[0] + ";" + latLongValues[1];
+		String location = null;
+		if (params.location != null) {
+			double[] latLongValues = CoordinateUtils.identifyLatLong(params.location.latitude, params.location.longitude);
+			location = latLongValues[0] + ";" + latLongValues[1];
+		}
 		// The version parameter is sent as the string "3".
 		String version = "" + 3;
 		String ouput = "name,parent,parent1,parent2,parent3,compound_address_parents,street,address,cpd_address,lat,lng";

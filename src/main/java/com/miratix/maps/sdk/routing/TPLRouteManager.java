@@ -32,8 +32,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Keeps one in-flight routing request per instance, a shared progress dialog and an accumulating
- * route list; onDestroy nulls the list and callback, so calculate must not be called after it.
+ * Keeps one in-flight routing request per instance, a shared progress dialog and a route list
+ * rebuilt on each response; onDestroy nulls the list and callback, so calculate must not be called after it.
  */
 public class TPLRouteManager {
     private static Toast toastlong = null;
@@ -114,6 +114,9 @@ public class TPLRouteManager {
                 @Override
                 public void onSuccess(String Response) {
                     Log.i("RoutingSdk", "fetchRoutesFromServer() Response: " + Response);
+                    if (mListRoutes == null)
+                        return;
+                    mListRoutes = new ArrayList<>();
 
                     try {
                         JSONObject jsonObject = new JSONObject(Response);
@@ -134,9 +137,8 @@ public class TPLRouteManager {
                                     // routes that fail to parse come back null and are dropped.
                                     TPLRoute routeResult = new TPLRoutingResponseParser(context, config.getParams().getEndPoints()).getRoute(jsonObjectRoute);
                                     if (routeResult != null) {
-                                        // Routes append to the instance list and it is never
-                                        // cleared, so repeated calls pass earlier routes along
-                                        // with new ones.
+                                        // Routes append to the instance list, which is
+                                        // replaced at the start of each response.
                                         mListRoutes.add(routeResult);
                                     }
                                 }
@@ -230,7 +232,7 @@ public class TPLRouteManager {
                 mProgressDialog.dismiss();
             mProgressDialog = null;
         }
-        // Nulling the list means any later success callback would throw on mListRoutes.add.
+        // Nulling the list makes any later success callback return without handling the response.
         mListRoutes=null;
         callback=null;
     }

@@ -80,13 +80,12 @@ public class TPLRoutingResponseParser {
                                 routeDir.setLength(jSONObjectIndex.getDouble("d"));
                                 routeDir.setTime(jSONObjectIndex.getDouble("t"));
 
-                                // Checks the route object, not the step, for "en" and "ta"; if the
-                                // route has the key and a step lacks it, getInt throws and the
-                                // whole route is lost.
-                                if (jsonObjectRoute.has("en")) {
+                                // Checks the step for "en" and "ta"; a step without them keeps
+                                // the defaults.
+                                if (jSONObjectIndex.has("en")) {
                                     routeDir.setRoundAboutExitNumber(jSONObjectIndex.getInt("en"));
                                 }
-                                if (jsonObjectRoute.has("ta")) {
+                                if (jSONObjectIndex.has("ta")) {
                                     routeDir.setRoundAboutExitAngle(jSONObjectIndex.getDouble("ta"));
                                 }
 

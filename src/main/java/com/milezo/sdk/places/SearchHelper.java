@@ -200,6 +200,11 @@ class SearchHelper {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
+					return;
+				}
+				if (!response.isSuccessful()) {
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
 					return;
 				}
 				if (response.isSuccessful()) {
@@ -291,6 +296,11 @@ class SearchHelper {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
+					return;
+				}
+				if (!response.isSuccessful()) {
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
 					return;
 				}
 				if (response.isSuccessful()) {
@@ -378,6 +388,11 @@ class SearchHelper {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
+					return;
+				}
+				if (!response.isSuccessful()) {
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
 					return;
 				}
 				if (response.isSuccessful()) {
@@ -467,6 +482,11 @@ class SearchHelper {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
+					return;
+				}
+				if (!response.isSuccessful()) {
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
 					return;
 				}
 				if (response.isSuccessful()) {
@@ -550,6 +570,11 @@ class SearchHelper {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
+					return;
+				}
+				if (!response.isSuccessful()) {
+					listener.onSearchRequestFailure(new Exception("HTTP " + response.code()));
 					return;
 				}
 				if (response.isSuccessful()) {

@@ -855,7 +855,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
             // Page settings are read last, after the styling above. Parts of the styling are
             // overridden by values the settings set, such as the header title.
             getDataFromJson("search", Constants.app_json);
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         if(fromBottomNav){

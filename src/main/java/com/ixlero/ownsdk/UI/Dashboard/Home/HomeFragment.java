@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
                 homeBinding.searchViewIv.setColorFilter(Color.parseColor(Constants.app_header_appearance.getString("header_icon_color")));
                 homeBinding.cartIconIv.setColorFilter(Color.parseColor(Constants.app_header_appearance.getString("header_cart_icon_color")));
             }
-        } catch (JSONException | IllegalArgumentException | NullPointerException e) {
+        } catch (JSONException | IllegalArgumentException | NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         updateCartCount();

@@ -276,7 +276,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
             if (Constants.app_header_appearance != null) {
                 // All header colours come from app_header_appearance. A missing key throws
                 // JSONException and skips the rest of the styling in this block. An unparsable
-                // colour string throws IllegalArgumentException, which is not caught here.
+                // colour string throws IllegalArgumentException, which is caught here.
                 detailBinding.detailHeader.setBackgroundColor(android.graphics.Color.parseColor(Constants.app_header_appearance.getString("header_background_color")));
                 detailBinding.itemName.setTextColor(android.graphics.Color.parseColor(Constants.app_header_appearance.getString("header_primary_text_color")));
 
@@ -294,7 +294,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                 detailBinding.cartQuantity.setBackground(cartCountBackground);
                 detailBinding.cartQuantity.setTextColor(Color.parseColor(Constants.app_header_appearance.getString("header_cart_count_color")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         showLoadingDialog();

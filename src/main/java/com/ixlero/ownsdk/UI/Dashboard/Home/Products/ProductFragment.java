@@ -591,7 +591,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }

@@ -678,7 +678,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                     collectionBinding.collectionName.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -1128,7 +1128,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                         secondConstraint.setBackgroundColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("background_color")));
                         dialog_title.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
 

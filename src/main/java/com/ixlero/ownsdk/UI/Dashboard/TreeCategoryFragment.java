@@ -58,7 +58,7 @@ public class TreeCategoryFragment extends Fragment implements CategoryListener {
                 treeBinding.treeScreenTv.setTextColor(Color.parseColor(Constants.app_header_appearance.getString("header_primary_text_color")));
                 treeBinding.backTreeIv.setColorFilter(Color.parseColor(Constants.app_header_appearance.getString("header_icon_color")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         categoryDataArrayList = children(superCategoryData);

@@ -197,7 +197,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
                     profileBinding.profileScreenTv.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
                 }
             }
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e){
             e.printStackTrace();
         }
     }
@@ -484,7 +484,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
                 }
             }
 
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e){
             e.printStackTrace();
         }
 

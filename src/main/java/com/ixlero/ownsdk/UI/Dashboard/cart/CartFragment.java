@@ -707,7 +707,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 
             if (Constants.app_header_appearance != null) {
                 // Color.parseColor throws IllegalArgumentException on a bad colour string, and the
-                // JSONException catch below does not handle it.
+                // catch below handles it.
                 cartBinding.cartHeader.setBackgroundColor(Color.parseColor(Constants.app_header_appearance.getString("header_background_color")));
                 cartBinding.screenNameTv.setTextColor(Color.parseColor(Constants.app_header_appearance.getString("header_primary_text_color")));
                 cartBinding.cardView.setCardBackgroundColor(Color.parseColor(Constants.app_header_appearance.getString("header_menu_icon_background_color")));
@@ -752,7 +752,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
             // This runs after the colour setup. It rebuilds cartParentDataArrayList and sets
             // bottomCheckoutDesign, so the footer choice below reads the value from the JSON.
             getDataFromJson("cart", Constants.app_json);
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -3610,7 +3610,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                             secondConstraint.setBackgroundColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("background_color")));
                             dialog_title.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
 

@@ -791,7 +791,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
             }
             if (Constants.app_header_appearance != null) {
                 // Color.parseColor throws IllegalArgumentException on a bad colour string, and
-                // that exception is not caught here.
+                // that exception is caught here.
                 informationBinding.informationHeader.setBackgroundColor(Color.parseColor(Constants.app_header_appearance.getString("header_background_color")));
                 informationBinding.infoTv.setTextColor(Color.parseColor(Constants.app_header_appearance.getString("header_primary_text_color")));
                 informationBinding.backInfoIv.setColorFilter(Color.parseColor(Constants.app_header_appearance.getString("header_icon_color")));
@@ -837,7 +837,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                     proceedCheckout(checkout_type);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }

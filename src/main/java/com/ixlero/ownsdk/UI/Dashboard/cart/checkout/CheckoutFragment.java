@@ -522,7 +522,7 @@ public class CheckoutFragment extends Fragment implements
 
         // A JSONException from any header or colour key ends this block early. That also skips
         // initCardPayments and getDataFromJson. Color.parseColor throws IllegalArgumentException
-        // for a bad colour string, and that is not caught here.
+        // for a bad colour string, and that is caught here.
         try {
             // Any positive header margin applies the same fixed 12sdp top margin. The configured
             // amount itself is not used.
@@ -565,7 +565,7 @@ public class CheckoutFragment extends Fragment implements
             initCardPayments();
             getDataFromJson("checkout", Constants.app_json);
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -3609,7 +3609,7 @@ public class CheckoutFragment extends Fragment implements
                 dialog_second_layout.setBackgroundColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("background_color")));
                 dialog_title.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -5415,7 +5415,7 @@ public class CheckoutFragment extends Fragment implements
                 textView11.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
 
             }
-        } catch (JSONException exception) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException exception) {
             exception.printStackTrace();
         }
         backIv.setOnClickListener(v -> {

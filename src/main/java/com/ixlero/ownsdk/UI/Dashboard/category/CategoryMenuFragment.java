@@ -50,7 +50,7 @@ public class CategoryMenuFragment extends Fragment implements CategoryListener {
                 menuBinding.treeScreenTv.setTextColor(Color.parseColor(Constants.app_header_appearance.getString("header_primary_text_color")));
                 menuBinding.backMenuIv.setColorFilter(Color.parseColor(Constants.app_header_appearance.getString("header_icon_color")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         menuBinding.categoriesTable.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

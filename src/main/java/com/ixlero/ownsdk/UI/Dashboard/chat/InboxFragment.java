@@ -547,7 +547,7 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                 }
             }
 
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e){
             e.printStackTrace();
         }
 
@@ -773,7 +773,7 @@ public class InboxFragment extends Fragment implements InboxAdapter.InboxUserLis
                 saveBtn.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("general").getString("button_text")));
             }
 
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e){
             e.printStackTrace();
         }
 

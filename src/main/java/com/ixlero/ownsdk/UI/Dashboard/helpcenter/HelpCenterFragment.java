@@ -60,7 +60,7 @@ public class HelpCenterFragment extends Fragment {
                 binding.backScreenIv.setColorFilter(Color.parseColor(Constants.app_header_appearance.getString("header_icon_color")));
             }
             readSections();
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 

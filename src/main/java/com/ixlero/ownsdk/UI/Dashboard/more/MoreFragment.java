@@ -429,7 +429,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
             // later and so overrides the header background and title color when present.
             if (Constants.app_header_appearance != null) {
                 // Color.parseColor throws IllegalArgumentException on a bad value, which this
-                // JSONException catch does not cover.
+                // catch covers.
                 moreBinding.moreHeader.setBackgroundColor(Color.parseColor(Constants.app_header_appearance.getString("header_background_color")));
                 moreBinding.screenNameTv.setTextColor(Color.parseColor(Constants.app_header_appearance.getString("header_primary_text_color")));
                 moreBinding.cardView.setCardBackgroundColor(Color.parseColor(Constants.app_header_appearance.getString("header_menu_icon_background_color")));
@@ -457,7 +457,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
             // Building the rows runs inside the same try, so a missing header key in the JSON
             // aborts before the rows are built.
             getDataFromJson("settings_tab", Constants.app_json);
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -1876,7 +1876,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                             constraintLayout.setBackgroundColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("background_color")));
                             textView.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
 
@@ -1967,7 +1967,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
             if (!page_background_color.isEmpty()) {
                 view.setBackgroundColor(Color.parseColor(page_background_color));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -2540,7 +2540,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
                             constraintLayout.setBackgroundColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("background_color")));
                             textView.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
 

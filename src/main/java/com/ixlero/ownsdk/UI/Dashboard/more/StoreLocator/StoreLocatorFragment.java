@@ -51,7 +51,7 @@ public class StoreLocatorFragment extends Fragment {
                 binding.storeLocatorHeader.setBackgroundColor(Color.parseColor(Constants.app_header_appearance.getString("header_background_color")));
                 binding.backLocatorIv.setColorFilter(Color.parseColor(Constants.app_header_appearance.getString("header_icon_color")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         binding.locatorHeaderRv.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));

@@ -590,7 +590,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                 orderBinding.cartQuantity.setBackground(gradientDrawable);
                 orderBinding.cartQuantity.setTextColor(Color.parseColor(Constants.app_header_appearance.getString("header_cart_count_color")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -2315,7 +2315,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Ord
                             dialogTitle.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
 
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
 

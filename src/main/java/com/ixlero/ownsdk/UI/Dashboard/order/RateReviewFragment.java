@@ -126,7 +126,7 @@ public class RateReviewFragment extends Fragment {
             // JSONException, which skips the remaining styling below.
             if (Constants.app_header_appearance != null) {
                 // Color.parseColor throws IllegalArgumentException on a malformed color string,
-                // and the catch below does not handle that.
+                // and the catch below handles that.
                 rateReviewBinding.reviewHeader.setBackgroundColor(Color.parseColor(Constants.app_header_appearance.getString("header_background_color")));
                 rateReviewBinding.orderIdLabelTv.setTextColor(Color.parseColor(Constants.app_header_appearance.getString("header_primary_text_color")));
                 rateReviewBinding.backRateIv.setColorFilter(Color.parseColor(Constants.app_header_appearance.getString("header_icon_color")));
@@ -151,7 +151,7 @@ public class RateReviewFragment extends Fragment {
                 rateReviewBinding.submitRating.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("general").getString("button_text")));
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 

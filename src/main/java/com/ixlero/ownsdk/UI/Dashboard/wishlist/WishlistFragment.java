@@ -524,7 +524,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
             getDataFromJson("wishlist", Constants.app_json);
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         // Runs after the page is built so the empty-state view and delete icon match the rows just
@@ -2414,7 +2414,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                             dialogTitle.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("header").getString("text_color")));
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
 

@@ -253,7 +253,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Reg
         });
 
         // A missing key makes getString throw JSONException. That skips all later theming in this
-        // block, including the square-corner override. Color.parseColor errors are not caught
+        // block, including the square-corner override. Color.parseColor errors are caught
         // here.
         try {
             if (Constants.app_header_appearance != null) {
@@ -326,7 +326,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Reg
                 loginBinding.loginLayout.setBackground(gradientDrawable);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 

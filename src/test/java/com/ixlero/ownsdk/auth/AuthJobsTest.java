@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.minionfy.ui.splash.SplashActivity;
+import com.ixlero.ownsdk.Data.AddressData;
 import com.ixlero.ownsdk.Data.User;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.Utils.Constants;
@@ -22,6 +23,8 @@ import com.ixlero.testsupport.AppLauncher;
 import com.ixlero.testsupport.Idle;
 import com.ixlero.testsupport.Standins;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -187,6 +190,31 @@ public class AuthJobsTest {
         choosePassword("bilal1234");
         Idle.until(() -> "Bilal".equals(UserHelper.getCurrentUser().getFirst_name()), AppLauncher.TIMEOUT_MS);
         assertEquals("enabled", StoreServer.customer("invited@northwind.example").get("state"));
+    }
+
+    @Test
+    public void activatingAnAccountKeepsItsSavedAddresses() {
+        Standins.start();
+        Map<String, Object> invited = StoreServer.customer("invited@northwind.example"), before = new HashMap<>(invited);
+        Map<String, Object> home = new HashMap<>(Map.of("__typename", "MailingAddress", "id", "gid://shopify/MailingAddress/60021?model_name=CustomerAddress",
+                "address1", "Flat 7, Block 5, Clifton", "city", "Karachi", "country", "Pakistan", "zip", "75600"));
+        synchronized (StoreServer.class) {
+            invited.putAll(Map.of("state", "invited", "activationToken", "2b7f0c1d9e8a4f6b", "addresses", new ArrayList<>(List.of(home)),
+                    "defaultAddress", home, "tags", List.of("60021 - 24.8138 - 67.03")));
+        }
+        try {
+            openLink("http://127.0.0.1:" + Standins.STORE + "/account/activate/6002/2b7f0c1d9e8a4f6b");
+            choosePassword("bilal1234");
+            Idle.until(() -> "Bilal".equals(UserHelper.getCurrentUser().getFirst_name()), AppLauncher.TIMEOUT_MS);
+            List<AddressData> saved = UserHelper.getCurrentUser().getAddressDataArrayList();
+            assertEquals("saved addresses after activation", 1, saved.size());
+            assertEquals("Flat 7, Block 5, Clifton @ 24.8138, 67.03", saved.get(0).getStreetAddress() + " @ " + saved.get(0).getLatitude() + ", " + saved.get(0).getLongitude());
+        } finally {
+            synchronized (StoreServer.class) {
+                invited.clear();
+                invited.putAll(before);
+            }
+        }
     }
 
     @Test

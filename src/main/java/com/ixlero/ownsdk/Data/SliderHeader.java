@@ -1038,11 +1038,11 @@ public class SliderHeader {
                         // 2678400 seconds left (31 days) shows 1 day, not 31. Hours, minutes and
                         // seconds come from 86400, 3600 and 60 in the same way, e.g. 90061 gives 1
                         // day, 1 hour, 1 minute, 1 second.
-                        long elapsedDays = different % 2592000 / 86400;
-                        long elapsedHours = different % 86400 / 3600;
-                        long elapsedMinutes = different % 3600 / 60;
-                        long elapsedSeconds = different % 60;
-                        listener.onUpdateTime(sliderHeader, elapsedDays, elapsedHours, elapsedMinutes, elapsedSeconds, false);
+                        long remainingDays = different % 2592000 / 86400;
+                        long remainingHours = different % 86400 / 3600;
+                        long remainingMinutes = different % 3600 / 60;
+                        long remainingSeconds = different % 60;
+                        listener.onUpdateTime(sliderHeader, remainingDays, remainingHours, remainingMinutes, remainingSeconds, false);
                     });
                 }
 

@@ -193,7 +193,7 @@ public class TPLRouteManager {
     }
 
 
-    private String getRoutingServiceURL(String apiKey, String cordinates, boolean revsereRoute, int heading1, String routeType) {
+    private String getRoutingServiceURL(String apiKey, String cordinates, boolean reRoute, int heading1, String routeType) {
         try {
             // Encodes the ',' and ';' separators; on failure the raw string is sent unencoded.
             cordinates = URLEncoder.encode(cordinates, "utf-8");
@@ -202,7 +202,7 @@ public class TPLRouteManager {
         }
         // Reads the base URL at call time, so it follows whatever server the fallback check last
         // selected.
-        return URLManager.getInstance().getUrlRouting() + "?" + "points=" + cordinates + "&" + "reroute=" + revsereRoute + "&routetype=" + routeType + "&heading=" + heading1 + "&algorithm=djkstra&apiKey=" + apiKey;
+        return URLManager.getInstance().getUrlRouting() + "?" + "points=" + cordinates + "&" + "reroute=" + reRoute + "&routetype=" + routeType + "&heading=" + heading1 + "&algorithm=djkstra&apiKey=" + apiKey;
     }
 
     private void showErrorDialogForRouteFailure(Context context, String message) {

@@ -722,19 +722,19 @@ class SearchHelper {
 
 	interface CallInterface {
 		@GET
-		Call<ArrayList<Place>> getSearchCall(@Url String url, @Query("apikey") String apikey, @Query("name") String searchQurey, @Query("location") String point);
+		Call<ArrayList<Place>> getSearchCall(@Url String url, @Query("apikey") String apikey, @Query("name") String searchQuery, @Query("location") String point);
 
 		@GET
-		Call<ArrayList<Place>> getOptimizeSearchCall(@Url String url, @Query("apikey") String apikey, @Query("name") String searchQurey, @Query("location") String point, @Query("version") String version, @Query("output") String output);
+		Call<ArrayList<Place>> getOptimizeSearchCall(@Url String url, @Query("apikey") String apikey, @Query("name") String searchQuery, @Query("location") String point, @Query("version") String version, @Query("output") String output);
 
 		@GET
 		Call<SearchPoint> getSearchCallWithPoint(@Url String url, @Query("apikey") String apikey, @Query("point") String point, @Query("output") String output);
 
 		@GET
-		Call<ArrayList<Place>> getSearchCallWithInCity(@Url String url, @Query("apikey") String apikey, @Query("name") String searchQurey, @Query("city") String city);
+		Call<ArrayList<Place>> getSearchCallWithInCity(@Url String url, @Query("apikey") String apikey, @Query("name") String searchQuery, @Query("city") String city);
 
 		@GET
-		Call<ArrayList<Place>> getSearchCallOnlyQuery(@Url String url, @Query("apikey") String apikey, @Query("name") String searchQurey, @Query("output") String output);
+		Call<ArrayList<Place>> getSearchCallOnlyQuery(@Url String url, @Query("apikey") String apikey, @Query("name") String searchQuery, @Query("output") String output);
 
 		/**
 		 * The point list is sent as the JSON body, while the key, the address count and the output

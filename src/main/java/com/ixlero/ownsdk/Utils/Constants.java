@@ -3373,8 +3373,8 @@ public class Constants {
         {
             if(productDataModel.getVariantDataArrayList().size() == 1)
             {
-                productDataModel.setVariantAvailable(!((VariantData) productDataModel.getVariantDataArrayList().get(0)).getTitle().equals("Default Title"));
-                productDataModel.setDefaultTitleOnLocation(((VariantData) productDataModel.getVariantDataArrayList().get(0)).isVariantAvailableOnLocation());
+                productDataModel.setVariantAvailable(!productDataModel.getVariantDataArrayList().get(0).getTitle().equals("Default Title"));
+                productDataModel.setDefaultTitleOnLocation(productDataModel.getVariantDataArrayList().get(0).isVariantAvailableOnLocation());
             }
             else
             {
@@ -3392,9 +3392,9 @@ public class Constants {
             // The variant fields run opposite to their names. "price" holds the higher compare-at
             // amount and "compareAtPrice" holds the selling price, so DiscountPrice gets the
             // selling price and OriginalPrice the higher one.
-            productDataModel.setDiscountPrice(((VariantData) productDataModel.getVariantDataArrayList().get(index)).getCompareAtPrice());
-            productDataModel.setOriginalPrice(((VariantData) productDataModel.getVariantDataArrayList().get(index)).getPrice());
-            VariantData selectedVariant = (VariantData) productDataModel.getVariantDataArrayList().get(index);
+            productDataModel.setDiscountPrice(productDataModel.getVariantDataArrayList().get(index).getCompareAtPrice());
+            productDataModel.setOriginalPrice(productDataModel.getVariantDataArrayList().get(index).getPrice());
+            VariantData selectedVariant = productDataModel.getVariantDataArrayList().get(index);
             // Marks a discount only when the selling price is strictly below the stored higher
             // price. For example, 100 < 120 gives true, while equal prices leave it false.
             if(Float.parseFloat(selectedVariant.getCompareAtPrice()) < Float.parseFloat(selectedVariant.getPrice()))
@@ -3519,9 +3519,9 @@ public class Constants {
                 for (int j = 0; j < 3; j++)
                 {
                     ColorData colorData = new ColorData();
-                    colorData.setColor_id(((ColorData) productDataModel.getColorDataArrayList().get(j)).getColor_id());
-                    colorData.setValue(((ColorData) productDataModel.getColorDataArrayList().get(j)).getValue());
-                    colorData.setType(((ColorData) productDataModel.getColorDataArrayList().get(j)).getType());
+                    colorData.setColor_id(productDataModel.getColorDataArrayList().get(j).getColor_id());
+                    colorData.setValue(productDataModel.getColorDataArrayList().get(j).getValue());
+                    colorData.setType(productDataModel.getColorDataArrayList().get(j).getType());
                     productDataModel.getSelectedColorSwatches().add(colorData);
                 }
                 ColorData moreData = new ColorData();

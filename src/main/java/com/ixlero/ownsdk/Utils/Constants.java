@@ -1947,9 +1947,9 @@ public class Constants {
                                 if (availabilityEdge.getNode().getQuantityAvailable() > 0 && availabilityEdge.getNode().getAvailable() && availabilityEdge.getNode().getLocation() != null) {
                                     String selectLocationId = availabilityEdge.getNode().getLocation().getId().toString();
                                     selectLocationId = decodeString(selectLocationId);
-                                    String givenUserLatitude = matchLocation.getLocation_id();
+                                    String matchLocationId = matchLocation.getLocation_id();
                                     //*If Any One Location Match.
-                                    if (givenUserLatitude.equals(selectLocationId)) {
+                                    if (matchLocationId.equals(selectLocationId)) {
                                         vd.setAreaRadius(Double.parseDouble(matchLocation.getRadius()));
                                         locationVariantDataArrayList.add(vd);
                                         break;

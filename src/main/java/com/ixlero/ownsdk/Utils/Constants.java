@@ -3078,10 +3078,10 @@ public class Constants {
         // A tag of the form "max_limit_<n>" overrides the default per-variant quantity limit
         String variant_max_limit_str="";
         // The first tag containing "max_limit_" wins, and any later ones are ignored.
-        Iterator<String> max_quantity_str=productDataModel.getTagDataArrayList().iterator();
-        while (max_quantity_str.hasNext())
+        Iterator<String> tagIterator=productDataModel.getTagDataArrayList().iterator();
+        while (tagIterator.hasNext())
         {
-            String tagValues=max_quantity_str.next();
+            String tagValues=tagIterator.next();
             if(tagValues.contains("max_limit_"))
             {
                 variant_max_limit_str=tagValues;

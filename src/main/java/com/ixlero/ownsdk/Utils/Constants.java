@@ -4907,8 +4907,8 @@ public class Constants {
                         // reads it. Its getter is called even when "image" was null.
                         if(!superCategoryData.getImage_resolution().isEmpty()&&!superCategoryData.getImage_resolution().equals("original")){
                             if(superCategoryData.getImage_resolution().equals("default")){
-                                int resId = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._155sdp);
-                                if(!superCategoryData.getImage().isEmpty()) superCategoryData.setImage(updateImageSize(superCategoryData.getImage(),String.valueOf(resId)));
+                                int pixelSize = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._155sdp);
+                                if(!superCategoryData.getImage().isEmpty()) superCategoryData.setImage(updateImageSize(superCategoryData.getImage(),String.valueOf(pixelSize)));
                             }else{
                                 if(!superCategoryData.getImage().isEmpty()) superCategoryData.setImage(updateImageSize(superCategoryData.getImage(),superCategoryData.getImage_resolution()));
                             }
@@ -5031,8 +5031,8 @@ public class Constants {
                             // Both panels default to the _110sdp dimension, smaller than the
                             // carousel's _155sdp.
                             if(innerCategoryModel1.getImage_resolution().equals("default")){
-                                int resId = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._110sdp);
-                                if(!innerCategoryModel1.getCategory_image().isEmpty()) innerCategoryModel1.setCategory_image(updateImageSize(innerCategoryModel1.getCategory_image(),String.valueOf(resId)));
+                                int pixelSize = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._110sdp);
+                                if(!innerCategoryModel1.getCategory_image().isEmpty()) innerCategoryModel1.setCategory_image(updateImageSize(innerCategoryModel1.getCategory_image(),String.valueOf(pixelSize)));
                             }else{
                                 if(!innerCategoryModel1.getCategory_image().isEmpty()) innerCategoryModel1.setCategory_image(updateImageSize(innerCategoryModel1.getCategory_image(),innerCategoryModel1.getImage_resolution()));
                             }
@@ -5089,8 +5089,8 @@ public class Constants {
                             if(innerCategoryModel2.getImage_resolution().equals("default")){
                                 // A separate lookup from the landscape one, though it gives the
                                 // same _110sdp value.
-                                int resId = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._110sdp);
-                                if(!innerCategoryModel2.getCategory_image().isEmpty()) innerCategoryModel2.setCategory_image(updateImageSize(innerCategoryModel2.getCategory_image(),String.valueOf(resId)));
+                                int pixelSize = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._110sdp);
+                                if(!innerCategoryModel2.getCategory_image().isEmpty()) innerCategoryModel2.setCategory_image(updateImageSize(innerCategoryModel2.getCategory_image(),String.valueOf(pixelSize)));
                             }else{
                                 if(!innerCategoryModel2.getCategory_image().isEmpty()) innerCategoryModel2.setCategory_image(updateImageSize(innerCategoryModel2.getCategory_image(),innerCategoryModel2.getImage_resolution()));
                             }

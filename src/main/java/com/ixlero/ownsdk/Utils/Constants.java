@@ -9426,8 +9426,8 @@ public class Constants {
         tags = tags +  "android, ";
         tags = tags + "V=" + version_name;
 
-        Call<JsonElement> jsonElement = RestApiClient.getClient(RestApiClient.order_url).getOrderTagUpdate(RestApiClient.payment_api_key, orderId, tags);
-        jsonElement.enqueue(new Callback<JsonElement>() {
+        Call<JsonElement> call = RestApiClient.getClient(RestApiClient.order_url).getOrderTagUpdate(RestApiClient.payment_api_key, orderId, tags);
+        call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.body() != null) {
@@ -9509,8 +9509,8 @@ public class Constants {
             count++;
         }
 
-        Call<JsonElement> jsonElement = RestApiClient.getClient(RestApiClient.order_url).getCustomerTagUpdate(RestApiClient.payment_api_key, customer.getUser_id(), tags);
-        jsonElement.enqueue(new Callback<JsonElement>() {
+        Call<JsonElement> call = RestApiClient.getClient(RestApiClient.order_url).getCustomerTagUpdate(RestApiClient.payment_api_key, customer.getUser_id(), tags);
+        call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.body() != null) {
@@ -9592,9 +9592,9 @@ public class Constants {
             UserHelper.saveCurrentUser(customer2);
         }
 
-        Call<JsonElement> jsonElement = RestApiClient.getClient(RestApiClient.order_url).getCustomerMetaFieldUpdate(RestApiClient.payment_api_key, customer.getUser_id(),
+        Call<JsonElement> call = RestApiClient.getClient(RestApiClient.order_url).getCustomerMetaFieldUpdate(RestApiClient.payment_api_key, customer.getUser_id(),
                 "tech_andaz_app", fieldName, "update", fieldValue, "single_line_text_field");
-        jsonElement.enqueue(new Callback<JsonElement>() {
+        call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.body() != null) {

@@ -8702,7 +8702,7 @@ public class Constants {
                                 }
                                 else if (discountApplicationEdge.getNode() instanceof Storefront.ManualDiscountApplication)
                                 {
-                                    Storefront.ManualDiscountApplication discountCodeApplication = (Storefront.ManualDiscountApplication) discountApplicationEdge.getNode();
+                                    Storefront.ManualDiscountApplication manualDiscountApplication = (Storefront.ManualDiscountApplication) discountApplicationEdge.getNode();
 
                                     if (discountApplicationEdge.getNode().getValue() instanceof Storefront.MoneyV2)
                                     {
@@ -9309,7 +9309,7 @@ public class Constants {
 
                 }else{
                     if( discountApplicationEdge.getNode() instanceof Storefront.ManualDiscountApplication){
-                        Storefront.ManualDiscountApplication discountCodeApplication = (Storefront.ManualDiscountApplication) discountApplicationEdge.getNode();
+                        Storefront.ManualDiscountApplication manualDiscountApplication = (Storefront.ManualDiscountApplication) discountApplicationEdge.getNode();
 
                         if( discountApplicationEdge.getNode().getValue() instanceof  Storefront.MoneyV2){
                             Storefront.MoneyV2 moneyV2 = (Storefront.MoneyV2) discountApplicationEdge.getNode().getValue();

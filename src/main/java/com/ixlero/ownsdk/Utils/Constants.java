@@ -9280,13 +9280,13 @@ public class Constants {
         // Billing rows are added in a fixed order: subtotal (id 1), any discounts (id 4), delivery
         // (id 2), then net payable (id 3).
         guestOrder.billingDataArrayList = new ArrayList<>();
-        BillingData billingDataArrayList = new BillingData();
-        billingDataArrayList.setBilling_id("1");
-        billingDataArrayList.setBilling_name("Sub Total");
-        billingDataArrayList.setBilling_value(String.valueOf(guestOrder.getSubtotal_price()));
-        billingDataArrayList.setBilling_type("subTotal");
-        billingDataArrayList.setBilling_label("");
-        guestOrder.getBillingDataArrayList().add(billingDataArrayList);
+        BillingData billingData = new BillingData();
+        billingData.setBilling_id("1");
+        billingData.setBilling_name("Sub Total");
+        billingData.setBilling_value(String.valueOf(guestOrder.getSubtotal_price()));
+        billingData.setBilling_type("subTotal");
+        billingData.setBilling_label("");
+        guestOrder.getBillingDataArrayList().add(billingData);
 
         if (order.getDiscountApplications() != null && order.getDiscountApplications().getEdges().size() > 0) {
             for (Storefront.DiscountApplicationEdge discountApplicationEdge : order.getDiscountApplications().getEdges()) {
@@ -9298,13 +9298,13 @@ public class Constants {
 
                     if( discountApplicationEdge.getNode().getValue() instanceof  Storefront.MoneyV2){
                         Storefront.MoneyV2 moneyV2 = (Storefront.MoneyV2) discountApplicationEdge.getNode().getValue();
-                        BillingData billingDataArrayListD = new BillingData();
-                        billingDataArrayListD.setBilling_id("4");
-                        billingDataArrayListD.setBilling_name(discountCodeApplication.getCode());
-                        billingDataArrayListD.setBilling_value(moneyV2.getAmount());
-                        billingDataArrayListD.setBilling_type("discount");
-                        billingDataArrayListD.setBilling_label(moneyV2.getAmount());
-                        guestOrder.getBillingDataArrayList().add(billingDataArrayListD);
+                        BillingData discountBillingData = new BillingData();
+                        discountBillingData.setBilling_id("4");
+                        discountBillingData.setBilling_name(discountCodeApplication.getCode());
+                        discountBillingData.setBilling_value(moneyV2.getAmount());
+                        discountBillingData.setBilling_type("discount");
+                        discountBillingData.setBilling_label(moneyV2.getAmount());
+                        guestOrder.getBillingDataArrayList().add(discountBillingData);
                     }
 
                 }else{
@@ -9313,13 +9313,13 @@ public class Constants {
 
                         if( discountApplicationEdge.getNode().getValue() instanceof  Storefront.MoneyV2){
                             Storefront.MoneyV2 moneyV2 = (Storefront.MoneyV2) discountApplicationEdge.getNode().getValue();
-                            BillingData billingDataArrayListD = new BillingData();
-                            billingDataArrayListD.setBilling_id("4");
-                            billingDataArrayListD.setBilling_name("Discount");
-                            billingDataArrayListD.setBilling_value(moneyV2.getAmount());
-                            billingDataArrayListD.setBilling_type("discount");
-                            billingDataArrayListD.setBilling_label(moneyV2.getAmount());
-                            guestOrder.getBillingDataArrayList().add(billingDataArrayListD);
+                            BillingData discountBillingData = new BillingData();
+                            discountBillingData.setBilling_id("4");
+                            discountBillingData.setBilling_name("Discount");
+                            discountBillingData.setBilling_value(moneyV2.getAmount());
+                            discountBillingData.setBilling_type("discount");
+                            discountBillingData.setBilling_label(moneyV2.getAmount());
+                            guestOrder.getBillingDataArrayList().add(discountBillingData);
                         }
 
                     }
@@ -9327,21 +9327,21 @@ public class Constants {
             }
         }
 
-        BillingData billingDataArrayList1 = new BillingData();
-        billingDataArrayList1.setBilling_id("2");
-        billingDataArrayList1.setBilling_name("Delivery Charges");
-        billingDataArrayList1.setBilling_value(guestOrder.getShipping_price());
-        billingDataArrayList1.setBilling_type("delivery");
-        billingDataArrayList1.setBilling_label("150");
-        guestOrder.getBillingDataArrayList().add(billingDataArrayList1);
+        BillingData billingData1 = new BillingData();
+        billingData1.setBilling_id("2");
+        billingData1.setBilling_name("Delivery Charges");
+        billingData1.setBilling_value(guestOrder.getShipping_price());
+        billingData1.setBilling_type("delivery");
+        billingData1.setBilling_label("150");
+        guestOrder.getBillingDataArrayList().add(billingData1);
 
-        BillingData billingDataArrayList2 = new BillingData();
-        billingDataArrayList2.setBilling_id("3");
-        billingDataArrayList2.setBilling_name("Net Payable");
-        billingDataArrayList2.setBilling_value(guestOrder.getOrder_price());
-        billingDataArrayList2.setBilling_type("netPayable");
-        billingDataArrayList2.setBilling_label("0");
-        guestOrder.getBillingDataArrayList().add(billingDataArrayList2);
+        BillingData billingData2 = new BillingData();
+        billingData2.setBilling_id("3");
+        billingData2.setBilling_name("Net Payable");
+        billingData2.setBilling_value(guestOrder.getOrder_price());
+        billingData2.setBilling_type("netPayable");
+        billingData2.setBilling_label("0");
+        guestOrder.getBillingDataArrayList().add(billingData2);
 
         if (order.getSuccessfulFulfillments() != null) {
             // With several fulfillments or tracking entries, the last one seen wins for company,

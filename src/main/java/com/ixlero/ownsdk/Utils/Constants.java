@@ -2142,7 +2142,7 @@ public class Constants {
                     // one list. When there are more than three, the first three are copied and a
                     // "more" entry follows. For example, 5 swatches give three plus " +2".
                     if (p.getColorDataArrayList().size() > 3) {
-                        int index = p.getColorDataArrayList().size() - 3;
+                        int remaining = p.getColorDataArrayList().size() - 3;
                         for (int i = 0; i < 3; i++) {
                             ColorData c1 = new ColorData();
                             c1.setColor_id(p.getColorDataArrayList().get(i).getColor_id());
@@ -2152,7 +2152,7 @@ public class Constants {
                         }
                         ColorData c1 = new ColorData();
                         c1.setColor_id("more");
-                        c1.setValue(" +" + index);
+                        c1.setValue(" +" + remaining);
                         c1.setType("text");
                         p.getSelectedColorSwatches().add(c1);
                     } else {

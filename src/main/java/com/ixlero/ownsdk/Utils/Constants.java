@@ -7462,9 +7462,8 @@ public class Constants {
                 (ConnectivityManager) BaseApp.getAppContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        return isConnected;
     }
 
     /**
@@ -9158,8 +9157,7 @@ public class Constants {
         // id is the bare order id.
         if (guestOrder.getOriginal_id().contains("?key=")) {
             String[] separatedPart = guestOrder.getOriginal_id().split("\\?key=");
-            String orderid = separatedPart[0];
-            guestOrder.setOriginal_id(orderid);
+            guestOrder.setOriginal_id(separatedPart[0]);
         }
         // The partial id keeps the raw, undecoded id from the order, unlike the original id above.
         guestOrder.setPartial_id(order.getId().toString());
@@ -9551,8 +9549,7 @@ public class Constants {
             fieldName = fieldType;
             // Base64.DEFAULT adds a trailing newline, which trim() removes.
             byte[] data = Base64.encode(customer.getSafePayPaymentToken().getBytes(), Base64.DEFAULT);
-            String fidKey2 = new String(data);
-            fieldValue = fidKey2.trim();
+            fieldValue = new String(data).trim();
         } else {
             JSONArray jsonArray = new JSONArray();
             try {

@@ -847,8 +847,7 @@ public class Constants {
                 for (Storefront.CollectionEdge collectionEdge : node.getNode().getCollections().getEdges()) {
                     // sliderHeader must carry a non-null header id whenever a product lists
                     // collections, or this comparison throws.
-                    String collectionStr = sliderHeader.getHeader_id();
-                    if (collectionStr.equals(collectionEdge.getNode().getId().toString())) {
+                    if (sliderHeader.getHeader_id().equals(collectionEdge.getNode().getId().toString())) {
                         productData.setCategory_id(collectionEdge.getNode().getId().toString());
                     }
                 }
@@ -1032,8 +1031,7 @@ public class Constants {
                         if (!app_colors.isNull("side_bar")) {
                             if(!app_colors.getJSONObject("side_bar").getString("logo_image").isEmpty()){
                                 if(!app_colors.getJSONObject("side_bar").getString("logo_image").contains("https:")){
-                                    String img = app_colors.getJSONObject("side_bar").getString("logo_image");
-                                    productImageData.setImage_url("https:"+img);
+                                    productImageData.setImage_url("https:"+app_colors.getJSONObject("side_bar").getString("logo_image"));
                                     productData.setProduct_image(productImageData.getImage_url());
                                 }
                             }

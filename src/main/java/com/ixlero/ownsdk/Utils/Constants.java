@@ -7823,7 +7823,7 @@ public class Constants {
         try {
             // A location_mode of 0 means location is off. If the setting cannot be read, the
             // method reports location as disabled.
-            return Settings.Secure.getInt(context.getContentResolver(), "location_mode") != 0;
+            return Settings.Secure.getInt(context.getContentResolver(), "location_mode") != Settings.Secure.LOCATION_MODE_OFF;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             return false;

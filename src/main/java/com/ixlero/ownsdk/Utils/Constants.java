@@ -5874,7 +5874,7 @@ public class Constants {
 //////////////SLIDER HEADER//////////////////
 /////////////////////////////////////////////////
 
-    public static SliderHeader generateSectionVideoCarousel(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionVideoCarousel(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -5964,9 +5964,9 @@ public class Constants {
 
     /**
      * Builds a single-video section (type 999) from "settings". The value of j becomes the header
-     * id, and language is not read.
+     * id, and sectionKey is not read.
      */
-    public static SliderHeader generateSectionVideo(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionVideo(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6007,7 +6007,7 @@ public class Constants {
      * Builds a YouTube video section (type 46). The value read from "section_identifier_name" is
      * stored through setVideo_url.
      */
-    public static SliderHeader generateYoutubeSectionVideo(int j, String language, JSONObject item) {
+    public static SliderHeader generateYoutubeSectionVideo(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6056,7 +6056,7 @@ public class Constants {
      * Builds an HTML section (type 22). Every field is optional, so a bare "settings" object still
      * yields a header with only its id and type set.
      */
-    public static SliderHeader generateSectionHTML(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionHTML(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6086,7 +6086,7 @@ public class Constants {
      * Builds a custom text section (type 50). Every field is optional, so only a missing
      * "settings" object raises an exception.
      */
-    public static SliderHeader generateCustomText(int j, String language, JSONObject item) {
+    public static SliderHeader generateCustomText(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6139,7 +6139,7 @@ public class Constants {
      * Builds an announcement section (type 21). The text from "content" is stored as the header
      * name.
      */
-    public static SliderHeader generateSectionAnnouncement(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionAnnouncement(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6186,7 +6186,7 @@ public class Constants {
      * Builds a ticker section (type 39). The type is set before "settings" is read, so even a
      * failed parse returns a type-39 header.
      */
-    public static SliderHeader generateSectionTicker(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionTicker(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {

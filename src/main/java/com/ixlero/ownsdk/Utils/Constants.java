@@ -847,8 +847,7 @@ public class Constants {
                 for (Storefront.CollectionEdge collectionEdge : node.getNode().getCollections().getEdges()) {
                     // sliderHeader must carry a non-null header id whenever a product lists
                     // collections, or this comparison throws.
-                    String collectionStr = sliderHeader.getHeader_id();
-                    if (collectionStr.equals(collectionEdge.getNode().getId().toString())) {
+                    if (sliderHeader.getHeader_id().equals(collectionEdge.getNode().getId().toString())) {
                         productData.setCategory_id(collectionEdge.getNode().getId().toString());
                     }
                 }
@@ -1032,8 +1031,7 @@ public class Constants {
                         if (!app_colors.isNull("side_bar")) {
                             if(!app_colors.getJSONObject("side_bar").getString("logo_image").isEmpty()){
                                 if(!app_colors.getJSONObject("side_bar").getString("logo_image").contains("https:")){
-                                    String img = app_colors.getJSONObject("side_bar").getString("logo_image");
-                                    productImageData.setImage_url("https:"+img);
+                                    productImageData.setImage_url("https:"+app_colors.getJSONObject("side_bar").getString("logo_image"));
                                     productData.setProduct_image(productImageData.getImage_url());
                                 }
                             }
@@ -1947,9 +1945,9 @@ public class Constants {
                                 if (availabilityEdge.getNode().getQuantityAvailable() > 0 && availabilityEdge.getNode().getAvailable() && availabilityEdge.getNode().getLocation() != null) {
                                     String selectLocationId = availabilityEdge.getNode().getLocation().getId().toString();
                                     selectLocationId = decodeString(selectLocationId);
-                                    String givenUserLatitude = matchLocation.getLocation_id();
+                                    String matchLocationId = matchLocation.getLocation_id();
                                     //*If Any One Location Match.
-                                    if (givenUserLatitude.equals(selectLocationId)) {
+                                    if (matchLocationId.equals(selectLocationId)) {
                                         vd.setAreaRadius(Double.parseDouble(matchLocation.getRadius()));
                                         locationVariantDataArrayList.add(vd);
                                         break;
@@ -2142,7 +2140,7 @@ public class Constants {
                     // one list. When there are more than three, the first three are copied and a
                     // "more" entry follows. For example, 5 swatches give three plus " +2".
                     if (p.getColorDataArrayList().size() > 3) {
-                        int index = p.getColorDataArrayList().size() - 3;
+                        int remaining = p.getColorDataArrayList().size() - 3;
                         for (int i = 0; i < 3; i++) {
                             ColorData c1 = new ColorData();
                             c1.setColor_id(p.getColorDataArrayList().get(i).getColor_id());
@@ -2152,7 +2150,7 @@ public class Constants {
                         }
                         ColorData c1 = new ColorData();
                         c1.setColor_id("more");
-                        c1.setValue(" +" + index);
+                        c1.setValue(" +" + remaining);
                         c1.setType("text");
                         p.getSelectedColorSwatches().add(c1);
                     } else {
@@ -3078,10 +3076,10 @@ public class Constants {
         // A tag of the form "max_limit_<n>" overrides the default per-variant quantity limit
         String variant_max_limit_str="";
         // The first tag containing "max_limit_" wins, and any later ones are ignored.
-        Iterator<String> max_quantity_str=productDataModel.getTagDataArrayList().iterator();
-        while (max_quantity_str.hasNext())
+        Iterator<String> tagIterator=productDataModel.getTagDataArrayList().iterator();
+        while (tagIterator.hasNext())
         {
-            String tagValues=max_quantity_str.next();
+            String tagValues=tagIterator.next();
             if(tagValues.contains("max_limit_"))
             {
                 variant_max_limit_str=tagValues;
@@ -3373,8 +3371,8 @@ public class Constants {
         {
             if(productDataModel.getVariantDataArrayList().size() == 1)
             {
-                productDataModel.setVariantAvailable(!((VariantData) productDataModel.getVariantDataArrayList().get(0)).getTitle().equals("Default Title"));
-                productDataModel.setDefaultTitleOnLocation(((VariantData) productDataModel.getVariantDataArrayList().get(0)).isVariantAvailableOnLocation());
+                productDataModel.setVariantAvailable(!productDataModel.getVariantDataArrayList().get(0).getTitle().equals("Default Title"));
+                productDataModel.setDefaultTitleOnLocation(productDataModel.getVariantDataArrayList().get(0).isVariantAvailableOnLocation());
             }
             else
             {
@@ -3392,9 +3390,9 @@ public class Constants {
             // The variant fields run opposite to their names. "price" holds the higher compare-at
             // amount and "compareAtPrice" holds the selling price, so DiscountPrice gets the
             // selling price and OriginalPrice the higher one.
-            productDataModel.setDiscountPrice(((VariantData) productDataModel.getVariantDataArrayList().get(index)).getCompareAtPrice());
-            productDataModel.setOriginalPrice(((VariantData) productDataModel.getVariantDataArrayList().get(index)).getPrice());
-            VariantData selectedVariant = (VariantData) productDataModel.getVariantDataArrayList().get(index);
+            productDataModel.setDiscountPrice(productDataModel.getVariantDataArrayList().get(index).getCompareAtPrice());
+            productDataModel.setOriginalPrice(productDataModel.getVariantDataArrayList().get(index).getPrice());
+            VariantData selectedVariant = productDataModel.getVariantDataArrayList().get(index);
             // Marks a discount only when the selling price is strictly below the stored higher
             // price. For example, 100 < 120 gives true, while equal prices leave it false.
             if(Float.parseFloat(selectedVariant.getCompareAtPrice()) < Float.parseFloat(selectedVariant.getPrice()))
@@ -3519,9 +3517,9 @@ public class Constants {
                 for (int j = 0; j < 3; j++)
                 {
                     ColorData colorData = new ColorData();
-                    colorData.setColor_id(((ColorData) productDataModel.getColorDataArrayList().get(j)).getColor_id());
-                    colorData.setValue(((ColorData) productDataModel.getColorDataArrayList().get(j)).getValue());
-                    colorData.setType(((ColorData) productDataModel.getColorDataArrayList().get(j)).getType());
+                    colorData.setColor_id(productDataModel.getColorDataArrayList().get(j).getColor_id());
+                    colorData.setValue(productDataModel.getColorDataArrayList().get(j).getValue());
+                    colorData.setType(productDataModel.getColorDataArrayList().get(j).getType());
                     productDataModel.getSelectedColorSwatches().add(colorData);
                 }
                 ColorData moreData = new ColorData();
@@ -4907,8 +4905,8 @@ public class Constants {
                         // reads it. Its getter is called even when "image" was null.
                         if(!superCategoryData.getImage_resolution().isEmpty()&&!superCategoryData.getImage_resolution().equals("original")){
                             if(superCategoryData.getImage_resolution().equals("default")){
-                                int resId = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._155sdp);
-                                if(!superCategoryData.getImage().isEmpty()) superCategoryData.setImage(updateImageSize(superCategoryData.getImage(),String.valueOf(resId)));
+                                int pixelSize = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._155sdp);
+                                if(!superCategoryData.getImage().isEmpty()) superCategoryData.setImage(updateImageSize(superCategoryData.getImage(),String.valueOf(pixelSize)));
                             }else{
                                 if(!superCategoryData.getImage().isEmpty()) superCategoryData.setImage(updateImageSize(superCategoryData.getImage(),superCategoryData.getImage_resolution()));
                             }
@@ -5031,8 +5029,8 @@ public class Constants {
                             // Both panels default to the _110sdp dimension, smaller than the
                             // carousel's _155sdp.
                             if(innerCategoryModel1.getImage_resolution().equals("default")){
-                                int resId = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._110sdp);
-                                if(!innerCategoryModel1.getCategory_image().isEmpty()) innerCategoryModel1.setCategory_image(updateImageSize(innerCategoryModel1.getCategory_image(),String.valueOf(resId)));
+                                int pixelSize = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._110sdp);
+                                if(!innerCategoryModel1.getCategory_image().isEmpty()) innerCategoryModel1.setCategory_image(updateImageSize(innerCategoryModel1.getCategory_image(),String.valueOf(pixelSize)));
                             }else{
                                 if(!innerCategoryModel1.getCategory_image().isEmpty()) innerCategoryModel1.setCategory_image(updateImageSize(innerCategoryModel1.getCategory_image(),innerCategoryModel1.getImage_resolution()));
                             }
@@ -5089,8 +5087,8 @@ public class Constants {
                             if(innerCategoryModel2.getImage_resolution().equals("default")){
                                 // A separate lookup from the landscape one, though it gives the
                                 // same _110sdp value.
-                                int resId = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._110sdp);
-                                if(!innerCategoryModel2.getCategory_image().isEmpty()) innerCategoryModel2.setCategory_image(updateImageSize(innerCategoryModel2.getCategory_image(),String.valueOf(resId)));
+                                int pixelSize = BaseApp.getAppContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._110sdp);
+                                if(!innerCategoryModel2.getCategory_image().isEmpty()) innerCategoryModel2.setCategory_image(updateImageSize(innerCategoryModel2.getCategory_image(),String.valueOf(pixelSize)));
                             }else{
                                 if(!innerCategoryModel2.getCategory_image().isEmpty()) innerCategoryModel2.setCategory_image(updateImageSize(innerCategoryModel2.getCategory_image(),innerCategoryModel2.getImage_resolution()));
                             }
@@ -5876,7 +5874,7 @@ public class Constants {
 //////////////SLIDER HEADER//////////////////
 /////////////////////////////////////////////////
 
-    public static SliderHeader generateSectionVideoCarousel(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionVideoCarousel(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -5966,9 +5964,9 @@ public class Constants {
 
     /**
      * Builds a single-video section (type 999) from "settings". The value of j becomes the header
-     * id, and language is not read.
+     * id, and sectionKey is not read.
      */
-    public static SliderHeader generateSectionVideo(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionVideo(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6009,7 +6007,7 @@ public class Constants {
      * Builds a YouTube video section (type 46). The value read from "section_identifier_name" is
      * stored through setVideo_url.
      */
-    public static SliderHeader generateYoutubeSectionVideo(int j, String language, JSONObject item) {
+    public static SliderHeader generateYoutubeSectionVideo(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6058,7 +6056,7 @@ public class Constants {
      * Builds an HTML section (type 22). Every field is optional, so a bare "settings" object still
      * yields a header with only its id and type set.
      */
-    public static SliderHeader generateSectionHTML(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionHTML(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6088,7 +6086,7 @@ public class Constants {
      * Builds a custom text section (type 50). Every field is optional, so only a missing
      * "settings" object raises an exception.
      */
-    public static SliderHeader generateCustomText(int j, String language, JSONObject item) {
+    public static SliderHeader generateCustomText(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6141,7 +6139,7 @@ public class Constants {
      * Builds an announcement section (type 21). The text from "content" is stored as the header
      * name.
      */
-    public static SliderHeader generateSectionAnnouncement(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionAnnouncement(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -6188,7 +6186,7 @@ public class Constants {
      * Builds a ticker section (type 39). The type is set before "settings" is read, so even a
      * failed parse returns a type-39 header.
      */
-    public static SliderHeader generateSectionTicker(int j, String language, JSONObject item) {
+    public static SliderHeader generateSectionTicker(int j, String sectionKey, JSONObject item) {
         SliderHeader tempData = new SliderHeader();
         tempData.setHeader_id(String.valueOf(j));
         try {
@@ -7462,9 +7460,8 @@ public class Constants {
                 (ConnectivityManager) BaseApp.getAppContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        return isConnected;
     }
 
     /**
@@ -7826,7 +7823,7 @@ public class Constants {
         try {
             // A location_mode of 0 means location is off. If the setting cannot be read, the
             // method reports location as disabled.
-            return Settings.Secure.getInt(context.getContentResolver(), "location_mode") != 0;
+            return Settings.Secure.getInt(context.getContentResolver(), "location_mode") != Settings.Secure.LOCATION_MODE_OFF;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             return false;
@@ -8702,7 +8699,7 @@ public class Constants {
                                 }
                                 else if (discountApplicationEdge.getNode() instanceof Storefront.ManualDiscountApplication)
                                 {
-                                    Storefront.ManualDiscountApplication discountCodeApplication = (Storefront.ManualDiscountApplication) discountApplicationEdge.getNode();
+                                    Storefront.ManualDiscountApplication manualDiscountApplication = (Storefront.ManualDiscountApplication) discountApplicationEdge.getNode();
 
                                     if (discountApplicationEdge.getNode().getValue() instanceof Storefront.MoneyV2)
                                     {
@@ -9158,8 +9155,7 @@ public class Constants {
         // id is the bare order id.
         if (guestOrder.getOriginal_id().contains("?key=")) {
             String[] separatedPart = guestOrder.getOriginal_id().split("\\?key=");
-            String orderid = separatedPart[0];
-            guestOrder.setOriginal_id(orderid);
+            guestOrder.setOriginal_id(separatedPart[0]);
         }
         // The partial id keeps the raw, undecoded id from the order, unlike the original id above.
         guestOrder.setPartial_id(order.getId().toString());
@@ -9280,13 +9276,13 @@ public class Constants {
         // Billing rows are added in a fixed order: subtotal (id 1), any discounts (id 4), delivery
         // (id 2), then net payable (id 3).
         guestOrder.billingDataArrayList = new ArrayList<>();
-        BillingData billingDataArrayList = new BillingData();
-        billingDataArrayList.setBilling_id("1");
-        billingDataArrayList.setBilling_name("Sub Total");
-        billingDataArrayList.setBilling_value(String.valueOf(guestOrder.getSubtotal_price()));
-        billingDataArrayList.setBilling_type("subTotal");
-        billingDataArrayList.setBilling_label("");
-        guestOrder.getBillingDataArrayList().add(billingDataArrayList);
+        BillingData billingData = new BillingData();
+        billingData.setBilling_id("1");
+        billingData.setBilling_name("Sub Total");
+        billingData.setBilling_value(String.valueOf(guestOrder.getSubtotal_price()));
+        billingData.setBilling_type("subTotal");
+        billingData.setBilling_label("");
+        guestOrder.getBillingDataArrayList().add(billingData);
 
         if (order.getDiscountApplications() != null && order.getDiscountApplications().getEdges().size() > 0) {
             for (Storefront.DiscountApplicationEdge discountApplicationEdge : order.getDiscountApplications().getEdges()) {
@@ -9298,28 +9294,28 @@ public class Constants {
 
                     if( discountApplicationEdge.getNode().getValue() instanceof  Storefront.MoneyV2){
                         Storefront.MoneyV2 moneyV2 = (Storefront.MoneyV2) discountApplicationEdge.getNode().getValue();
-                        BillingData billingDataArrayListD = new BillingData();
-                        billingDataArrayListD.setBilling_id("4");
-                        billingDataArrayListD.setBilling_name(discountCodeApplication.getCode());
-                        billingDataArrayListD.setBilling_value(moneyV2.getAmount());
-                        billingDataArrayListD.setBilling_type("discount");
-                        billingDataArrayListD.setBilling_label(moneyV2.getAmount());
-                        guestOrder.getBillingDataArrayList().add(billingDataArrayListD);
+                        BillingData discountBillingData = new BillingData();
+                        discountBillingData.setBilling_id("4");
+                        discountBillingData.setBilling_name(discountCodeApplication.getCode());
+                        discountBillingData.setBilling_value(moneyV2.getAmount());
+                        discountBillingData.setBilling_type("discount");
+                        discountBillingData.setBilling_label(moneyV2.getAmount());
+                        guestOrder.getBillingDataArrayList().add(discountBillingData);
                     }
 
                 }else{
                     if( discountApplicationEdge.getNode() instanceof Storefront.ManualDiscountApplication){
-                        Storefront.ManualDiscountApplication discountCodeApplication = (Storefront.ManualDiscountApplication) discountApplicationEdge.getNode();
+                        Storefront.ManualDiscountApplication manualDiscountApplication = (Storefront.ManualDiscountApplication) discountApplicationEdge.getNode();
 
                         if( discountApplicationEdge.getNode().getValue() instanceof  Storefront.MoneyV2){
                             Storefront.MoneyV2 moneyV2 = (Storefront.MoneyV2) discountApplicationEdge.getNode().getValue();
-                            BillingData billingDataArrayListD = new BillingData();
-                            billingDataArrayListD.setBilling_id("4");
-                            billingDataArrayListD.setBilling_name("Discount");
-                            billingDataArrayListD.setBilling_value(moneyV2.getAmount());
-                            billingDataArrayListD.setBilling_type("discount");
-                            billingDataArrayListD.setBilling_label(moneyV2.getAmount());
-                            guestOrder.getBillingDataArrayList().add(billingDataArrayListD);
+                            BillingData discountBillingData = new BillingData();
+                            discountBillingData.setBilling_id("4");
+                            discountBillingData.setBilling_name("Discount");
+                            discountBillingData.setBilling_value(moneyV2.getAmount());
+                            discountBillingData.setBilling_type("discount");
+                            discountBillingData.setBilling_label(moneyV2.getAmount());
+                            guestOrder.getBillingDataArrayList().add(discountBillingData);
                         }
 
                     }
@@ -9327,21 +9323,21 @@ public class Constants {
             }
         }
 
-        BillingData billingDataArrayList1 = new BillingData();
-        billingDataArrayList1.setBilling_id("2");
-        billingDataArrayList1.setBilling_name("Delivery Charges");
-        billingDataArrayList1.setBilling_value(guestOrder.getShipping_price());
-        billingDataArrayList1.setBilling_type("delivery");
-        billingDataArrayList1.setBilling_label("150");
-        guestOrder.getBillingDataArrayList().add(billingDataArrayList1);
+        BillingData billingData1 = new BillingData();
+        billingData1.setBilling_id("2");
+        billingData1.setBilling_name("Delivery Charges");
+        billingData1.setBilling_value(guestOrder.getShipping_price());
+        billingData1.setBilling_type("delivery");
+        billingData1.setBilling_label("150");
+        guestOrder.getBillingDataArrayList().add(billingData1);
 
-        BillingData billingDataArrayList2 = new BillingData();
-        billingDataArrayList2.setBilling_id("3");
-        billingDataArrayList2.setBilling_name("Net Payable");
-        billingDataArrayList2.setBilling_value(guestOrder.getOrder_price());
-        billingDataArrayList2.setBilling_type("netPayable");
-        billingDataArrayList2.setBilling_label("0");
-        guestOrder.getBillingDataArrayList().add(billingDataArrayList2);
+        BillingData billingData2 = new BillingData();
+        billingData2.setBilling_id("3");
+        billingData2.setBilling_name("Net Payable");
+        billingData2.setBilling_value(guestOrder.getOrder_price());
+        billingData2.setBilling_type("netPayable");
+        billingData2.setBilling_label("0");
+        guestOrder.getBillingDataArrayList().add(billingData2);
 
         if (order.getSuccessfulFulfillments() != null) {
             // With several fulfillments or tracking entries, the last one seen wins for company,
@@ -9426,8 +9422,8 @@ public class Constants {
         tags = tags +  "android, ";
         tags = tags + "V=" + version_name;
 
-        Call<JsonElement> jsonElement = RestApiClient.getClient(RestApiClient.order_url).getOrderTagUpdate(RestApiClient.payment_api_key, orderId, tags);
-        jsonElement.enqueue(new Callback<JsonElement>() {
+        Call<JsonElement> call = RestApiClient.getClient(RestApiClient.order_url).getOrderTagUpdate(RestApiClient.payment_api_key, orderId, tags);
+        call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.body() != null) {
@@ -9509,8 +9505,8 @@ public class Constants {
             count++;
         }
 
-        Call<JsonElement> jsonElement = RestApiClient.getClient(RestApiClient.order_url).getCustomerTagUpdate(RestApiClient.payment_api_key, customer.getUser_id(), tags);
-        jsonElement.enqueue(new Callback<JsonElement>() {
+        Call<JsonElement> call = RestApiClient.getClient(RestApiClient.order_url).getCustomerTagUpdate(RestApiClient.payment_api_key, customer.getUser_id(), tags);
+        call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.body() != null) {
@@ -9551,8 +9547,7 @@ public class Constants {
             fieldName = fieldType;
             // Base64.DEFAULT adds a trailing newline, which trim() removes.
             byte[] data = Base64.encode(customer.getSafePayPaymentToken().getBytes(), Base64.DEFAULT);
-            String fidKey2 = new String(data);
-            fieldValue = fidKey2.trim();
+            fieldValue = new String(data).trim();
         } else {
             JSONArray jsonArray = new JSONArray();
             try {
@@ -9592,9 +9587,9 @@ public class Constants {
             UserHelper.saveCurrentUser(customer2);
         }
 
-        Call<JsonElement> jsonElement = RestApiClient.getClient(RestApiClient.order_url).getCustomerMetaFieldUpdate(RestApiClient.payment_api_key, customer.getUser_id(),
+        Call<JsonElement> call = RestApiClient.getClient(RestApiClient.order_url).getCustomerMetaFieldUpdate(RestApiClient.payment_api_key, customer.getUser_id(),
                 "tech_andaz_app", fieldName, "update", fieldValue, "single_line_text_field");
-        jsonElement.enqueue(new Callback<JsonElement>() {
+        call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.body() != null) {

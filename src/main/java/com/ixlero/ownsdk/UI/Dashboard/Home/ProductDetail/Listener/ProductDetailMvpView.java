@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public interface ProductDetailMvpView {
 
     /** The related products section (its settings as given) got these products of the collection. */
-    void onRelatadProducts(JSONObject data, ArrayList<ProductData> productList, String collectionId);
+    void onRelatedProducts(JSONObject data, ArrayList<ProductData> productList, String collectionId);
 
     /** The product looked up by handle or id; null when the store has none. */
     void onProductByHandle(ProductData productData);

@@ -125,7 +125,7 @@ public class ProductDetailPresenter {
                             products.add(edge.getNode());
                         }
                     }
-                    productDetailMvpView.onRelatadProducts(settings, Constants.parseProductRecommendations(products), Constants.decodeString(relatedCollection.getId().toString()));
+                    productDetailMvpView.onRelatedProducts(settings, Constants.parseProductRecommendations(products), Constants.decodeString(relatedCollection.getId().toString()));
                 }
             } else {
                 productDetailMvpView.onFailure(((GraphCallResult.Failure) result).getError().getLocalizedMessage());

@@ -5950,7 +5950,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onRelatadProducts(JSONObject data, ArrayList<ProductData> productList, String collectionId) {
+    public void onRelatedProducts(JSONObject data, ArrayList<ProductData> productList, String collectionId) {
         if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             //Load data dynamic

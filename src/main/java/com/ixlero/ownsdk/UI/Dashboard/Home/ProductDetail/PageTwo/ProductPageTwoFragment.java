@@ -2341,8 +2341,8 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                     errorDialog("Error", ((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getFormattedErrorMessage());
 
                 } else {
-                    if (((Storefront.QueryRoot) ((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getData()).getPage() != null) {
-                        Storefront.Page page = ((Storefront.QueryRoot) (((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getData())).getPage();
+                    if (((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getData().getPage() != null) {
+                        Storefront.Page page = ((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getData().getPage();
 
                         size_chart_html = "";
                         size_chart_html = page.getBody();

@@ -4570,9 +4570,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         // A top-level attribute has an empty parent id. Its children are keyed by label and option
         // label, for example "Size" and "Large" give "Size-Large". Deselecting uses the same key
         // to find them.
-        String newPartentId = customAttributesData.getParent_id();
+        String newParentId = customAttributesData.getParent_id();
         if (customAttributesData.getParent_id().isEmpty()) {
-            newPartentId = customAttributesData.getAttribute_label() + "-" + attributesOptionData.getLabel();
+            newParentId = customAttributesData.getAttribute_label() + "-" + attributesOptionData.getLabel();
         }
         // This is a shallow snapshot. The removal loop below iterates over it while removing from
         // the live list.
@@ -4592,7 +4592,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                         customAttributesData1.setId(Constants.getRandomString(5));
                         customAttributesData1.setCustom_id(Constants.getRandomString(5));
                         customAttributesData1.setAddon_type(addon_type);
-                        customAttributesData1.setParent_id(newPartentId);
+                        customAttributesData1.setParent_id(newParentId);
                         customAttributesData1.setAttribute_label(jsonObject.getString("label"));
                         customAttributesData1.setType(jsonObject.getString("type"));
                         customAttributesData1.setAttribute(jsonObject.getString("attribute"));
@@ -4682,7 +4682,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
             // Only entries whose parent id equals this key are removed. Children of those children
             // carry a different parent id and stay in the list.
             for (CustomAttributesData c1 : customAttributesCloneList) {
-                if (c1.getParent_id().isEmpty() == false && c1.getParent_id().equals(newPartentId)) {
+                if (c1.getParent_id().isEmpty() == false && c1.getParent_id().equals(newParentId)) {
                     customAttributesDataArrayList.remove(c1);
                 }
             }

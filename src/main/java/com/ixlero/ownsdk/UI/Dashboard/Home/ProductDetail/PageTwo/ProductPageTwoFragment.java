@@ -3908,18 +3908,18 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
 
         // The floor defaults to 1. A variant minimum overrides the product minimum, and both must
         // parse as integers when non-empty.
-        int minature_limit = 1;
+        int minimum_limit = 1;
         if (!productData.getMinimumLimitedQty().isEmpty()) {
-            minature_limit = Integer.parseInt(productData.getMinimumLimitedQty());
+            minimum_limit = Integer.parseInt(productData.getMinimumLimitedQty());
         }
 
         if (!compareVariant.getMinimumLimitedQty().isEmpty()) {
-            minature_limit = Integer.parseInt(compareVariant.getMinimumLimitedQty());
+            minimum_limit = Integer.parseInt(compareVariant.getMinimumLimitedQty());
         }
 
         // The count only drops while it is above the floor, so quantity never goes below
-        // minature_limit through this button.
-        if (quantity > minature_limit) {
+        // minimum_limit through this button.
+        if (quantity > minimum_limit) {
             int temp_pos = 0;
             for (CustomProdTempData customProdTempData1 : Constants.customProdTempDataArrayList) {
                 if (customProdTempData1.getType() == 8) {
@@ -3933,7 +3933,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                 temp_pos += 1;
             }
         } else {
-            errorDialog("Minimum Quantity Reached", "You can buy minimum " + minature_limit + " " + productData.getProduct_name());
+            errorDialog("Minimum Quantity Reached", "You can buy minimum " + minimum_limit + " " + productData.getProduct_name());
         }
         // This runs even when the floor was reached, so unitPrice and totalPrice always reflect
         // the current quantity after a minus press.

@@ -5290,12 +5290,12 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
     @Override
     public void onInstagramFeedClick(SliderHeader sliderHeader, InstagramFeed item, int position) {
         Uri uri = Uri.parse(item.getPermalink());
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(item.getPermalink())));

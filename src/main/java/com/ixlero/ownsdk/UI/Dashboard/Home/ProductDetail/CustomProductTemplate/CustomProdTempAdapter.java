@@ -59,7 +59,7 @@ public class CustomProdTempAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public interface CustomProdTempListener {
         void onImageTab(ProductData productData, ImageData imageData);
 
-        void onWishLsiButton(CustomProdTempData customProdTempData, ProductData productData);
+        void onWishListButton(CustomProdTempData customProdTempData, ProductData productData);
 
         void onSizeGuideButton(CustomProdTempData customProdTempData, ProductData productData);
 
@@ -232,7 +232,7 @@ public class CustomProdTempAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemView.favouriteProductIv.setVisibility(View.VISIBLE);
                 itemView.favouriteProductIv.setImageResource(productData.isFavourite() ? R.drawable.favorite_heart : R.drawable.heart);
                 itemView.favouriteProductIv.setColorFilter(context.getResources().getColor(R.color.holo_pink_light));
-                itemView.favouriteProductIv.setOnClickListener(v -> listener.onWishLsiButton(data, productData));
+                itemView.favouriteProductIv.setOnClickListener(v -> listener.onWishListButton(data, productData));
             } else {
                 itemView.favouriteProductIv.setVisibility(View.GONE);
             }

@@ -3757,7 +3757,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onWishLsiButton(CustomProdTempData customProdTempData, ProductData productData) {
+    public void onWishListButton(CustomProdTempData customProdTempData, ProductData productData) {
 
         // The loops walk a copy, because removing from the list being iterated would throw
         // ConcurrentModificationException. ArrayList.clone is shallow, so the entries are the same

@@ -449,14 +449,14 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
     public void getMessage(Event.WishListUpdate wishListUpdate) {
 
         if (Constants.getFavouriteDataArrayList().size() > 0) {
-            boolean isFev = false;
+            boolean isFavourite = false;
             for (ProductData data : Constants.getFavouriteDataArrayList()) {
                 if (data.getProduct_id().equals(productData.getProduct_id())) {
-                    isFev = true;
+                    isFavourite = true;
                     break;
                 }
             }
-            productData.setFavourite(isFev);
+            productData.setFavourite(isFavourite);
         } else {
             productData.setFavourite(false);
         }
@@ -523,14 +523,14 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         }
 
         if (Constants.getFavouriteDataArrayList().size() > 0) {
-            boolean isFev = false;
+            boolean isFavourite = false;
             for (ProductData data : Constants.getFavouriteDataArrayList()) {
                 if (data.getProduct_id().equals(productData.getProduct_id())) {
-                    isFev = true;
+                    isFavourite = true;
                     break;
                 }
             }
-            productData.setFavourite(isFev);
+            productData.setFavourite(isFavourite);
         } else {
             productData.setFavourite(false);
         }

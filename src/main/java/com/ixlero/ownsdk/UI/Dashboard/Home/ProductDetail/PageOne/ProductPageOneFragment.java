@@ -1922,8 +1922,8 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
         dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
         ImageView exit_btn = view.findViewById(R.id.exit_btn);
         TextView screen_title = view.findViewById(R.id.screen_title);
-        WebView wipe_test_web = view.findViewById(R.id.size_html);
-        wipe_test_web.setWebViewClient(new WebViewClient() {
+        WebView sizeChartWeb = view.findViewById(R.id.size_html);
+        sizeChartWeb.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -1936,7 +1936,7 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
                 loadingDismiss();
             }
         });
-        wipe_test_web.getSettings().setJavaScriptEnabled(true);
+        sizeChartWeb.getSettings().setJavaScriptEnabled(true);
 
         if (!Constants.size_guides.isNull("page_title")) {
             try {
@@ -1947,10 +1947,10 @@ public class ProductPageOneFragment extends Fragment implements View.OnClickList
         }
 
         if (!sizeChart.isEmpty()) {
-            wipe_test_web.setVisibility(View.VISIBLE);
-            wipe_test_web.loadUrl(sizeChart);
+            sizeChartWeb.setVisibility(View.VISIBLE);
+            sizeChartWeb.loadUrl(sizeChart);
         } else {
-            wipe_test_web.loadDataWithBaseURL("", size_chart_html, "text/html", "utf-8", "");
+            sizeChartWeb.loadDataWithBaseURL("", size_chart_html, "text/html", "utf-8", "");
         }
 
         exit_btn.setOnClickListener(view1 -> {

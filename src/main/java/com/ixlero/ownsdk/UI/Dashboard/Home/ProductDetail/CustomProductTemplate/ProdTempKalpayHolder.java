@@ -77,8 +77,8 @@ public class ProdTempKalpayHolder extends RecyclerView.ViewHolder {
 
         SpannableString noteStr = new SpannableString("Note: ");
         noteStr.setSpan(new StyleSpan(Typeface.BOLD), 0, noteStr.length(), 0);
-        int colorBlackString = Color.parseColor("#000000");
-        noteStr.setSpan(new ForegroundColorSpan(colorBlackString), 0, 5, 0);
+        int blackColor = Color.parseColor("#000000");
+        noteStr.setSpan(new ForegroundColorSpan(blackColor), 0, 5, 0);
 
         SpannableString noteStr2 = new SpannableString("When you placed an order via Kalpay, Shipping address should be same as per CNIC to avoid order cancellation.");
 

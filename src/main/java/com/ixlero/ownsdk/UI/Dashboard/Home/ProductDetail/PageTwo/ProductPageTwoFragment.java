@@ -4006,9 +4006,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                         } else {
                             if (!modSet.getType().equals("text") && !modSet.getSavedValue().isEmpty()) {
                                 Double aDouble = Double.parseDouble(modSet.getSavedValue());
-                                Double userText = Double.parseDouble(modSet.getMin_allowed_number());
-                                Double userText1 = Double.parseDouble(modSet.getMax_allowed_number());
-                                if (!(aDouble >= userText && aDouble <= userText1)) {
+                                Double minAllowed = Double.parseDouble(modSet.getMin_allowed_number());
+                                Double maxAllowed = Double.parseDouble(modSet.getMax_allowed_number());
+                                if (!(aDouble >= minAllowed && aDouble <= maxAllowed)) {
                                     adding_to_cart = false;
                                     require_dialog = modSet.getAttribute_label();
                                     message_dialog = "The value for " + modSet.getAttribute_label() + " should be between "
@@ -4136,9 +4136,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                     } else {
                         if (!modSet.getType().equals("text") && !modSet.getSavedValue().isEmpty()) {
                             Double aDouble = Double.parseDouble(modSet.getSavedValue());
-                            Double userText = Double.parseDouble(modSet.getMin_allowed_number());
-                            Double userText1 = Double.parseDouble(modSet.getMax_allowed_number());
-                            if (!(aDouble >= userText && aDouble <= userText1)) {
+                            Double minAllowed = Double.parseDouble(modSet.getMin_allowed_number());
+                            Double maxAllowed = Double.parseDouble(modSet.getMax_allowed_number());
+                            if (!(aDouble >= minAllowed && aDouble <= maxAllowed)) {
                                 adding_to_cart = false;
                                 require_dialog = modSet.getAttribute_label();
                                 message_dialog = "The value for " + modSet.getAttribute_label() + " should be between "

@@ -5783,8 +5783,8 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         Event.CartUpdate cartUpdate = new Event.CartUpdate("");
         GlobalBus.getBus().post(cartUpdate);
         if (Constants.product_add_animation == 2) {
-            Event.ToastPopUpWindow totalItemEnable = new Event.ToastPopUpWindow("update");
-            GlobalBus.getBus().post(totalItemEnable);
+            Event.ToastPopUpWindow toastPopUpWindow = new Event.ToastPopUpWindow("update");
+            GlobalBus.getBus().post(toastPopUpWindow);
         }
     }
 
@@ -5799,8 +5799,8 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         Event.CartUpdate cartUpdate = new Event.CartUpdate("");
         GlobalBus.getBus().post(cartUpdate);
         if (Constants.product_add_animation == 2) {
-            Event.ToastPopUpWindow totalItemEnable = new Event.ToastPopUpWindow("update");
-            GlobalBus.getBus().post(totalItemEnable);
+            Event.ToastPopUpWindow toastPopUpWindow = new Event.ToastPopUpWindow("update");
+            GlobalBus.getBus().post(toastPopUpWindow);
         }
     }
 
@@ -5933,8 +5933,8 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                     })
                     .startAnimation();
         } else if (Constants.product_add_animation == 2) {
-            Event.ToastPopUpWindow totalItemEnable = new Event.ToastPopUpWindow("update");
-            GlobalBus.getBus().post(totalItemEnable);
+            Event.ToastPopUpWindow toastPopUpWindow = new Event.ToastPopUpWindow("update");
+            GlobalBus.getBus().post(toastPopUpWindow);
         }
     }
 

@@ -2341,8 +2341,8 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                     errorDialog("Error", ((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getFormattedErrorMessage());
 
                 } else {
-                    if (((Storefront.QueryRoot) ((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getData()).getPage() != null) {
-                        Storefront.Page page = ((Storefront.QueryRoot) (((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getData())).getPage();
+                    if (((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getData().getPage() != null) {
+                        Storefront.Page page = ((GraphCallResult.Success<Storefront.QueryRoot>) result).getResponse().getData().getPage();
 
                         size_chart_html = "";
                         size_chart_html = page.getBody();
@@ -3757,7 +3757,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onWishLsiButton(CustomProdTempData customProdTempData, ProductData productData) {
+    public void onWishListButton(CustomProdTempData customProdTempData, ProductData productData) {
 
         // The loops walk a copy, because removing from the list being iterated would throw
         // ConcurrentModificationException. ArrayList.clone is shallow, so the entries are the same
@@ -3908,18 +3908,18 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
 
         // The floor defaults to 1. A variant minimum overrides the product minimum, and both must
         // parse as integers when non-empty.
-        int minature_limit = 1;
+        int minimum_limit = 1;
         if (!productData.getMinimumLimitedQty().isEmpty()) {
-            minature_limit = Integer.parseInt(productData.getMinimumLimitedQty());
+            minimum_limit = Integer.parseInt(productData.getMinimumLimitedQty());
         }
 
         if (!compareVariant.getMinimumLimitedQty().isEmpty()) {
-            minature_limit = Integer.parseInt(compareVariant.getMinimumLimitedQty());
+            minimum_limit = Integer.parseInt(compareVariant.getMinimumLimitedQty());
         }
 
         // The count only drops while it is above the floor, so quantity never goes below
-        // minature_limit through this button.
-        if (quantity > minature_limit) {
+        // minimum_limit through this button.
+        if (quantity > minimum_limit) {
             int temp_pos = 0;
             for (CustomProdTempData customProdTempData1 : Constants.customProdTempDataArrayList) {
                 if (customProdTempData1.getType() == 8) {
@@ -3933,7 +3933,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                 temp_pos += 1;
             }
         } else {
-            errorDialog("Minimum Quantity Reached", "You can buy minimum " + minature_limit + " " + productData.getProduct_name());
+            errorDialog("Minimum Quantity Reached", "You can buy minimum " + minimum_limit + " " + productData.getProduct_name());
         }
         // This runs even when the floor was reached, so unitPrice and totalPrice always reflect
         // the current quantity after a minus press.
@@ -4006,9 +4006,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                         } else {
                             if (!modSet.getType().equals("text") && !modSet.getSavedValue().isEmpty()) {
                                 Double aDouble = Double.parseDouble(modSet.getSavedValue());
-                                Double userText = Double.parseDouble(modSet.getMin_allowed_number());
-                                Double userText1 = Double.parseDouble(modSet.getMax_allowed_number());
-                                if (!(aDouble >= userText && aDouble <= userText1)) {
+                                Double minAllowed = Double.parseDouble(modSet.getMin_allowed_number());
+                                Double maxAllowed = Double.parseDouble(modSet.getMax_allowed_number());
+                                if (!(aDouble >= minAllowed && aDouble <= maxAllowed)) {
                                     adding_to_cart = false;
                                     require_dialog = modSet.getAttribute_label();
                                     message_dialog = "The value for " + modSet.getAttribute_label() + " should be between "
@@ -4136,9 +4136,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                     } else {
                         if (!modSet.getType().equals("text") && !modSet.getSavedValue().isEmpty()) {
                             Double aDouble = Double.parseDouble(modSet.getSavedValue());
-                            Double userText = Double.parseDouble(modSet.getMin_allowed_number());
-                            Double userText1 = Double.parseDouble(modSet.getMax_allowed_number());
-                            if (!(aDouble >= userText && aDouble <= userText1)) {
+                            Double minAllowed = Double.parseDouble(modSet.getMin_allowed_number());
+                            Double maxAllowed = Double.parseDouble(modSet.getMax_allowed_number());
+                            if (!(aDouble >= minAllowed && aDouble <= maxAllowed)) {
                                 adding_to_cart = false;
                                 require_dialog = modSet.getAttribute_label();
                                 message_dialog = "The value for " + modSet.getAttribute_label() + " should be between "
@@ -4570,9 +4570,9 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         // A top-level attribute has an empty parent id. Its children are keyed by label and option
         // label, for example "Size" and "Large" give "Size-Large". Deselecting uses the same key
         // to find them.
-        String newPartentId = customAttributesData.getParent_id();
+        String newParentId = customAttributesData.getParent_id();
         if (customAttributesData.getParent_id().isEmpty()) {
-            newPartentId = customAttributesData.getAttribute_label() + "-" + attributesOptionData.getLabel();
+            newParentId = customAttributesData.getAttribute_label() + "-" + attributesOptionData.getLabel();
         }
         // This is a shallow snapshot. The removal loop below iterates over it while removing from
         // the live list.
@@ -4592,7 +4592,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                         customAttributesData1.setId(Constants.getRandomString(5));
                         customAttributesData1.setCustom_id(Constants.getRandomString(5));
                         customAttributesData1.setAddon_type(addon_type);
-                        customAttributesData1.setParent_id(newPartentId);
+                        customAttributesData1.setParent_id(newParentId);
                         customAttributesData1.setAttribute_label(jsonObject.getString("label"));
                         customAttributesData1.setType(jsonObject.getString("type"));
                         customAttributesData1.setAttribute(jsonObject.getString("attribute"));
@@ -4682,7 +4682,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
             // Only entries whose parent id equals this key are removed. Children of those children
             // carry a different parent id and stay in the list.
             for (CustomAttributesData c1 : customAttributesCloneList) {
-                if (c1.getParent_id().isEmpty() == false && c1.getParent_id().equals(newPartentId)) {
+                if (c1.getParent_id().isEmpty() == false && c1.getParent_id().equals(newParentId)) {
                     customAttributesDataArrayList.remove(c1);
                 }
             }
@@ -5290,12 +5290,12 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
     @Override
     public void onInstagramFeedClick(SliderHeader sliderHeader, InstagramFeed item, int position) {
         Uri uri = Uri.parse(item.getPermalink());
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(item.getPermalink())));
@@ -5783,8 +5783,8 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         Event.CartUpdate cartUpdate = new Event.CartUpdate("");
         GlobalBus.getBus().post(cartUpdate);
         if (Constants.product_add_animation == 2) {
-            Event.ToastPopUpWindow totalItemEnable = new Event.ToastPopUpWindow("update");
-            GlobalBus.getBus().post(totalItemEnable);
+            Event.ToastPopUpWindow toastPopUpWindow = new Event.ToastPopUpWindow("update");
+            GlobalBus.getBus().post(toastPopUpWindow);
         }
     }
 
@@ -5799,8 +5799,8 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         Event.CartUpdate cartUpdate = new Event.CartUpdate("");
         GlobalBus.getBus().post(cartUpdate);
         if (Constants.product_add_animation == 2) {
-            Event.ToastPopUpWindow totalItemEnable = new Event.ToastPopUpWindow("update");
-            GlobalBus.getBus().post(totalItemEnable);
+            Event.ToastPopUpWindow toastPopUpWindow = new Event.ToastPopUpWindow("update");
+            GlobalBus.getBus().post(toastPopUpWindow);
         }
     }
 
@@ -5933,8 +5933,8 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                     })
                     .startAnimation();
         } else if (Constants.product_add_animation == 2) {
-            Event.ToastPopUpWindow totalItemEnable = new Event.ToastPopUpWindow("update");
-            GlobalBus.getBus().post(totalItemEnable);
+            Event.ToastPopUpWindow toastPopUpWindow = new Event.ToastPopUpWindow("update");
+            GlobalBus.getBus().post(toastPopUpWindow);
         }
     }
 
@@ -5950,7 +5950,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onRelatadProducts(JSONObject data, ArrayList<ProductData> productList, String collectionId) {
+    public void onRelatedProducts(JSONObject data, ArrayList<ProductData> productList, String collectionId) {
         if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             //Load data dynamic

@@ -70,25 +70,25 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
 
 
         // true when the cart holds items with differing delivery counts
-        boolean isSmaeDay = false;
+        boolean hasDifferentDeliveryDays = false;
         int arraySize = Constants.getCartDataArrayList().size();
         if (arraySize != 1){
             for (int j = 0; j < Constants.getCartDataArrayList().size(); j++){
                 // Once a differing pair is found, the remaining outer iterations skip the inner
                 // scan. With a single item (or none), no comparison runs and the flag stays false.
-                if (!isSmaeDay)
+                if (!hasDifferentDeliveryDays)
                     for (int i = 1; i < Constants.getCartDataArrayList().size(); i++) {
                         String delivery_count = Constants.getCartDataArrayList().get(j).getDelivery_count();
                         String delivery_countnested = Constants.getCartDataArrayList().get(i).getDelivery_count();
                         if (!delivery_count.equals(delivery_countnested)) {
-                            isSmaeDay = true;
+                            hasDifferentDeliveryDays = true;
                             break;
                         }
                     }
             }
         }
         if (position == 0){
-            if (isSmaeDay){
+            if (hasDifferentDeliveryDays){
                 itemView.cartLabel.setVisibility(View.VISIBLE);
                 itemView.cartLabel.setText(cartData.getDelivery_label());
                 layoutParams.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
@@ -97,7 +97,7 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
                 layoutParams.topMargin = 0;
             }
         } else {
-            if (isSmaeDay){
+            if (hasDifferentDeliveryDays){
                 // Reads the previous item from the shared Constants list, so adapter positions
                 // must match that list's order. A label is shown only where it differs from the
                 // item before, giving one header per run of equal labels; items sharing a label

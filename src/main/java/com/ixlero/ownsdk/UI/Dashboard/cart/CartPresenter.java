@@ -240,7 +240,7 @@ public class CartPresenter {
                 if (!success.getResponse().getHasErrors()) {
                     ArrayList<ProductData> productDataArrayList = new ArrayList<>();
 
-                    boolean isAllSoldOut = false;
+                    boolean isAllInStock = false;
                     boolean isPriceChange = false;
 
                     if (success.getResponse().getData().getNodes()!=null) {
@@ -876,28 +876,28 @@ public class CartPresenter {
                             }
                         }
 
-                        // isAllSoldOut stays true only if no line is sold and none is
+                        // isAllInStock stays true only if no line is sold and none is
                         // call-for-price. Any such line clears it. Each selected variant must be
                         // non-null here.
-                        isAllSoldOut = true;
+                        isAllInStock = true;
                         for (CartData cartData : Constants.getCartDataArrayList()) {
                             if (cartData.isSold() || cartData.getSelectVariant().isCallForPriceFound()) {
-                                isAllSoldOut = false;
+                                isAllInStock = false;
                                 break;
                             }
                         }
                         // An empty result, or a product count that differs from the cart count,
-                        // also clears isAllSoldOut. Duplicate or missing products therefore never
-                        // report all sold out.
+                        // also clears isAllInStock. Duplicate or missing products therefore never
+                        // report all in stock.
                         if (productDataArrayList.size() == 0) {
-                            isAllSoldOut = false;
+                            isAllInStock = false;
                         } else if (Constants.getCartDataArrayList().size() != productDataArrayList.size()) {
-                            isAllSoldOut = false;
+                            isAllInStock = false;
                         }
 
                     }
 
-                    boolean isAllSoldOutLocation = true;
+                    boolean isAllInStockAtLocation = true;
                     // In location-inventory mode the sold flags from above are overwritten. A line
                     // is unsold only when its selected variant has stock at the matched location.
                     if (Constants.product_add_status.equals("location_inventory")) {
@@ -926,23 +926,23 @@ public class CartPresenter {
                             }
                         }
 
-                        isAllSoldOutLocation = true;
+                        isAllInStockAtLocation = true;
                         for (CartData cartData : Constants.getCartDataArrayList()) {
                             if (cartData.isSold()) {
-                                isAllSoldOutLocation = false;
+                                isAllInStockAtLocation = false;
                                 break;
                             }
                         }
                     }
 
-                    if (!isAllSoldOut || !isAllSoldOutLocation) {
+                    if (!isAllInStock || !isAllInStockAtLocation) {
                         // The comparator puts sold lines first. Collections.sort is stable, so
                         // order within each group is kept.
                         Collections.sort(Constants.getCartDataArrayList(), (lhs, rhs) -> Boolean.compare(rhs.isSold(), lhs.isSold()));
                     }
 
                     cartMvpView.onHideProgress();
-                    cartMvpView.onResponse(isAllSoldOut, isPriceChange, isAllSoldOutLocation, checkoutModel, keyTag);
+                    cartMvpView.onResponse(isAllInStock, isPriceChange, isAllInStockAtLocation, checkoutModel, keyTag);
                 } else {
                     cartMvpView.onHideProgress();
                     cartMvpView.onFailure();

@@ -14,6 +14,6 @@ public interface CartMvpView {
     /**
      * The flags tell the view which kind of request produced this response.
      */
-    void onResponse(boolean update, boolean preCheckOut, boolean litePlanRes, CheckoutModel checkoutModel, String message);
+    void onResponse(boolean isInStock, boolean isPriceChanged, boolean isBranchAvailable, CheckoutModel checkoutModel, String checkoutType);
 
 }

@@ -2059,8 +2059,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         currentAddressTv = view.findViewById(R.id.currentAddressTv);
         currentCityTv = view.findViewById(R.id.currentCityTv);
         ImageView currentLocateIv = mapDialog.findViewById(R.id.currentLocateIv);
-        LinearLayout parentLinerLayout = mapDialog.findViewById(R.id.parentLinearFrag);
-        LinearLayout autoCompleteLinperLayout = mapDialog.findViewById(R.id.autoCompleteLinearFrag);
+        LinearLayout parentLinearLayout = mapDialog.findViewById(R.id.parentLinearFrag);
+        LinearLayout autoCompleteLinearLayout = mapDialog.findViewById(R.id.autoCompleteLinearFrag);
 
         ConstraintLayout contentLinearLayout = mapDialog.findViewById(R.id.contentAddressCl);
 
@@ -2099,7 +2099,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
             GradientDrawable shape3 = new GradientDrawable();
             shape3.setColor(getActivity().getResources().getColor(R.color.dark_grey));
             shape3.setCornerRadius(0);
-            autoCompleteLinperLayout.setBackground(shape3);
+            autoCompleteLinearLayout.setBackground(shape3);
 
             GradientDrawable shape4 = new GradientDrawable();
             shape4.setColor(getActivity().getResources().getColor(R.color.dark_grey));
@@ -2109,7 +2109,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
             GradientDrawable shape5 = new GradientDrawable();
             shape5.setColor(getActivity().getResources().getColor(R.color.white));
             shape5.setCornerRadius(0);
-            parentLinerLayout.setBackground(shape5);
+            parentLinearLayout.setBackground(shape5);
         }
 
         // Search type "1" uses Places autocomplete and "2" uses the TPL search list. Any other
@@ -2117,7 +2117,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         AutocompleteSupportFragment autocompleteSupportFragment = new AutocompleteSupportFragment();
         if (Constants.display_map_search.equals("1")) {
             if (Constants.map_search_api_type.equals("1")) {
-                autoCompleteLinperLayout.setVisibility(View.VISIBLE);
+                autoCompleteLinearLayout.setVisibility(View.VISIBLE);
                 tplLinearLayout.setVisibility(View.GONE);
                 searchPlaceLayout.setVisibility(View.GONE);
                 if (!Places.isInitialized()) {
@@ -2155,7 +2155,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                     }
                 });
             } else if (Constants.map_search_api_type.equals("2")) {
-                autoCompleteLinperLayout.setVisibility(View.GONE);
+                autoCompleteLinearLayout.setVisibility(View.GONE);
                 tplLinearLayout.setVisibility(View.VISIBLE);
                 searchPlaceLayout.setVisibility(View.VISIBLE);
 
@@ -2225,13 +2225,13 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                 // keep the locate button from clearing it.
                 autocompleteSupportFragment = null;
             } else {
-                parentLinerLayout.setVisibility(View.GONE);
+                parentLinearLayout.setVisibility(View.GONE);
                 tplLinearLayout.setVisibility(View.GONE);
                 searchPlaceLayout.setVisibility(View.GONE);
                 autocompleteSupportFragment = null;
             }
         } else {
-            parentLinerLayout.setVisibility(View.GONE);
+            parentLinearLayout.setVisibility(View.GONE);
             searchPlaceLayout.setVisibility(View.GONE);
             autocompleteSupportFragment = null;
         }
@@ -2487,8 +2487,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 
             searchManager.requestWithPoint(Params.builder().location(lngLat).build(), new OnSearchResult() {
                 @Override
-                public void onSearchResult(ArrayList<com.milezo.sdk.places.Place> aIt) {
-                    placeArrayList[0] = aIt;
+                public void onSearchResult(ArrayList<com.milezo.sdk.places.Place> places) {
+                    placeArrayList[0] = places;
                     if (placeArrayList[0] != null) {
                         if (placeArrayList[0].size() > 0) {
                             String address = "";
@@ -3116,8 +3116,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
 
                         searchManager.requestWithPoint(Params.builder().location(lngLat).build(), new OnSearchResult() {
                             @Override
-                            public void onSearchResult(ArrayList<com.milezo.sdk.places.Place> aIt) {
-                                placeArrayList[0] = aIt;
+                            public void onSearchResult(ArrayList<com.milezo.sdk.places.Place> places) {
+                                placeArrayList[0] = places;
                                 if (placeArrayList[0] != null) {
                                     if (placeArrayList[0].size() > 0) {
 
@@ -3312,12 +3312,12 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                     // tag in the type field.
                     if (sliderHeader.getBlock_type().equals("shop_by") && sliderHeader.getShow_categorization().equals("1")) {
                         Constants.sliderHeader.categoryDataArrayList = new ArrayList<>();
-                        for (SuperCategoryData existingSuperCategry : sliderHeader.getCategoryDataArrayList()) {
+                        for (SuperCategoryData existingSuperCategory : sliderHeader.getCategoryDataArrayList()) {
 
                             SuperCategoryData newSuperCategory = new SuperCategoryData();
-                            newSuperCategory.setCategory_id(existingSuperCategry.getCategory_id());
-                            newSuperCategory.setCategory_name(existingSuperCategry.getCategory_name());
-                            newSuperCategory.setType(existingSuperCategry.getTag());
+                            newSuperCategory.setCategory_id(existingSuperCategory.getCategory_id());
+                            newSuperCategory.setCategory_name(existingSuperCategory.getCategory_name());
+                            newSuperCategory.setType(existingSuperCategory.getTag());
                             Constants.sliderHeader.categoryDataArrayList.add(newSuperCategory);
                         }
                     }
@@ -3556,12 +3556,12 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
     public void onInstagramFeedClick(SliderHeader sliderHeader, InstagramFeed
             instagramFeed, int position) {
         Uri uri = Uri.parse(instagramFeed.getPermalink());
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
         // Tries the Instagram app first, then falls back to the browser.
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(instagramFeed.getPermalink())));
         }

@@ -2193,7 +2193,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
      * city field opens a searchable picker instead of taking typed text.
      */
     @Override
-    public void onValueChanged(String value, String fieldNAme, String name, int position) {
+    public void onValueChanged(String value, String fieldName, String name, int position) {
         if (Constants.selectedAddress == null) {
             Constants.selectedAddress = new AddressData();
         }

@@ -2009,7 +2009,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         }
         if (!Constants.package_name.equals("com.ixlero.alfatahstore")) {
             // Every package except the one named here gets a transparent loading card.
-            cardView.setCardBackgroundColor(0);
+            cardView.setCardBackgroundColor(Color.TRANSPARENT);
         }
 
         DisplayMetrics displayMetrics = new DisplayMetrics();

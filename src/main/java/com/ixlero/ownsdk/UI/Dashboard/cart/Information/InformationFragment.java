@@ -2167,7 +2167,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         }
         if (!Constants.package_name.equals("com.ixlero.alfatahstore")) {
             // For every package except the checked one, the loader card background is transparent.
-            loadingRootCv.setCardBackgroundColor(0);
+            loadingRootCv.setCardBackgroundColor(Color.TRANSPARENT);
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -1271,7 +1271,7 @@ public class CheckoutFragment extends Fragment implements
                                                         if (!customerJsonObject.isNull("tags")) {
                                                             tagsJsonArray = customerJsonObject.getJSONArray("tags");
                                                         }
-                                                        boolean addkMayMatchFound = false;
+                                                        boolean guestTagMatchFound = false;
                                                         for (int k = 0; k < tagsJsonArray.length(); k++) {
                                                             String userTag = tagsJsonArray.getString(k);
                                                             if (userTag.trim().equalsIgnoreCase(tag)) {
@@ -1281,11 +1281,11 @@ public class CheckoutFragment extends Fragment implements
                                                                     Constants.paymentDataArrayList.add(paymentData);
                                                                 }
 
-                                                                addkMayMatchFound = true;
+                                                                guestTagMatchFound = true;
                                                                 break;
                                                             }
                                                         }
-                                                        if (!addkMayMatchFound) {
+                                                        if (!guestTagMatchFound) {
                                                             Constants.paymentDataArrayList.add(paymentData);
                                                         }
                                                         // Only the first customer whose email or phone
@@ -3204,7 +3204,7 @@ public class CheckoutFragment extends Fragment implements
             orderNote = orderNote+" - "+deliveryDateTime;
         }
 
-        boolean isAllowOder = false;
+        boolean isAllowOrder = false;
         // If nothing is selected this default PaymentData is checked below, so getType() must not
         // be null on a new instance.
         PaymentData paymentData = new PaymentData();
@@ -3224,25 +3224,25 @@ public class CheckoutFragment extends Fragment implements
             // other than -1; a count equal to the max is still allowed.
             if (paymentData.getUsage_interval() != 0 && paymentData.getMax_usage() != -1) {
                 if (paymentData.getUsage_count() > paymentData.getMax_usage()) {
-                    isAllowOder = false;
+                    isAllowOrder = false;
                     errorMessage = "Payment card exceeds the limit. Please select another payment method to place order";
                 } else {
-                    isAllowOder = true;
+                    isAllowOrder = true;
                 }
             } else {
-                isAllowOder = true;
+                isAllowOrder = true;
             }
         } else {
-            isAllowOder = true;
+            isAllowOrder = true;
         }
 
         // Having no selected payment overrides the card check above.
         if (!isPayment){
-            isAllowOder = false;
+            isAllowOrder = false;
             errorMessage = "Please select payment method to place order";
         }
 
-        if (isAllowOder) {
+        if (isAllowOrder) {
             // With scheduled delivery the current server time is fetched first with the "order"
             // tag instead of checking out directly.
             if (schedule_delivery.equals("1")){

@@ -43,7 +43,6 @@ import org.json.JSONException;
 import android.animation.LayoutTransition;
 import com.bumptech.glide.RequestBuilder;
 import com.ixlero.ownsdk.ApiClient.ShopifyClient;
-import com.ixlero.ownsdk.Data.AddressData;
 import com.ixlero.ownsdk.Data.Cart.BillingData;
 import com.ixlero.ownsdk.Data.Cart.PaymentData;
 import java.util.Iterator;
@@ -2019,7 +2018,7 @@ public class CheckoutFragment extends Fragment implements
         for (DeliveryCity dCity : Constants.getDeliveryCityArrayList()) {
             // Only the first order address is used, here and for the country below. The list must
             // hold at least one entry, or get(0) throws.
-            if (((AddressData) user.getOrderAddressDataArrayList().get(0)).getCityName().equalsIgnoreCase(dCity.getCity())) {
+            if (user.getOrderAddressDataArrayList().get(0).getCityName().equalsIgnoreCase(dCity.getCity())) {
                 dCity.getPrice();
                 dCity.getFree_delivery();
                 break;
@@ -2119,7 +2118,7 @@ public class CheckoutFragment extends Fragment implements
 
             try {
                 //look for a shipping zone of the address country
-                String country = ((AddressData) user.getOrderAddressDataArrayList().get(0)).getCountryName();
+                String country = user.getOrderAddressDataArrayList().get(0).getCountryName();
 
                 boolean isFound = false;
                 // A missing zone list is replaced by an empty array. The loops then find nothing,
@@ -3448,7 +3447,7 @@ public class CheckoutFragment extends Fragment implements
             }
         });
 
-        submitTv.setOnClickListener((View.OnClickListener) v -> {
+        submitTv.setOnClickListener(v -> {
             if (date_of_birth.isEmpty()) {
                 errorDialog("Error", "Please enter date of birth");
             } else if (genderType.isEmpty()) {
@@ -3541,7 +3540,7 @@ public class CheckoutFragment extends Fragment implements
             }
         });
 
-        submitTv.setOnClickListener((View.OnClickListener) v -> {
+        submitTv.setOnClickListener(v -> {
             if (textFieldOTPEt.getText().toString().isEmpty()) {
                 errorDialog("Error", "Please enter otp code");
             } else {
@@ -3555,7 +3554,7 @@ public class CheckoutFragment extends Fragment implements
         });
 
         // Resend sends no loading dialog, so the OTP dialog stays usable while the request runs.
-        resendOTPTV.setOnClickListener((View.OnClickListener) v -> {
+        resendOTPTV.setOnClickListener(v -> {
             //for resend otp
             checkoutPresenter.sendOtp(customerNumber);
         });
@@ -5092,7 +5091,7 @@ public class CheckoutFragment extends Fragment implements
                             for (CartData cartData : Constants.cartDataArrayList) {
                                 String p_id = jsonArrayProducts.getString(k);
                                 if (p_id.equals(cartData.getProduct_id())) {
-                                    totalDiscount = (float) (totalDiscount + (Float.parseFloat(cartData.getProductPrice()) * cartData.getProductQuantity()));
+                                    totalDiscount = totalDiscount + (Float.parseFloat(cartData.getProductPrice()) * cartData.getProductQuantity());
                                     allItems = allItems + cartData.getProductQuantity();
                                     break;
                                 }
@@ -5147,7 +5146,7 @@ public class CheckoutFragment extends Fragment implements
                             }
                             if (isFound) {
                                 if (!productsIds.contains(cartData.getProduct_id())) {
-                                    totalDiscount = (float) (totalDiscount + (Float.parseFloat(cartData.getProductPrice()) * cartData.getProductQuantity()));
+                                    totalDiscount = totalDiscount + (Float.parseFloat(cartData.getProductPrice()) * cartData.getProductQuantity());
                                     allItems = allItems + cartData.getProductQuantity();
                                 }
                             }

@@ -854,11 +854,11 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         // is.
         if (userSavedAddressDataList.size() > 0) {
             if (Constants.selectedAddress != null) {
-                String selectedAddressAway = "";
+                String selectedAddressText = "";
                 if (Constants.selectedAddress.getStreetAddressOptional().isEmpty()) {
-                    selectedAddressAway = Constants.selectedAddress.getStreetAddress();
+                    selectedAddressText = Constants.selectedAddress.getStreetAddress();
                 } else {
-                    selectedAddressAway = String.format("%s, %s", Constants.selectedAddress.getStreetAddressOptional(), Constants.selectedAddress.getStreetAddress());
+                    selectedAddressText = String.format("%s, %s", Constants.selectedAddress.getStreetAddressOptional(), Constants.selectedAddress.getStreetAddress());
                 }
                 boolean isAddressSame = false;
                 int key = 0;
@@ -870,7 +870,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                         selectAddress = String.format("%s, %s", address.getStreetAddressOptional(), address.getStreetAddress());
                     }
 
-                    if (selectAddress.equals(selectedAddressAway)) {
+                    if (selectAddress.equals(selectedAddressText)) {
                         isAddressSame = true;
                         address.setSelected(true);
                     } else {

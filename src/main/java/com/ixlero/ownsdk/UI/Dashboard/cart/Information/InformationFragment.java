@@ -1565,10 +1565,10 @@ public class InformationFragment extends Fragment implements View.OnClickListene
      * customer; NO and the close button only dismiss it.
      */
     private void showShopSmartLoyaltySignup(String msg) {
-        Dialog aboutDialog = new Dialog(getActivity());
+        Dialog signupDialog = new Dialog(getActivity());
         View customView = LayoutInflater.from(getActivity()).inflate(R.layout.loyalty_signup_layout, null);
-        aboutDialog.setContentView(customView);
-        aboutDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
+        signupDialog.setContentView(customView);
+        signupDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
         CardView rootCard = customView.findViewById(R.id.rootCvView);
         ImageView exit_dialog_btn = customView.findViewById(R.id.exit_dialog_btn);
         TextView dialog_title = customView.findViewById(R.id.dialog_title);
@@ -1647,22 +1647,22 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         yes_btn.setOnClickListener(v -> {
             informationPresenter.checkLoyaltyCustomerExisting();
         });
-        no_btn.setOnClickListener(v -> aboutDialog.dismiss());
-        exit_dialog_btn.setOnClickListener(v -> aboutDialog.dismiss());
+        no_btn.setOnClickListener(v -> signupDialog.dismiss());
+        exit_dialog_btn.setOnClickListener(v -> signupDialog.dismiss());
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        WindowManager.LayoutParams layoutParams = aboutDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = signupDialog.getWindow().getAttributes();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Integer division happens before the multiply. For example, a width of 1080 gives 1080 /
         // 100 = 10, then 10 × 85 = 850, not 918.
         layoutParams.width = width / 100 * 85;
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        aboutDialog.getWindow().setAttributes(layoutParams);
-        aboutDialog.show();
+        signupDialog.getWindow().setAttributes(layoutParams);
+        signupDialog.show();
     }
 
     /**
@@ -2078,17 +2078,17 @@ public class InformationFragment extends Fragment implements View.OnClickListene
     }
 
     private void errorDialog(String title, String message) {
-        Dialog aboutDialog = new Dialog(getActivity());
+        Dialog dialog = new Dialog(getActivity());
         View customView = LayoutInflater.from(getActivity()).inflate(R.layout.error_content_layout, null);
-        aboutDialog.setContentView(customView);
-        aboutDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
+        dialog.setContentView(customView);
+        dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
         TextView textView = customView.findViewById(R.id.textView);
         textView.setText(title);
         TextView textView2 = customView.findViewById(R.id.textView2);
         textView2.setText(message);
         TextView yes_btn = customView.findViewById(R.id.yes_btn);
         yes_btn.setText("OK");
-        yes_btn.setOnClickListener(v -> aboutDialog.dismiss());
+        yes_btn.setOnClickListener(v -> dialog.dismiss());
 
         if (Constants.app_corners_style.equals("square")) {
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -2122,12 +2122,12 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
 
-        WindowManager.LayoutParams layoutParams = aboutDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.width = width / 100 * 85;
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        aboutDialog.getWindow().setAttributes(layoutParams);
-        aboutDialog.show();
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.show();
     }
 
     /**

@@ -5282,10 +5282,10 @@ public class CheckoutFragment extends Fragment implements
         loadingDialog = new Dialog(getActivity());
         loadingDialog.setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View addPhotoBottomDialogView = inflater.inflate(R.layout.loading_dialog, null);
-        loadingDialog.setContentView(addPhotoBottomDialogView);
+        View loadingDialogView = inflater.inflate(R.layout.loading_dialog, null);
+        loadingDialog.setContentView(loadingDialogView);
         loadingDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
-        CardView loadingRootCv = addPhotoBottomDialogView.findViewById(R.id.loadingRootCv);
+        CardView loadingRootCv = loadingDialogView.findViewById(R.id.loadingRootCv);
 
         if (Constants.app_corners_style.equals("square")) {
             loadingRootCv.setRadius(0f);
@@ -5320,16 +5320,16 @@ public class CheckoutFragment extends Fragment implements
                 public void run() {
                     Dialog mDialog = new Dialog(getActivity());
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
-                    View addPhotoBottomDialogView = inflater.inflate(R.layout.error_content_layout, null);
-                    mDialog.setContentView(addPhotoBottomDialogView);
+                    View errorDialogView = inflater.inflate(R.layout.error_content_layout, null);
+                    mDialog.setContentView(errorDialogView);
                     mDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
 
-                    TextView messageTv = addPhotoBottomDialogView.findViewById(R.id.textView);
-                    TextView errorMessageTv = addPhotoBottomDialogView.findViewById(R.id.textView2);
+                    TextView messageTv = errorDialogView.findViewById(R.id.textView);
+                    TextView errorMessageTv = errorDialogView.findViewById(R.id.textView2);
                     messageTv.setText(title);
                     errorMessageTv.setText(message);
 
-                    TextView yes_btn = addPhotoBottomDialogView.findViewById(R.id.yes_btn);
+                    TextView yes_btn = errorDialogView.findViewById(R.id.yes_btn);
                     yes_btn.setText("OK");
                     yes_btn.setOnClickListener(v -> mDialog.dismiss());
 
@@ -5337,7 +5337,7 @@ public class CheckoutFragment extends Fragment implements
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(getResources().getColor(R.color.white));
                         gradientDrawable.setCornerRadius(0f);
-                        addPhotoBottomDialogView.setBackground(gradientDrawable);
+                        errorDialogView.setBackground(gradientDrawable);
 
                         GradientDrawable gradientDrawable2 = new GradientDrawable();
                         gradientDrawable2.setColor(getResources().getColor(R.color.App_theme_color));

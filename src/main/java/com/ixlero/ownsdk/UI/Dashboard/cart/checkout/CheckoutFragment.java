@@ -43,7 +43,6 @@ import org.json.JSONException;
 import android.animation.LayoutTransition;
 import com.bumptech.glide.RequestBuilder;
 import com.ixlero.ownsdk.ApiClient.ShopifyClient;
-import com.ixlero.ownsdk.Data.AddressData;
 import com.ixlero.ownsdk.Data.Cart.BillingData;
 import com.ixlero.ownsdk.Data.Cart.PaymentData;
 import java.util.Iterator;
@@ -1271,7 +1270,7 @@ public class CheckoutFragment extends Fragment implements
                                                         if (!customerJsonObject.isNull("tags")) {
                                                             tagsJsonArray = customerJsonObject.getJSONArray("tags");
                                                         }
-                                                        boolean addkMayMatchFound = false;
+                                                        boolean guestTagMatchFound = false;
                                                         for (int k = 0; k < tagsJsonArray.length(); k++) {
                                                             String userTag = tagsJsonArray.getString(k);
                                                             if (userTag.trim().equalsIgnoreCase(tag)) {
@@ -1281,11 +1280,11 @@ public class CheckoutFragment extends Fragment implements
                                                                     Constants.paymentDataArrayList.add(paymentData);
                                                                 }
 
-                                                                addkMayMatchFound = true;
+                                                                guestTagMatchFound = true;
                                                                 break;
                                                             }
                                                         }
-                                                        if (!addkMayMatchFound) {
+                                                        if (!guestTagMatchFound) {
                                                             Constants.paymentDataArrayList.add(paymentData);
                                                         }
                                                         // Only the first customer whose email or phone
@@ -2019,7 +2018,7 @@ public class CheckoutFragment extends Fragment implements
         for (DeliveryCity dCity : Constants.getDeliveryCityArrayList()) {
             // Only the first order address is used, here and for the country below. The list must
             // hold at least one entry, or get(0) throws.
-            if (((AddressData) user.getOrderAddressDataArrayList().get(0)).getCityName().equalsIgnoreCase(dCity.getCity())) {
+            if (user.getOrderAddressDataArrayList().get(0).getCityName().equalsIgnoreCase(dCity.getCity())) {
                 dCity.getPrice();
                 dCity.getFree_delivery();
                 break;
@@ -2119,7 +2118,7 @@ public class CheckoutFragment extends Fragment implements
 
             try {
                 //look for a shipping zone of the address country
-                String country = ((AddressData) user.getOrderAddressDataArrayList().get(0)).getCountryName();
+                String country = user.getOrderAddressDataArrayList().get(0).getCountryName();
 
                 boolean isFound = false;
                 // A missing zone list is replaced by an empty array. The loops then find nothing,
@@ -3204,7 +3203,7 @@ public class CheckoutFragment extends Fragment implements
             orderNote = orderNote+" - "+deliveryDateTime;
         }
 
-        boolean isAllowOder = false;
+        boolean isAllowOrder = false;
         // If nothing is selected this default PaymentData is checked below, so getType() must not
         // be null on a new instance.
         PaymentData paymentData = new PaymentData();
@@ -3224,25 +3223,25 @@ public class CheckoutFragment extends Fragment implements
             // other than -1; a count equal to the max is still allowed.
             if (paymentData.getUsage_interval() != 0 && paymentData.getMax_usage() != -1) {
                 if (paymentData.getUsage_count() > paymentData.getMax_usage()) {
-                    isAllowOder = false;
+                    isAllowOrder = false;
                     errorMessage = "Payment card exceeds the limit. Please select another payment method to place order";
                 } else {
-                    isAllowOder = true;
+                    isAllowOrder = true;
                 }
             } else {
-                isAllowOder = true;
+                isAllowOrder = true;
             }
         } else {
-            isAllowOder = true;
+            isAllowOrder = true;
         }
 
         // Having no selected payment overrides the card check above.
         if (!isPayment){
-            isAllowOder = false;
+            isAllowOrder = false;
             errorMessage = "Please select payment method to place order";
         }
 
-        if (isAllowOder) {
+        if (isAllowOrder) {
             // With scheduled delivery the current server time is fetched first with the "order"
             // tag instead of checking out directly.
             if (schedule_delivery.equals("1")){
@@ -3448,7 +3447,7 @@ public class CheckoutFragment extends Fragment implements
             }
         });
 
-        submitTv.setOnClickListener((View.OnClickListener) v -> {
+        submitTv.setOnClickListener(v -> {
             if (date_of_birth.isEmpty()) {
                 errorDialog("Error", "Please enter date of birth");
             } else if (genderType.isEmpty()) {
@@ -3541,7 +3540,7 @@ public class CheckoutFragment extends Fragment implements
             }
         });
 
-        submitTv.setOnClickListener((View.OnClickListener) v -> {
+        submitTv.setOnClickListener(v -> {
             if (textFieldOTPEt.getText().toString().isEmpty()) {
                 errorDialog("Error", "Please enter otp code");
             } else {
@@ -3555,7 +3554,7 @@ public class CheckoutFragment extends Fragment implements
         });
 
         // Resend sends no loading dialog, so the OTP dialog stays usable while the request runs.
-        resendOTPTV.setOnClickListener((View.OnClickListener) v -> {
+        resendOTPTV.setOnClickListener(v -> {
             //for resend otp
             checkoutPresenter.sendOtp(customerNumber);
         });
@@ -5092,7 +5091,7 @@ public class CheckoutFragment extends Fragment implements
                             for (CartData cartData : Constants.cartDataArrayList) {
                                 String p_id = jsonArrayProducts.getString(k);
                                 if (p_id.equals(cartData.getProduct_id())) {
-                                    totalDiscount = (float) (totalDiscount + (Float.parseFloat(cartData.getProductPrice()) * cartData.getProductQuantity()));
+                                    totalDiscount = totalDiscount + (Float.parseFloat(cartData.getProductPrice()) * cartData.getProductQuantity());
                                     allItems = allItems + cartData.getProductQuantity();
                                     break;
                                 }
@@ -5147,7 +5146,7 @@ public class CheckoutFragment extends Fragment implements
                             }
                             if (isFound) {
                                 if (!productsIds.contains(cartData.getProduct_id())) {
-                                    totalDiscount = (float) (totalDiscount + (Float.parseFloat(cartData.getProductPrice()) * cartData.getProductQuantity()));
+                                    totalDiscount = totalDiscount + (Float.parseFloat(cartData.getProductPrice()) * cartData.getProductQuantity());
                                     allItems = allItems + cartData.getProductQuantity();
                                 }
                             }
@@ -5283,10 +5282,10 @@ public class CheckoutFragment extends Fragment implements
         loadingDialog = new Dialog(getActivity());
         loadingDialog.setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View addPhotoBottomDialogView = inflater.inflate(R.layout.loading_dialog, null);
-        loadingDialog.setContentView(addPhotoBottomDialogView);
+        View loadingDialogView = inflater.inflate(R.layout.loading_dialog, null);
+        loadingDialog.setContentView(loadingDialogView);
         loadingDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
-        CardView loadingRootCv = addPhotoBottomDialogView.findViewById(R.id.loadingRootCv);
+        CardView loadingRootCv = loadingDialogView.findViewById(R.id.loadingRootCv);
 
         if (Constants.app_corners_style.equals("square")) {
             loadingRootCv.setRadius(0f);
@@ -5321,16 +5320,16 @@ public class CheckoutFragment extends Fragment implements
                 public void run() {
                     Dialog mDialog = new Dialog(getActivity());
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
-                    View addPhotoBottomDialogView = inflater.inflate(R.layout.error_content_layout, null);
-                    mDialog.setContentView(addPhotoBottomDialogView);
+                    View errorDialogView = inflater.inflate(R.layout.error_content_layout, null);
+                    mDialog.setContentView(errorDialogView);
                     mDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
 
-                    TextView messageTv = addPhotoBottomDialogView.findViewById(R.id.textView);
-                    TextView errorMessageTv = addPhotoBottomDialogView.findViewById(R.id.textView2);
+                    TextView messageTv = errorDialogView.findViewById(R.id.textView);
+                    TextView errorMessageTv = errorDialogView.findViewById(R.id.textView2);
                     messageTv.setText(title);
                     errorMessageTv.setText(message);
 
-                    TextView yes_btn = addPhotoBottomDialogView.findViewById(R.id.yes_btn);
+                    TextView yes_btn = errorDialogView.findViewById(R.id.yes_btn);
                     yes_btn.setText("OK");
                     yes_btn.setOnClickListener(v -> mDialog.dismiss());
 
@@ -5338,7 +5337,7 @@ public class CheckoutFragment extends Fragment implements
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(getResources().getColor(R.color.white));
                         gradientDrawable.setCornerRadius(0f);
-                        addPhotoBottomDialogView.setBackground(gradientDrawable);
+                        errorDialogView.setBackground(gradientDrawable);
 
                         GradientDrawable gradientDrawable2 = new GradientDrawable();
                         gradientDrawable2.setColor(getResources().getColor(R.color.App_theme_color));

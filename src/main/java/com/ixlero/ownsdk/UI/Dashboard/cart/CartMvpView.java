@@ -12,7 +12,9 @@ public interface CartMvpView {
     void onHideProgress();
 
     /**
-     * The flags tell the view which kind of request produced this response.
+     * The result of the stock check before checkout: whether every line is in stock, whether a
+     * price changed, and whether every line is in stock at the chosen branch; checkoutType says
+     * which checkout the check was for.
      */
     void onResponse(boolean isInStock, boolean isPriceChanged, boolean isBranchAvailable, CheckoutModel checkoutModel, String checkoutType);
 

@@ -453,7 +453,7 @@ public class Constants {
   public static ArrayList<StoreLocatorData> storeLocatorDataArrayList;
   public static ArrayList<WebDetailData> webDetailDataArrayList;
   public static ArrayList<SortKeyData> sortKeyDataArrayList;
-  public static JSONArray shopping_zones;
+  public static JSONArray shipping_zones;
   public static JSONArray inventory_locations;
   public static ArrayList<FaqsData> faqsDataArrayList;
   public static ArrayList<BillingData> billingDataArrayList;
@@ -7106,7 +7106,7 @@ public class Constants {
     }
 
     /**
-     * Loads the shipping zones into shopping_zones; on failure the field keeps its previous value.
+     * Loads the shipping zones into shipping_zones; on failure the field keeps its previous value.
      */
     public static void getShippingZones(){
         Call<JsonElement> call = RestApiClient
@@ -7119,7 +7119,7 @@ public class Constants {
                 if(response.body() != null){
                     try {
                         JSONObject baseObj = new JSONObject(response.body().toString());
-                        shopping_zones = baseObj.getJSONArray("shipping_zones");
+                        shipping_zones = baseObj.getJSONArray("shipping_zones");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -1412,7 +1412,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                     }
                 }
             }
-            // Shipping rates come from Constants.shopping_zones for every package except the one
+            // Shipping rates come from Constants.shipping_zones for every package except the one
             // checked here; for that package Constants.shippingRateArrayList is left as it was.
             if (!Constants.package_name.equals("com.ixlero.alfatahstore")) {
                 try {
@@ -1420,14 +1420,14 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                     String countryName = user.getOrderAddressDataArrayList().get(0).getCountryName();
                     // A missing zone list is replaced with an empty array, so the loops below run
                     // zero times instead of throwing.
-                    if (Constants.shopping_zones == null) {
-                        Constants.shopping_zones = new JSONArray();
+                    if (Constants.shipping_zones == null) {
+                        Constants.shipping_zones = new JSONArray();
                     }
                     // The zone is chosen by a case-insensitive match on the country name. If
                     // several zones list the same country, the last match decides the contents of
                     // Constants.shippingRateArrayList, because each match reassigns the list.
-                    for (int i = 0; i < Constants.shopping_zones.length(); i++) {
-                        JSONObject zoneObject = Constants.shopping_zones.getJSONObject(i);
+                    for (int i = 0; i < Constants.shipping_zones.length(); i++) {
+                        JSONObject zoneObject = Constants.shipping_zones.getJSONObject(i);
                         JSONArray countryArray = zoneObject.getJSONArray("countries");
                         for (int j = 0; j < countryArray.length(); j++) {
                             if (countryArray.getJSONObject(j).getString("name").equalsIgnoreCase(countryName)) {
@@ -1493,8 +1493,8 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                     // When no zone names the address country, the zone that lists "Rest of World"
                     // supplies the rates, using the same filtering rules.
                     if (!country_found) {
-                        for (int i = 0; i < Constants.shopping_zones.length(); i++) {
-                            JSONObject zoneObject = Constants.shopping_zones.getJSONObject(i);
+                        for (int i = 0; i < Constants.shipping_zones.length(); i++) {
+                            JSONObject zoneObject = Constants.shipping_zones.getJSONObject(i);
                             JSONArray countryArray = zoneObject.getJSONArray("countries");
                             for (int j = 0; j < countryArray.length(); j++) {
                                 if (countryArray.getJSONObject(j).getString("name").equalsIgnoreCase("Rest of World")) {
@@ -2427,11 +2427,11 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                 // The country comes from the first order address in the response user, so that
                 // user must carry at least one address.
                 String countryName = user.getOrderAddressDataArrayList().get(0).getCountryName();
-                if (Constants.shopping_zones == null) {
-                    Constants.shopping_zones = new JSONArray();
+                if (Constants.shipping_zones == null) {
+                    Constants.shipping_zones = new JSONArray();
                 }
-                for (int i = 0; i < Constants.shopping_zones.length(); i++) {
-                    JSONObject zoneObject = Constants.shopping_zones.getJSONObject(i);
+                for (int i = 0; i < Constants.shipping_zones.length(); i++) {
+                    JSONObject zoneObject = Constants.shipping_zones.getJSONObject(i);
                     JSONArray countryArray = zoneObject.getJSONArray("countries");
                     for (int j = 0; j < countryArray.length(); j++) {
                         if (countryArray.getJSONObject(j).getString("name").equalsIgnoreCase(countryName)) {
@@ -2483,8 +2483,8 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                     }
                 }
                 if (!country_found) {
-                    for (int i = 0; i < Constants.shopping_zones.length(); i++) {
-                        JSONObject zoneObject = Constants.shopping_zones.getJSONObject(i);
+                    for (int i = 0; i < Constants.shipping_zones.length(); i++) {
+                        JSONObject zoneObject = Constants.shipping_zones.getJSONObject(i);
                         JSONArray countryArray = zoneObject.getJSONArray("countries");
                         for (int j = 0; j < countryArray.length(); j++) {
                             if (countryArray.getJSONObject(j).getString("name").equalsIgnoreCase("Rest of World")) {

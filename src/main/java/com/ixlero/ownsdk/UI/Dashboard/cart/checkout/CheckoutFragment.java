@@ -2123,15 +2123,15 @@ public class CheckoutFragment extends Fragment implements
                 boolean isFound = false;
                 // A missing zone list is replaced by an empty array. The loops then find nothing,
                 // and the delivery rate stays 0.
-                if (Constants.shopping_zones == null) {
-                    Constants.shopping_zones = new JSONArray();
+                if (Constants.shipping_zones == null) {
+                    Constants.shipping_zones = new JSONArray();
                 }
 
                 // The label lets a matched price-based rate end the search across all zones at
                 // once. A plain break leaves only the innermost loop.
                 zones:
-                for (int i = 0; i < Constants.shopping_zones.length(); i++) {
-                    JSONObject zoneObject = Constants.shopping_zones.getJSONObject(i);
+                for (int i = 0; i < Constants.shipping_zones.length(); i++) {
+                    JSONObject zoneObject = Constants.shipping_zones.getJSONObject(i);
 
                     JSONArray countryArray = zoneObject.getJSONArray("countries");
                     for (int j = 0; j < countryArray.length(); j++) {
@@ -2397,8 +2397,8 @@ public class CheckoutFragment extends Fragment implements
                     // Runs only when no zone listed the address country. The zone is found by a
                     // country entry named "Rest of World", compared without case.
                     restOfWorld:
-                    for (int i = 0; i < Constants.shopping_zones.length(); i++) {
-                        JSONObject zoneObject = Constants.shopping_zones.getJSONObject(i);
+                    for (int i = 0; i < Constants.shipping_zones.length(); i++) {
+                        JSONObject zoneObject = Constants.shipping_zones.getJSONObject(i);
 
                         JSONArray countryArray = zoneObject.getJSONArray("countries");
                         for (int j = 0; j < countryArray.length(); j++) {

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -107,7 +108,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                 if (DeviceUtils.getDeviceType(context).equals("tablet")) {
                     textSize = (int) (textSize * 1.3125);
                 }
-                itemView.productName.setTextSize(0, textSize);
+                itemView.productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             if (Constants.app_json.has("product_title_text_bold_home") && !Constants.app_json.isNull("product_title_text_bold_home")) {
                 if (Constants.app_json.getString("product_title_text_bold_home").equals("1")) {
@@ -239,9 +240,9 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                                     itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
                                 }
 
-                                itemView.textView5.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
-                                itemView.belowViewSale.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
-                                itemView.aboveViewSale.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                                itemView.textView5.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                                itemView.belowViewSale.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                                itemView.aboveViewSale.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
                             }
                         }
 
@@ -367,9 +368,9 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                                 itemView.belowViewNew.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
                             }
 
-                            itemView.newLabel.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
-                            itemView.aboveViewNew.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
-                            itemView.belowViewNew.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                            itemView.newLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                            itemView.aboveViewNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                            itemView.belowViewNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
                         }
                     }
                     int days = Integer.parseInt(Constants.product_card.getString("new_label_range"));

@@ -134,7 +134,7 @@ public class SlideProductAdapter extends RecyclerView.Adapter<SellingProductHold
                 // to remove it from the cart instead.
                 if (holder.quantity > minLimit) {
                     holder.quantity = holder.quantity - 1;
-                    ((TextView) holder.itemView.quantityTv).setText(holder.quantity + "");
+                    holder.itemView.quantityTv.setText(holder.quantity + "");
                     article.setCartQuantity(holder.quantity);
                     listener.onMinus(holder.itemView.productImg, article, position, false);
                 } else {
@@ -180,7 +180,7 @@ public class SlideProductAdapter extends RecyclerView.Adapter<SellingProductHold
                        // go past it.
                        if (getTotalQty < maxQty) {
                            holder.quantity = holder.quantity + 1;
-                           ((TextView) holder.itemView.quantityTv).setText(holder.quantity + "");
+                           holder.itemView.quantityTv.setText(holder.quantity + "");
                            article.setCartQuantity(holder.quantity);
                            listener.onPlus(holder.itemView.productImg, article, position);
                        }else {

@@ -110,7 +110,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                 // The configured size is scaled by 1.85 and truncated to whole pixels, so a value
                 // of 12 becomes 22 px; a non-numeric string throws NumberFormatException, which
                 // this catch does not handle.
-                int size = (int) ((int) Integer.parseInt(Constants.app_json.getString("product_title_text_size_home")) * 1.85);
+                int size = (int) (Integer.parseInt(Constants.app_json.getString("product_title_text_size_home")) * 1.85);
 
                 if (DeviceUtils.getDeviceType(context).equals("tablet")) {
                     // Tablets get a further 1.3125 factor on the already truncated value, so 22 px
@@ -350,7 +350,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
 
 
         // Margin between a label and the edge of the image card
-        int dpVal = (int) context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
+        int dpVal = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
 
         try {
             if (Constants.product_card != null) {
@@ -945,7 +945,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                 // Sold-out products keep the grey add button set in bind, since these theme
                 // colours apply only when the product is for sale.
                 if (availableForSale.equals("true")) {
-                    int dp10 = (int) context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
+                    int dp10 = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
                     if (Constants.app_corners_style.equals("square")) {
                         dp10 = 0;
                     }

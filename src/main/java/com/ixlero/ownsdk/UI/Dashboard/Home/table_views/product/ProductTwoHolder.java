@@ -72,9 +72,9 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
         // An empty font name keeps the current typeface. A name with no match in Constants is also
         // skipped.
         if(!blockData.getTitle_font().isEmpty()){
-            FontData fontData = Constants.getMatchedFont(((Context) context), blockData.getTitle_font());
+            FontData fontData = Constants.getMatchedFont(context, blockData.getTitle_font());
             if(fontData!=null) {
-                File file = new File(((Context) context).getFilesDir(), fontData.getFileName());
+                File file = new File(context.getFilesDir(), fontData.getFileName());
                 itemView.headerName.setTypeface(Typeface.createFromFile(file));
 
                 // "Bold Italic" must be checked before "Bold" and "Italic", because a file name
@@ -90,14 +90,14 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
                 // The font size string must parse as an integer, or parseInt throws
                 // NumberFormatException. The value is scaled by screen size and applied in raw
                 // pixels.
-                itemView.headerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(((Context) context), Integer.parseInt(fontData.getSize())));
+                itemView.headerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
             }
         }
 
         if(!blockData.getContent_font().isEmpty()){
-            FontData fontData = Constants.getMatchedFont(((Context) context), blockData.getContent_font());
+            FontData fontData = Constants.getMatchedFont(context, blockData.getContent_font());
             if(fontData!=null) {
-                File file = new File(((Context) context).getFilesDir(), fontData.getFileName());
+                File file = new File(context.getFilesDir(), fontData.getFileName());
                 itemView.viewAllTv.setTypeface(Typeface.createFromFile(file));
 
                 if(fontData.getFileName().contains("Bold Italic")){
@@ -108,7 +108,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
                     itemView.viewAllTv.setTypeface(Typeface.createFromFile(file), Typeface.ITALIC);
                 }
 
-                itemView.viewAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(((Context) context), Integer.parseInt(fontData.getSize())));
+                itemView.viewAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
             }
         }
 

@@ -767,16 +767,14 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                         float dys = Float.parseFloat(has_discount_greater_percentage);
                         // Uses the percentage computed above. For a product without a discount
                         // this is still 0, so a threshold of 0 matches every product.
-                        boolean value2 = discountPEr >= dys;
-                        value = value2;
+                        value = discountPEr >= dys;
                     } else if (Constants.product_card.getString("custom_label_display_case").equals("new_product")) {
                         String new_product_days = Constants.product_card.getString("new_product_days");
                         int dys = Integer.parseInt(new_product_days);
                         long days = Constants.getDaysDiff(data);
                         // Same age rule as the new label: an age equal to the configured day count
                         // still qualifies.
-                        boolean value2 = days <= dys;
-                        value = value2;
+                        value = days <= dys;
                     }
 
                     if (value) {

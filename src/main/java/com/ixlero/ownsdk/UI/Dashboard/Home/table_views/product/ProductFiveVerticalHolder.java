@@ -247,12 +247,10 @@ public class ProductFiveVerticalHolder extends RecyclerView.ViewHolder {
         if (Constants.app_corners_style.equals("square")) {
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(context.getResources().getColor(R.color.holo_pink_light));
-            float pxxr = 0;
-            shape.setCornerRadius(pxxr);
+            shape.setCornerRadius(0);
             itemView.textView5.setBackground(shape);
 
-            float pxEr = 0;
-            itemView.imgCard.setRadius(pxEr);
+            itemView.imgCard.setRadius(0);
         }
 
 

@@ -191,8 +191,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
             itemView.newPrice.setVisibility(View.VISIBLE);
             itemView.newPrice.setText(Constants.app_currency + " " + String.format("%,.0f", Float.parseFloat(productData.getDiscountPrice())));
             itemView.textView5.setVisibility(View.VISIBLE);
-            float saving = org_prc - priceVal;
-            saving_new = saving;
+            saving_new = org_prc - priceVal;
             // The percentage is 100 minus the ratio of discounted to original price. For example,
             // 80 over 100 gives 20, shown as "-20%". Prices print with grouping and no decimals,
             // so 1234.5 shows as "1,235".

@@ -115,8 +115,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                 if (DeviceUtils.getDeviceType(context).equals("tablet")) {
                     // Tablets get a further 1.3125 factor on the already truncated value, so 22 px
                     // becomes 28 px.
-                    int demo = (int) (size * 1.3125);
-                    size = demo;
+                    size = (int) (size * 1.3125);
                 }
                 itemView.productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }

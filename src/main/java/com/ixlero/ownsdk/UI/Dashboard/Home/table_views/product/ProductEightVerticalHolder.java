@@ -210,7 +210,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
             itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
-        int margin_3_dp = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
+        int margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
 //sale label
         try {
             if (Constants.product_card != null) {
@@ -288,8 +288,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.textView5, ConstraintSet.START);
                             constraintSet.clear(R.id.textView5, ConstraintSet.END);
                             constraintSet.clear(R.id.textView5, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("top") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -298,8 +298,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.textView5, ConstraintSet.START);
                             constraintSet.clear(R.id.textView5, ConstraintSet.END);
                             constraintSet.clear(R.id.textView5, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.TOP, R.id.product_img, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.END, R.id.product_img, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.TOP, R.id.product_img, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.END, R.id.product_img, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("left")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -308,8 +308,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.textView5, ConstraintSet.START);
                             constraintSet.clear(R.id.textView5, ConstraintSet.END);
                             constraintSet.clear(R.id.textView5, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -318,8 +318,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.textView5, ConstraintSet.START);
                             constraintSet.clear(R.id.textView5, ConstraintSet.END);
                             constraintSet.clear(R.id.textView5, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("above")) {
                             itemView.textView5.setVisibility(View.GONE);
@@ -406,8 +406,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.newLabel, ConstraintSet.START);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.END);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("top") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -416,8 +416,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.newLabel, ConstraintSet.START);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.END);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("left")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -426,8 +426,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.newLabel, ConstraintSet.START);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.END);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -436,8 +436,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.newLabel, ConstraintSet.START);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.END);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("above")) {
                             itemView.newLabel.setVisibility(View.GONE);
@@ -513,8 +513,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.customImg, ConstraintSet.START);
                             constraintSet.clear(R.id.customImg, ConstraintSet.END);
                             constraintSet.clear(R.id.customImg, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("top") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -524,8 +524,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.customImg, ConstraintSet.START);
                             constraintSet.clear(R.id.customImg, ConstraintSet.END);
                             constraintSet.clear(R.id.customImg, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("left")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -535,8 +535,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.customImg, ConstraintSet.START);
                             constraintSet.clear(R.id.customImg, ConstraintSet.END);
                             constraintSet.clear(R.id.customImg, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -545,8 +545,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.customImg, ConstraintSet.START);
                             constraintSet.clear(R.id.customImg, ConstraintSet.END);
                             constraintSet.clear(R.id.customImg, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("above")) {
                             itemView.customImg.setVisibility(View.GONE);

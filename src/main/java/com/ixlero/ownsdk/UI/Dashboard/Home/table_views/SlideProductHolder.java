@@ -143,9 +143,9 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
             itemView.defaultCellView.setBackgroundResource(0);
         }
 
-        // The names do not match the dimensions: _8 holds _10sdp and _13 holds _12sdp.
-        int _8 = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
-        int _13 = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
+        // card_margin holds _10sdp and screen_margin holds _12sdp.
+        int card_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
+        int screen_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
         LinearLayout.LayoutParams cellparam = (LinearLayout.LayoutParams)
                 itemView.defaultCellView.getLayoutParams();
         LinearLayout.LayoutParams innerparam = (LinearLayout.LayoutParams)
@@ -156,32 +156,32 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
         // With a card, the list gets a bottom margin inside the card; without one, the outer cell
         // takes no side margins and the inner views take the _12sdp inset.
         if (sliderHeader.getShow_card().equals("YES")) {
-            cellparam.setMargins(_13, 0, _13,
+            cellparam.setMargins(screen_margin, 0, screen_margin,
                     context.getResources()
                             .getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
-            cellparam.setMarginStart(_13);
-            cellparam.setMarginEnd(_13);
+            cellparam.setMarginStart(screen_margin);
+            cellparam.setMarginEnd(screen_margin);
 
-            innerparam.setMargins(_8, _8, _8, 0);
-            innerparam.setMarginEnd(_8);
-            innerparam.setMarginStart(_8);
+            innerparam.setMargins(card_margin, card_margin, card_margin, 0);
+            innerparam.setMarginEnd(card_margin);
+            innerparam.setMarginStart(card_margin);
 
-            recyclerparam.setMargins(_8, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), _8);
+            recyclerparam.setMargins(card_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), card_margin);
             recyclerparam.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp));
-            recyclerparam.setMarginStart(_8);
+            recyclerparam.setMarginStart(card_margin);
         } else {
             cellparam.setMargins(0, 0, 0,
                     context.getResources()
                             .getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
             cellparam.setMarginStart(0);
             cellparam.setMarginEnd(0);
-            innerparam.setMarginStart(_13);
-            innerparam.setMarginEnd(_13);
+            innerparam.setMarginStart(screen_margin);
+            innerparam.setMarginEnd(screen_margin);
 
             // setMarginEnd below replaces the _2sdp end margin set here with _4sdp.
-            recyclerparam.setMargins(_13, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), 0);
+            recyclerparam.setMargins(screen_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), 0);
             recyclerparam.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
-            recyclerparam.setMarginStart(_13);
+            recyclerparam.setMarginStart(screen_margin);
         }
 
         // An empty block colour clears the root background, so a recycled holder does not keep

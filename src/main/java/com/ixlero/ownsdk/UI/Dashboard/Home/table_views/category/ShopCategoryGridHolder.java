@@ -155,8 +155,8 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
         }
 
         // The variable names say 4sdp and 8sdp, but the values read are 10sdp and 12sdp.
-        int top_padding_4sdp = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
-        int side_padding_8sdp = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
+        int card_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
+        int screen_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
 
         // These casts assume each of these views sits directly in a LinearLayout; any other parent
         // throws ClassCastException.
@@ -166,9 +166,9 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
         LinearLayout.LayoutParams shopCategoryRvParam = (LinearLayout.LayoutParams) itemView.categoryRv.getLayoutParams();
 
         if (sliderHeader.getShow_card().equals("YES")) {
-            defaultCellViewParam.setMarginStart(side_padding_8sdp);
+            defaultCellViewParam.setMarginStart(screen_margin);
 
-            defaultCellViewParam.setMarginEnd(side_padding_8sdp);
+            defaultCellViewParam.setMarginEnd(screen_margin);
 
             if (sliderHeader.getTop_padding().equals("1")) {
                 defaultCellViewParam.topMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp);
@@ -184,16 +184,16 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
             // setMargins sets left and right, and the start and end calls that follow take
             // precedence over them for start and end. The card inset goes on the card, so the
             // inner views get the smaller margin.
-            shopHeaderNameParam.setMargins(top_padding_4sdp, top_padding_4sdp, top_padding_4sdp, 0);
-            shopHeaderNameParam.setMarginEnd(top_padding_4sdp);
-            shopHeaderNameParam.setMarginStart(top_padding_4sdp);
+            shopHeaderNameParam.setMargins(card_margin, card_margin, card_margin, 0);
+            shopHeaderNameParam.setMarginEnd(card_margin);
+            shopHeaderNameParam.setMarginStart(card_margin);
 
-            shopHeaderDescParam.setMarginEnd(top_padding_4sdp);
-            shopHeaderDescParam.setMarginStart(top_padding_4sdp);
+            shopHeaderDescParam.setMarginEnd(card_margin);
+            shopHeaderDescParam.setMarginStart(card_margin);
 
-            shopCategoryRvParam.setMargins(top_padding_4sdp, top_padding_4sdp, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), 0);
+            shopCategoryRvParam.setMargins(card_margin, card_margin, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), 0);
             shopCategoryRvParam.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp));
-            shopCategoryRvParam.setMarginStart(top_padding_4sdp);
+            shopCategoryRvParam.setMarginStart(card_margin);
         } else {
             // Without a card, the side inset moves from the card to the header texts and the grid.
             defaultCellViewParam.setMargins(0, 0, 0, 0);
@@ -212,22 +212,22 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
             defaultCellViewParam.setMarginStart(0);
             defaultCellViewParam.setMarginEnd(0);
 
-            shopHeaderNameParam.setMarginStart(side_padding_8sdp);
-            shopHeaderNameParam.setMarginEnd(side_padding_8sdp);
-            shopHeaderDescParam.setMarginEnd(side_padding_8sdp);
-            shopHeaderDescParam.setMarginStart(side_padding_8sdp);
+            shopHeaderNameParam.setMarginStart(screen_margin);
+            shopHeaderNameParam.setMarginEnd(screen_margin);
+            shopHeaderDescParam.setMarginEnd(screen_margin);
+            shopHeaderDescParam.setMarginStart(screen_margin);
 
             // When both headers are hidden, the grid drops its top margin so no empty gap is left
             // above it.
             if (isTopMarginFound) {
-                shopCategoryRvParam.setMargins(side_padding_8sdp, top_padding_4sdp, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp), 0);
+                shopCategoryRvParam.setMargins(screen_margin, card_margin, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp), 0);
             } else {
-                shopCategoryRvParam.setMargins(side_padding_8sdp, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp), 0);
+                shopCategoryRvParam.setMargins(screen_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp), 0);
 
             }
 
             shopCategoryRvParam.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
-            shopCategoryRvParam.setMarginStart(side_padding_8sdp);
+            shopCategoryRvParam.setMarginStart(screen_margin);
         }
 
         // When the block colour is empty, the root background is cleared, so a recycled holder

@@ -122,37 +122,37 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
         } else
             itemView.defaultCellView.setBackgroundResource(0);
 
-        // The names do not match the sizes: padding8 holds _10sdp and padding15 holds _12sdp.
-        int padding8 = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
-        int padding15 = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
+        // card_margin holds _10sdp and screen_margin holds _12sdp.
+        int card_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
+        int screen_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) itemView.defaultCellView.getLayoutParams();
         LinearLayout.LayoutParams linearParams1 = (LinearLayout.LayoutParams) itemView.innerViewCl.getLayoutParams();
         LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) itemView.slideProductRv.getLayoutParams();
         // Start and end margins are set after setMargins so that layout direction uses the same
         // values as left and right.
         if (sliderHeader.getShow_card().equals("YES")) {
-            linearParams.setMargins(padding15, 0, padding15, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
-            linearParams.setMarginStart(padding15);
-            linearParams.setMarginEnd(padding15);
+            linearParams.setMargins(screen_margin, 0, screen_margin, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
+            linearParams.setMarginStart(screen_margin);
+            linearParams.setMarginEnd(screen_margin);
 
-            linearParams1.setMargins(padding8, padding8, padding8, 0);
-            linearParams1.setMarginEnd(padding8);
-            linearParams1.setMarginStart(padding8);
+            linearParams1.setMargins(card_margin, card_margin, card_margin, 0);
+            linearParams1.setMarginEnd(card_margin);
+            linearParams1.setMarginStart(card_margin);
 
-            linearParams2.setMargins(padding8, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), padding8);
+            linearParams2.setMargins(card_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), card_margin);
             linearParams2.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp));
-            linearParams2.setMarginStart(padding8);
+            linearParams2.setMarginStart(card_margin);
         } else {
             linearParams.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
             linearParams.setMarginStart(0);
             linearParams.setMarginEnd(0);
 
-            linearParams1.setMarginStart(padding15);
-            linearParams1.setMarginEnd(padding15);
+            linearParams1.setMarginStart(screen_margin);
+            linearParams1.setMarginEnd(screen_margin);
 
-            linearParams2.setMargins(padding15, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), 0);
+            linearParams2.setMargins(screen_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), 0);
             linearParams2.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
-            linearParams2.setMarginStart(padding15);
+            linearParams2.setMarginStart(screen_margin);
         }
 
         // An empty block colour clears the root background, so a recycled holder does not keep

@@ -128,8 +128,8 @@ public class ProductSixHolder extends RecyclerView.ViewHolder implements SliderH
         }else {
             itemView.defaultCellView.setBackgroundResource(0);
         }
-        int dimentionMargin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
-        int noMargins = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
+        int card_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
+        int screen_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
 
         LinearLayout.LayoutParams cvparams = (LinearLayout.LayoutParams) itemView.defaultCellView.getLayoutParams();
         LinearLayout.LayoutParams view_cvparams = (LinearLayout.LayoutParams) itemView.innerViewCl.getLayoutParams();
@@ -138,29 +138,29 @@ public class ProductSixHolder extends RecyclerView.ViewHolder implements SliderH
         // Card mode insets the card from the screen edges and pads its content inside; without a
         // card the margins move to the content so items still line up with the screen edge.
         if(blockData.getShow_card().equals("YES")) {
-            cvparams.setMargins(noMargins, 0, noMargins, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
-            cvparams.setMarginStart(noMargins);
-            cvparams.setMarginEnd(noMargins);
+            cvparams.setMargins(screen_margin, 0, screen_margin, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
+            cvparams.setMarginStart(screen_margin);
+            cvparams.setMarginEnd(screen_margin);
 
-            view_cvparams.setMargins(dimentionMargin, dimentionMargin, dimentionMargin, 0);
-            view_cvparams.setMarginEnd(dimentionMargin);
-            view_cvparams.setMarginStart(dimentionMargin);
+            view_cvparams.setMargins(card_margin, card_margin, card_margin, 0);
+            view_cvparams.setMarginEnd(card_margin);
+            view_cvparams.setMarginStart(card_margin);
 
-            rv_view_cvparams.setMargins(dimentionMargin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), dimentionMargin);
+            rv_view_cvparams.setMargins(card_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), card_margin);
             rv_view_cvparams.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp));
-            rv_view_cvparams.setMarginStart(dimentionMargin);
+            rv_view_cvparams.setMarginStart(card_margin);
         }else {
 
             cvparams.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
             cvparams.setMarginStart(0);
             cvparams.setMarginEnd(0);
 
-            view_cvparams.setMarginStart(noMargins);
-            view_cvparams.setMarginEnd(noMargins);
+            view_cvparams.setMarginStart(screen_margin);
+            view_cvparams.setMarginEnd(screen_margin);
 
-            rv_view_cvparams.setMargins(noMargins, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), 0);
+            rv_view_cvparams.setMargins(screen_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp), 0);
             rv_view_cvparams.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
-            rv_view_cvparams.setMarginStart(noMargins);
+            rv_view_cvparams.setMarginStart(screen_margin);
         }
         // Without a block colour the root background is cleared so an earlier block's colour does
         // not linger.

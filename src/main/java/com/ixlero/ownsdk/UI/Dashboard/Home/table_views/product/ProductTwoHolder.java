@@ -140,8 +140,8 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
             itemView.defaultCellView.setBackgroundResource(0);
         }
 
-        int ma_4 = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
-        int ma_6 = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
+        int card_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
+        int screen_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
 
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.defaultCellView.getLayoutParams();
@@ -151,30 +151,30 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
         // Card mode insets the card and its contents. Flat mode sets no outer side margins and
         // pads the inner views instead.
         if(blockData.getShow_card().equals("YES")) {
-            layoutParams.setMargins(ma_6, 0, ma_6, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
-            layoutParams.setMarginStart(ma_6);
-            layoutParams.setMarginEnd(ma_6);
+            layoutParams.setMargins(screen_margin, 0, screen_margin, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
+            layoutParams.setMarginStart(screen_margin);
+            layoutParams.setMarginEnd(screen_margin);
 
-            innerViewParams.setMargins(ma_4, ma_4, ma_4, 0);
+            innerViewParams.setMargins(card_margin, card_margin, card_margin, 0);
             // setMarginStart and setMarginEnd take precedence over left and right in RTL-aware
             // layouts, so they are set to the same values.
-            innerViewParams.setMarginEnd(ma_4);
-            innerViewParams.setMarginStart(ma_4);
+            innerViewParams.setMarginEnd(card_margin);
+            innerViewParams.setMarginStart(card_margin);
 
-            recyclerViewParams.setMargins(ma_4, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp),ma_4 );
+            recyclerViewParams.setMargins(card_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp),card_margin );
             recyclerViewParams.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp));
-            recyclerViewParams.setMarginStart(ma_4);
+            recyclerViewParams.setMarginStart(card_margin);
         }else{
             layoutParams.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
             layoutParams.setMarginStart(0);
             layoutParams.setMarginEnd(0);
 
-            innerViewParams.setMarginStart(ma_6);
-            innerViewParams.setMarginEnd(ma_6);
+            innerViewParams.setMarginStart(screen_margin);
+            innerViewParams.setMarginEnd(screen_margin);
 
-            recyclerViewParams.setMargins(ma_6, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp),0 );
+            recyclerViewParams.setMargins(screen_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp),0 );
             recyclerViewParams.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
-            recyclerViewParams.setMarginStart(ma_6);
+            recyclerViewParams.setMarginStart(screen_margin);
         }
 
         // The block background is cleared when the colour is empty, so a recycled holder does not

@@ -195,7 +195,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
             itemView.favouriteProductIv.setImageResource(R.drawable.heart);
         }
 
-        float discountPEr = 0f;
+        float discountPercentage = 0f;
         float amountOff = 0f;
         String discount_price = data.getDiscountPrice();
         String original_price = data.getOriginalPrice();
@@ -221,14 +221,14 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
             itemView.textView5.setVisibility(View.VISIBLE);
             itemView.textView5.setBackgroundResource(R.drawable.right_red_rounded);
 
-            // Example: original 200 and discount 150 give amountOff = 50 and discountPEr = 100 −
+            // Example: original 200 and discount 150 give amountOff = 50 and discountPercentage = 100 −
             // 75 = 25. If the original price is 0, the division yields Infinity or NaN, and that
             // is what gets formatted.
             amountOff = originalPrice - discountPrice;
-            discountPEr = 100 - (discountPrice / originalPrice) * 100;
+            discountPercentage = 100 - (discountPrice / originalPrice) * 100;
             // The default badge text is rounded to whole percent, for example "-25%". The
             // product-card block below may replace it.
-            itemView.textView5.setText("-" + String.format("%.0f", discountPEr) + "%");
+            itemView.textView5.setText("-" + String.format("%.0f", discountPercentage) + "%");
 
         } else {
 
@@ -407,7 +407,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                     String sale_product_card_text = Constants.product_card.getString("sale_label_display_text");
 
                     if (sale_product_card_text.contains("{percentage}")) {
-                        sale_product_card_text = sale_product_card_text.replace("{percentage}", String.format("%.0f", discountPEr));
+                        sale_product_card_text = sale_product_card_text.replace("{percentage}", String.format("%.0f", discountPercentage));
                     }
 
                     if (sale_product_card_text.contains("{amount_off}")) {
@@ -417,7 +417,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                     // An empty configured text falls back to the bare percentage, without a sign
                     // or a percent symbol.
                     if (sale_product_card_text.isEmpty()) {
-                        sale_product_card_text = String.format("%.0f", discountPEr);
+                        sale_product_card_text = String.format("%.0f", discountPercentage);
                     }
 
                     itemView.textView5.setText(sale_product_card_text);
@@ -764,10 +764,10 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
                         value = data.isDiscount();
                     } else if (Constants.product_card.getString("custom_label_display_case").equals("has_discount_greater")) {
                         String has_discount_greater_percentage = Constants.product_card.getString("has_discount_greater_percentage");
-                        float dys = Float.parseFloat(has_discount_greater_percentage);
+                        float minPercentage = Float.parseFloat(has_discount_greater_percentage);
                         // Uses the percentage computed above. For a product without a discount
                         // this is still 0, so a threshold of 0 matches every product.
-                        value = discountPEr >= dys;
+                        value = discountPercentage >= minPercentage;
                     } else if (Constants.product_card.getString("custom_label_display_case").equals("new_product")) {
                         String new_product_days = Constants.product_card.getString("new_product_days");
                         int dys = Integer.parseInt(new_product_days);

@@ -157,7 +157,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
         } else {
             itemView.favouriteProductIv.setImageResource(R.drawable.heart);
         }
-        float actualPice = Float.parseFloat(prodData.getDiscountPrice());
+        float actualPrice = Float.parseFloat(prodData.getDiscountPrice());
         float originalPrice = Float.parseFloat(prodData.getOriginalPrice());
         float discountPercentage = 0f;
         float amountOff = 0;
@@ -167,8 +167,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
             itemView.orgPrice.setPaintFlags(itemView.orgPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             itemView.newPrice.setVisibility(View.VISIBLE);
             itemView.newPrice.setText(Constants.app_currency + " " + String.format("%,.0f", Float.parseFloat(prodData.getDiscountPrice())));
-            discountPercentage = 100 - ((actualPice / originalPrice) * 100);
-            amountOff = originalPrice - actualPice;
+            discountPercentage = 100 - ((actualPrice / originalPrice) * 100);
+            amountOff = originalPrice - actualPrice;
         } else {
             itemView.orgPrice.setPaintFlags(itemView.orgPrice.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
             itemView.orgPrice.setText(Constants.app_currency + " " + String.format("%,.0f", Float.parseFloat(prodData.getOriginalPrice())));

@@ -571,21 +571,21 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                     // "has_discount" follows the discount flag. "has_discount_greater" compares
                     // the computed percentage with the configured threshold. "new_product" uses
                     // the day count. Any other case hides it.
-                    boolean isLabelsVisibile = false;
+                    boolean isLabelsVisible = false;
                     if (Constants.product_card.getString("custom_label_display_case").equals("all_products")) {
-                        isLabelsVisibile = true;
+                        isLabelsVisible = true;
                     } else if (Constants.product_card.getString("custom_label_display_case").equals("has_discount")) {
-                        isLabelsVisibile = mModelValue.isDiscount();
+                        isLabelsVisible = mModelValue.isDiscount();
                     } else if (Constants.product_card.getString("custom_label_display_case").equals("has_discount_greater")) {
                         // With GetPercentage 25 and a threshold of "20", the label shows. A
                         // product with no discount has a percentage of 0 here.
-                        isLabelsVisibile = GetPercentage >= Float.parseFloat(Constants.product_card.getString("has_discount_greater_percentage"));
+                        isLabelsVisible = GetPercentage >= Float.parseFloat(Constants.product_card.getString("has_discount_greater_percentage"));
                     } else if (Constants.product_card.getString("custom_label_display_case").equals("new_product")) {
                         int new_product_days = Integer.parseInt(Constants.product_card.getString("new_product_days"));
-                        isLabelsVisibile = Constants.getDaysDiff(mModelValue) <= new_product_days;
+                        isLabelsVisible = Constants.getDaysDiff(mModelValue) <= new_product_days;
                     }
 
-                    if (isLabelsVisibile) {
+                    if (isLabelsVisible) {
                         itemView.customImg.setVisibility(View.VISIBLE);
                         itemView.belowViewCustomImg.setVisibility(View.GONE);
                         itemView.aboveViewCustomImg.setVisibility(View.GONE);

@@ -313,27 +313,27 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
 
                                 FontData fontdata = Constants.getMatchedFont(context, Constants.product_card.getString("sale_label_display_font"));
                                 if (fontdata != null) {
-                                    File fastad_file = new File(context.getFilesDir(), fontdata.getFileName());
-                                    itemView.textView5.setTypeface(Typeface.createFromFile(fastad_file));
-                                    itemView.belowViewSale.setTypeface(Typeface.createFromFile(fastad_file));
-                                    itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fastad_file));
+                                    File fontFile = new File(context.getFilesDir(), fontdata.getFileName());
+                                    itemView.textView5.setTypeface(Typeface.createFromFile(fontFile));
+                                    itemView.belowViewSale.setTypeface(Typeface.createFromFile(fontFile));
+                                    itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fontFile));
                                     // The checks run in this order because "Bold Italic" also
                                     // contains both "Bold" and "Italic". The first two checks
                                     // exclude it so that only the third branch applies
                                     // bold-italic.
                                     if (fontdata.getFileName().contains("Bold") && !fontdata.getFileName().contains("Bold Italic")) {
-                                        itemView.textView5.setTypeface(Typeface.createFromFile(fastad_file), Typeface.BOLD);
-                                        itemView.belowViewSale.setTypeface(Typeface.createFromFile(fastad_file), Typeface.BOLD);
-                                        itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fastad_file), Typeface.BOLD);
+                                        itemView.textView5.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD);
+                                        itemView.belowViewSale.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD);
+                                        itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD);
                                     } else if (fontdata.getFileName().contains("Italic") && !fontdata.getFileName().contains("Bold Italic")) {
-                                        itemView.textView5.setTypeface(Typeface.createFromFile(fastad_file), Typeface.ITALIC);
-                                        itemView.belowViewSale.setTypeface(Typeface.createFromFile(fastad_file), Typeface.ITALIC);
-                                        itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fastad_file), Typeface.ITALIC);
+                                        itemView.textView5.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
+                                        itemView.belowViewSale.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
+                                        itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
 
                                     } else if (fontdata.getFileName().contains("Bold Italic")) {
-                                        itemView.textView5.setTypeface(Typeface.createFromFile(fastad_file), Typeface.BOLD_ITALIC);
-                                        itemView.belowViewSale.setTypeface(Typeface.createFromFile(fastad_file), Typeface.BOLD_ITALIC);
-                                        itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fastad_file), Typeface.BOLD_ITALIC);
+                                        itemView.textView5.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD_ITALIC);
+                                        itemView.belowViewSale.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD_ITALIC);
+                                        itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD_ITALIC);
 
                                     }
                                     // The font size string must be an integer. Otherwise

@@ -174,7 +174,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
             itemView.favouriteProductIv.setImageResource(R.drawable.heart);
         }
         float percentVal = 0, amountOff = 0;
-        float dicount = Float.parseFloat(data.getDiscountPrice());
+        float discountPrice = Float.parseFloat(data.getDiscountPrice());
         float original = Float.parseFloat(data.getOriginalPrice());
         if (data.isDiscount()) {
             // "%,.0f" rounds to whole units and adds grouping separators from the default locale,
@@ -189,10 +189,10 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
             itemView.textView5.setVisibility(View.VISIBLE);
             // Same example: 200 - 150 = 50, used for the {amount_off} placeholder in the sale
             // label.
-            amountOff = (original - dicount);
+            amountOff = (original - discountPrice);
             // Percentage saved is one hundred minus the sale price as a share of the original. For
             // an original of 200 and a sale price of 150 this gives 100 - 75 = 25.
-            percentVal = 100 - ((dicount) / original) * 100;
+            percentVal = 100 - ((discountPrice) / original) * 100;
             itemView.textView5.setText("-" + String.format("%.0f", percentVal) + "%");
         } else {
             itemView.orgPrice.setPaintFlags(itemView.orgPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
@@ -363,24 +363,24 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
                         itemView.belowViewSale.setTextColor(Color.parseColor(Constants.product_card.getString("sale_label_text_color")));
                         itemView.aboveViewSale.setBackground(Constants.setDrawable("sale"));
                         itemView.aboveViewSale.setTextColor(Color.parseColor(Constants.product_card.getString("sale_label_text_color")));
-                        String lableText = Constants.product_card.getString("sale_label_display_text");
+                        String labelText = Constants.product_card.getString("sale_label_display_text");
                         // With a label of "{percentage}% OFF" and the numbers above, the text
                         // becomes "25% OFF". Both placeholders may appear in one label, and each
                         // one is replaced independently.
-                        if (lableText.contains("{percentage}")) {
-                            lableText = lableText.replace("{percentage}", String.format("%.0f", percentVal));
+                        if (labelText.contains("{percentage}")) {
+                            labelText = labelText.replace("{percentage}", String.format("%.0f", percentVal));
                         }
-                        if (lableText.contains("{amount_off}")) {
-                            lableText = lableText.replace("{amount_off}", String.format("%.0f", amountOff));
+                        if (labelText.contains("{amount_off}")) {
+                            labelText = labelText.replace("{amount_off}", String.format("%.0f", amountOff));
                         }
                         // An empty label from the card settings falls back to the bare rounded
                         // percentage, so the badge never shows empty text.
-                        if (lableText.isEmpty()) {
-                            lableText = String.format("%.0f", percentVal);
+                        if (labelText.isEmpty()) {
+                            labelText = String.format("%.0f", percentVal);
                         }
-                        itemView.textView5.setText("" + lableText);
-                        itemView.belowViewSale.setText("" + lableText);
-                        itemView.aboveViewSale.setText("" + lableText);
+                        itemView.textView5.setText("" + labelText);
+                        itemView.belowViewSale.setText("" + labelText);
+                        itemView.aboveViewSale.setText("" + labelText);
                         // Positions are stored as "vertical_horizontal", for example "top_right"
                         // or "bottom_left". "above" and "below" only look at the first part.
                         String[] pa = Constants.product_card.getString("sale_label_position").split("_");

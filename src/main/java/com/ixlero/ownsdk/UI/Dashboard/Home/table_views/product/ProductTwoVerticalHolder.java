@@ -176,13 +176,13 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
         if (Constants.getFavouriteDataArrayList().size() > 0) {
             // Favourite status is recomputed on every bind from the shared list and written back
             // into productData, so the heart icon always follows that list.
-            boolean isFavatacitve = false;
+            boolean fav = false;
             for (ProductData productData1 : Constants.getFavouriteDataArrayList()) {
                 if (productData1.getProduct_id().equals(productData.getProduct_id())) {
-                    isFavatacitve = true;
+                    fav = true;
                 }
             }
-            productData.setFavourite(isFavatacitve);
+            productData.setFavourite(fav);
         } else {
             productData.setFavourite(false);
         }

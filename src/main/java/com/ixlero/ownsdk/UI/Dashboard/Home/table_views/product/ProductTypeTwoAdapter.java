@@ -78,8 +78,8 @@ public class ProductTypeTwoAdapter extends RecyclerView.Adapter<ProductTwoViewHo
     @Override
     public ProductTwoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        ItemProductTwoBinding ite = ItemProductTwoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new ProductTwoViewHolder(ite, context, listener);
+        ItemProductTwoBinding binding = ItemProductTwoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ProductTwoViewHolder(binding, context, listener);
     }
 
     @Override

@@ -264,8 +264,8 @@ public class ProductFiveViewHolder extends RecyclerView.ViewHolder {
             if (productData.isPreOrder() && Constants.product_template != null) {
                 try {
                     JSONObject settings = Constants.product_template.getJSONObject("settings");
-                    String call_for_price_product = settings.getString("pre_order_product");
-                    if (call_for_price_product.equals("1")) {
+                    String pre_order_product = settings.getString("pre_order_product");
+                    if (pre_order_product.equals("1")) {
                         itemView.preOrderTv.setVisibility(View.VISIBLE);
                         itemView.preOrderTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                         itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));

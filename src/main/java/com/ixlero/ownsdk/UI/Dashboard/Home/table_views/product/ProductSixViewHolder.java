@@ -129,16 +129,16 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
 
         try {
             if (Constants.app_json.has("product_title_text_size_home") && !Constants.app_json.isNull("product_title_text_size_home")) {
-                double text_size = 1.85;
+                double scale_factor = 1.85;
                 // The configured size is scaled by 1.85 and applied as raw pixels, so a value of 8
                 // gives 14 px on phones and 18 px on tablets (14 * 1.3125 = 18.375, truncated). A
                 // non-numeric value throws NumberFormatException, which the JSONException catch
                 // does not handle.
-                int nav_bar_text_size = (int) (Integer.parseInt(Constants.app_json.getString("product_title_text_size_home")) * text_size);
+                int title_text_size = (int) (Integer.parseInt(Constants.app_json.getString("product_title_text_size_home")) * scale_factor);
                 if (DeviceUtils.getDeviceType(context).equals("tablet"))
-                    nav_bar_text_size = (int) (nav_bar_text_size * 1.3125);
+                    title_text_size = (int) (title_text_size * 1.3125);
 
-                itemView.productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, nav_bar_text_size);
+                itemView.productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, title_text_size);
             }
 
             if (Constants.app_json.has("product_title_text_bold_home") && !Constants.app_json.isNull("product_title_text_bold_home")) {

@@ -315,8 +315,8 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                 try {
                     if (Constants.product_template != null) {
                         JSONObject settings = Constants.product_template.getJSONObject("settings");
-                        String change_pre_order_button_text = settings.getString("pre_order_product");
-                        if (change_pre_order_button_text.equals("1")) {
+                        String pre_order_product = settings.getString("pre_order_product");
+                        if (pre_order_product.equals("1")) {
                             itemView.preOrderTv.setVisibility(View.VISIBLE);
                             itemView.preOrderTv.setText(settings.getString("pre_order_button_text").toUpperCase());
                             itemView.preOrderTv.setTextColor(Color.parseColor(settings.getString("pre_order_button_text_color")));
@@ -430,10 +430,10 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                         itemView.belowViewSale.setText(displaySaleLabelText);
                         itemView.aboveViewSale.setText(displaySaleLabelText);
 
-                        String center = Constants.product_card.getString("sale_label_position");
+                        String labelPosition = Constants.product_card.getString("sale_label_position");
                         // Positions take the form "vertical_horizontal", for example "top_left" or
                         // "bottom_right"; "above" and "below" pick the detached views instead.
-                        String split[] = center.split("_");
+                        String split[] = labelPosition.split("_");
                         String topOrBottom = "top", rightOrLeft = "left";
 
                         if (split.length > 0) {
@@ -571,8 +571,8 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                         itemView.belowViewNew.setBackground(Constants.setDrawable("new"));
                         itemView.belowViewNew.setTextColor(Color.parseColor(Constants.product_card.getString("new_label_text_color")));
 
-                        String center = Constants.product_card.getString("new_label_position");
-                        String split[] = center.split("_");
+                        String labelPosition = Constants.product_card.getString("new_label_position");
+                        String split[] = labelPosition.split("_");
                         String topOrBottom = "top", rightOrLeft = "left";
 
                         if (split.length > 0) {
@@ -685,12 +685,12 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                             .into(itemView.belowViewCustomImg);
 
 
-                    String center = null;
+                    String labelPosition = null;
                     String topOrBottom = "top", rightOrLeft = "left";
                     // A null position keeps the "top" and "left" defaults.
                     if (!Constants.product_card.isNull("custom_label_position")) {
-                        center = Constants.product_card.getString("custom_label_position");
-                        String split[] = center.split("_");
+                        labelPosition = Constants.product_card.getString("custom_label_position");
+                        String split[] = labelPosition.split("_");
                         if (split.length > 0){
                             topOrBottom = split[0];
                             rightOrLeft = split.length > 1 ? split[1] : rightOrLeft;

@@ -627,7 +627,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public void changeColors(boolean discount, String afs) {
+    public void changeColors(boolean discount, String availableForSale) {
 
         try {
             if (Constants.app_colors.has("design_blocks") && !Constants.app_colors.isNull("design_blocks")) {
@@ -639,7 +639,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
 
                 }
                 itemView.newPrice.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("design_blocks").getString("product_price_text")));
-                if (afs.equals("true")) {
+                if (availableForSale.equals("true")) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(context.getResources().getColor(R.color.white));
                     gradientDrawable.setCornerRadius(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._25sdp));

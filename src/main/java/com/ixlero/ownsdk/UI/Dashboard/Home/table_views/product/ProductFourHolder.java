@@ -51,7 +51,7 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
      * Every visual property is set in both branches of each condition because the holder is
      * recycled and must not keep styling from a previous block.
      */
-    public void bind(boolean allEmpty, SliderHeader blockData, int position) {
+    public void bind(boolean showViewAll, SliderHeader blockData, int position) {
 
         boundBlock = blockData;
         itemView.headerName.setText(blockData.getHeader_name());
@@ -63,7 +63,7 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
         // as the view-all text colour win.
         changeColors();
 
-        if (allEmpty) {
+        if (showViewAll) {
             itemView.viewAllTv.setVisibility(View.VISIBLE);
         } else {
             itemView.viewAllTv.setVisibility(View.GONE);

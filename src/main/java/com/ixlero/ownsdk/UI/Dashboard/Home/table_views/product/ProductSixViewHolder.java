@@ -877,7 +877,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
      * are restyled only when the product is exactly "true" available. When design_blocks is
      * absent, the theme colours already applied in bind stay in effect.
      */
-    public void changeColors(boolean is_discount, String avaiable_sale) {
+    public void changeColors(boolean is_discount, String availableForSale) {
         try {
             if (Constants.app_colors.has("design_blocks") && !Constants.app_colors.isNull("design_blocks")) {
 
@@ -890,7 +890,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
 
                 itemView.newPrice.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("design_blocks").getString("product_price_text")));
 
-                if (avaiable_sale.equals("true")) {
+                if (availableForSale.equals("true")) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(context.getResources().getColor(R.color.white));
                     drawable.setCornerRadius(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._25sdp));

@@ -52,7 +52,7 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
         this.listener = productListener;
     }
 
-    public void bind(boolean showEven, SliderHeader blockData, int bindingAdapterPosition) {
+    public void bind(boolean showViewAll, SliderHeader blockData, int bindingAdapterPosition) {
         boundBlock = blockData;
         itemView.headerName.setText(blockData.getHeader_name());
         // The underline is set before the timer and style branches, which may clear it later with
@@ -61,7 +61,7 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
         // Theme colors go on before the per-block branches, so the block's own timer or button
         // colors below take precedence.
         changeColors();
-        if (showEven) {
+        if (showViewAll) {
             itemView.viewAllTv.setVisibility(View.VISIBLE);
         } else {
             itemView.viewAllTv.setVisibility(View.GONE);

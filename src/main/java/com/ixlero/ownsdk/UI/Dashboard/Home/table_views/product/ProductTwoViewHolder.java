@@ -831,7 +831,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
      * This applies theme colours from app_colors' design_blocks. It overrides the resource colours
      * set earlier in bind, so it must run after them.
      */
-    public void changeColors(boolean isDiscount, String availableForSalee) {
+    public void changeColors(boolean isDiscount, String availableForSale) {
 
         try {
             if (Constants.app_colors.has("design_blocks") && !Constants.app_colors.isNull("design_blocks")) {
@@ -851,7 +851,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
 
                 // Stepper and button tints follow the add-to-cart colour only for available
                 // products. Sold-out items keep their earlier colours.
-                if (availableForSalee.equals("true")) {
+                if (availableForSale.equals("true")) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(context.getResources().getColor(R.color.white));
                     drawable.setCornerRadius(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));

@@ -147,10 +147,10 @@ public class ProductThreeVerticalAdapter extends RecyclerView.Adapter<ProductThr
                     // Stock is read from the first variant only, because this branch runs only
                     // when the product has no selectable variants. Parsing throws if the stock
                     // string is empty or not numeric.
-                    int quantityAvailablePrice = Integer.parseInt(selectedVariantData.getQuantityAvailable());
+                    int quantityAvailable = Integer.parseInt(selectedVariantData.getQuantityAvailable());
                     // Stock is checked before the cart limits, so an out-of-stock product shows
                     // the message ending in "Thank you" and the limit check never runs.
-                    if (holder.quantity < quantityAvailablePrice) {
+                    if (holder.quantity < quantityAvailable) {
                         int productMaxQuantity = 99;
                         if (!productData.getProductMaxLimit().isEmpty()){
                             productMaxQuantity = Integer.parseInt(productData.getProductMaxLimit());

@@ -199,7 +199,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
         float originalPrice = Float.parseFloat(productData.getOriginalPrice());
 
         float diffPrice = 0;
-        float saleDiffAdv = 0;
+        float discountPercentage = 0;
         if (productData.isDiscount()) {
             itemView.orgPrice.setText(Constants.app_currency + " " + String.format("%,.0f", Float.parseFloat(productData.getOriginalPrice())));
             itemView.orgPrice.setTextColor(context.getResources().getColor(R.color.holo_pink_light));
@@ -211,8 +211,8 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
             itemView.textView5.setBackgroundResource(R.drawable.right_red_rounded);
             diffPrice = originalPrice - discountPrice;
             // percentage off the original price
-            saleDiffAdv = 100 - (discountPrice / originalPrice) * 100;
-            itemView.textView5.setText('-' + String.format("%.0f", saleDiffAdv) + '%');
+            discountPercentage = 100 - (discountPrice / originalPrice) * 100;
+            itemView.textView5.setText('-' + String.format("%.0f", discountPercentage) + '%');
         } else {
             itemView.orgPrice.setPaintFlags(itemView.orgPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             itemView.orgPrice.setText(Constants.app_currency + " " + String.format("%,.0f", Float.parseFloat(productData.getOriginalPrice())));
@@ -407,7 +407,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                         // price block; for a non-discounted product both stay 0, though this
                         // branch only runs for discounted ones.
                         if (sale_label_display_text.contains("{percentage}")) {
-                            sale_label_display_text = sale_label_display_text.replace("{percentage}", String.format("%.0f", saleDiffAdv));
+                            sale_label_display_text = sale_label_display_text.replace("{percentage}", String.format("%.0f", discountPercentage));
                         }
                         if (sale_label_display_text.contains("{amount_off}")) {
                             sale_label_display_text = sale_label_display_text.replace("{amount_off}", String.format("%.0f", diffPrice));
@@ -415,7 +415,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                         // An empty template falls back to the bare percentage number without a
                         // percent sign.
                         if (sale_label_display_text.isEmpty()) {
-                            sale_label_display_text = String.format("%.0f", saleDiffAdv);
+                            sale_label_display_text = String.format("%.0f", discountPercentage);
 
                         }
                         itemView.textView5.setText(sale_label_display_text);
@@ -727,7 +727,7 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
                         // stays 0 for products without a discount, so a threshold of 0 shows the
                         // label on every product.
                         float has_discount_greater_percentage = Float.parseFloat(Constants.product_card.getString("has_discount_greater_percentage"));
-                        if (saleDiffAdv >= has_discount_greater_percentage) {
+                        if (discountPercentage >= has_discount_greater_percentage) {
                             showLabel = true;
                         }
                     } else if (Constants.product_card.getString("custom_label_display_case").equals("new_product")) {

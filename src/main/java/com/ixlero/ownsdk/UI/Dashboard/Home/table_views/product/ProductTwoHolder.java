@@ -52,7 +52,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
      * on each call because the holder is recycled between blocks.
      */
     public void bind(
-            boolean blockMandat,
+            boolean showViewAll,
             SliderHeader blockData,
             int position) {
 
@@ -63,7 +63,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
          // Theme colours are applied first, so later per-block colour settings override them.
          changeColors();
 
-        if(blockMandat){
+        if(showViewAll){
             itemView.viewAllTv.setVisibility(View.VISIBLE);
         }else{
             itemView.viewAllTv.setVisibility(View.GONE);

@@ -191,8 +191,8 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
 
         // Both prices are parsed before the discount check, so a non-numeric price string throws
         // even for products without a discount.
-        float discountPercentage = Float.parseFloat(productData.getDiscountPrice());
-        float originalPercentage = Float.parseFloat(productData.getOriginalPrice());
+        float discountPrice = Float.parseFloat(productData.getDiscountPrice());
+        float originalPrice = Float.parseFloat(productData.getOriginalPrice());
 
         if (productData.isDiscount()) {
             itemView.orgPrice.setText(Constants.app_currency + " " + String.format("%,.0f", Float.parseFloat(productData.getOriginalPrice())));
@@ -205,7 +205,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
 
             // The amount off and percentage are kept in these locals for use further down, where
             // the sale label text template is filled in.
-            offamount=originalPercentage-discountPercentage;
+            offamount=originalPrice-discountPrice;
             // The percentage is the share removed from the original price. For example, original
             // 200 and discounted 150 gives 100 - (150 / 200 * 100) = 25, and the amount off is 50.
             percentage = 100 - ((Float.parseFloat(productData.getDiscountPrice()) / Float.parseFloat(productData.getOriginalPrice())) * 100);

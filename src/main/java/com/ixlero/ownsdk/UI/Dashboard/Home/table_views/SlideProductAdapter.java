@@ -635,19 +635,19 @@ public class SlideProductAdapter extends RecyclerView.Adapter<SellingProductHold
                 return;
             }
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            Location location = locationManager.getLastKnownLocation("gps");
-            locationManager.requestLocationUpdates("gps", 0L, 10.0f, locationListener);
-            boolean isNetworkEnabled = locationManager.isProviderEnabled("network");
-            boolean isGPSEnabled = locationManager.isProviderEnabled("gps");
+            Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 10.0f, locationListener);
+            boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (isNetworkEnabled) {
-                location = locationManager.getLastKnownLocation("network");
-                locationManager.requestLocationUpdates("network", 0L, 10.0f, locationListener);
+                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 10.0f, locationListener);
             }
             // GPS is read after network, so when both providers are enabled the GPS last-known fix
             // is the one used.
             if (isGPSEnabled) {
-                location = locationManager.getLastKnownLocation("gps");
-                locationManager.requestLocationUpdates("gps", 0L, 10.0f, locationListener);
+                location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 10.0f, locationListener);
             }
 
             if (location != null) {

@@ -185,7 +185,7 @@ public class ProductEightVerticalAdapter extends RecyclerView.Adapter<ProductEig
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Integer division runs first. A 1080-pixel width gives 1080 / 100 = 10, then 10 * 85
             // = 850, which is a little under 85% unless the width is a multiple of 100.
-            params.width = (int) (width / 100 * 85);
+            params.width = width / 100 * 85;
             params.gravity = Gravity.CENTER_HORIZONTAL;
             dialog.getWindow().setAttributes(params);
             dialog.show();
@@ -267,7 +267,7 @@ public class ProductEightVerticalAdapter extends RecyclerView.Adapter<ProductEig
 
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.width = (int) (width / 100 * 85);
+            params.width = width / 100 * 85;
             params.gravity = Gravity.CENTER_HORIZONTAL;
             dialog.getWindow().setAttributes(params);
             dialog.show();

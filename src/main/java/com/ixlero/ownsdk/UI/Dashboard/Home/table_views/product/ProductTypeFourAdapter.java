@@ -294,7 +294,7 @@ public class ProductTypeFourAdapter extends RecyclerView.Adapter<ProductFourView
 
         // Integer division runs first, so the width is truncated to whole hundredths of the
         // screen: 1080 / 100 = 10, times 85 = 850 px, not 918.
-        int dialogWindowWidth = (int) (width / 100) * 85; // Display 85 % width from screen
+        int dialogWindowWidth = (width / 100) * 85; // Display 85 % width from screen
         lp.width = dialogWindowWidth;
 
         // Gravity of dialog
@@ -381,7 +381,7 @@ public class ProductTypeFourAdapter extends RecyclerView.Adapter<ProductFourView
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        int dialogWindowWidth = (int) (width / 100) * 85; // Display 85 % width from screen
+        int dialogWindowWidth = (width / 100) * 85; // Display 85 % width from screen
         lp.width = dialogWindowWidth;
 
         // Gravity of dialog

@@ -269,7 +269,7 @@ public class ProductTypeSixAdapter extends RecyclerView.Adapter<ProductSixViewHo
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Dividing first with integer division drops the remainder. For example, with a width of
         // 1080 the dialog width is 10 * 85 = 850, not 918.
-        params.width = (int) (width / 100) * 85;
+        params.width = (width / 100) * 85;
         params.gravity = Gravity.CENTER_HORIZONTAL;
         dialog.getWindow().setAttributes(params);
         dialog.show();
@@ -350,7 +350,7 @@ public class ProductTypeSixAdapter extends RecyclerView.Adapter<ProductSixViewHo
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Same integer rounding as in errorDialog: the width is 85% of the screen width, floored
         // to a whole hundredth.
-        params.width = (int) (width / 100) * 85;
+        params.width = (width / 100) * 85;
         params.gravity = Gravity.CENTER_HORIZONTAL;
         dialog.getWindow().setAttributes(params);
         dialog.show();

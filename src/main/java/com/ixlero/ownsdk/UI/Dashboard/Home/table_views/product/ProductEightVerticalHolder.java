@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -107,7 +108,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                 if (DeviceUtils.getDeviceType(context).equals("tablet")) {
                     textSize = (int) (textSize * 1.3125);
                 }
-                itemView.productName.setTextSize(0, textSize);
+                itemView.productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             if (Constants.app_json.has("product_title_text_bold_home") && !Constants.app_json.isNull("product_title_text_bold_home")) {
                 if (Constants.app_json.getString("product_title_text_bold_home").equals("1")) {
@@ -156,7 +157,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
         } else {
             itemView.favouriteProductIv.setImageResource(R.drawable.heart);
         }
-        float actualPice = Float.parseFloat(prodData.getDiscountPrice());
+        float actualPrice = Float.parseFloat(prodData.getDiscountPrice());
         float originalPrice = Float.parseFloat(prodData.getOriginalPrice());
         float discountPercentage = 0f;
         float amountOff = 0;
@@ -166,8 +167,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
             itemView.orgPrice.setPaintFlags(itemView.orgPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             itemView.newPrice.setVisibility(View.VISIBLE);
             itemView.newPrice.setText(Constants.app_currency + " " + String.format("%,.0f", Float.parseFloat(prodData.getDiscountPrice())));
-            discountPercentage = 100 - ((actualPice / originalPrice) * 100);
-            amountOff = originalPrice - actualPice;
+            discountPercentage = 100 - ((actualPrice / originalPrice) * 100);
+            amountOff = originalPrice - actualPrice;
         } else {
             itemView.orgPrice.setPaintFlags(itemView.orgPrice.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
             itemView.orgPrice.setText(Constants.app_currency + " " + String.format("%,.0f", Float.parseFloat(prodData.getOriginalPrice())));
@@ -209,7 +210,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
             itemView.callForPriceTv.setVisibility(View.GONE);
         }
 
-        int margin_3_dp = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
+        int margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp);
 //sale label
         try {
             if (Constants.product_card != null) {
@@ -239,9 +240,9 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                                     itemView.aboveViewSale.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
                                 }
 
-                                itemView.textView5.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
-                                itemView.belowViewSale.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
-                                itemView.aboveViewSale.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                                itemView.textView5.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                                itemView.belowViewSale.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                                itemView.aboveViewSale.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
                             }
                         }
 
@@ -287,8 +288,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.textView5, ConstraintSet.START);
                             constraintSet.clear(R.id.textView5, ConstraintSet.END);
                             constraintSet.clear(R.id.textView5, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("top") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -297,8 +298,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.textView5, ConstraintSet.START);
                             constraintSet.clear(R.id.textView5, ConstraintSet.END);
                             constraintSet.clear(R.id.textView5, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.TOP, R.id.product_img, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.END, R.id.product_img, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.TOP, R.id.product_img, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.END, R.id.product_img, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("left")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -307,8 +308,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.textView5, ConstraintSet.START);
                             constraintSet.clear(R.id.textView5, ConstraintSet.END);
                             constraintSet.clear(R.id.textView5, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -317,8 +318,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.textView5, ConstraintSet.START);
                             constraintSet.clear(R.id.textView5, ConstraintSet.END);
                             constraintSet.clear(R.id.textView5, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.textView5, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.textView5, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("above")) {
                             itemView.textView5.setVisibility(View.GONE);
@@ -367,9 +368,9 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                                 itemView.belowViewNew.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
                             }
 
-                            itemView.newLabel.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
-                            itemView.aboveViewNew.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
-                            itemView.belowViewNew.setTextSize(0, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                            itemView.newLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                            itemView.aboveViewNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
+                            itemView.belowViewNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
                         }
                     }
                     int days = Integer.parseInt(Constants.product_card.getString("new_label_range"));
@@ -405,8 +406,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.newLabel, ConstraintSet.START);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.END);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("top") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -415,8 +416,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.newLabel, ConstraintSet.START);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.END);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("left")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -425,8 +426,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.newLabel, ConstraintSet.START);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.END);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -435,8 +436,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.newLabel, ConstraintSet.START);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.END);
                             constraintSet.clear(R.id.newLabel, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.newLabel, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.newLabel, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("above")) {
                             itemView.newLabel.setVisibility(View.GONE);
@@ -512,8 +513,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.customImg, ConstraintSet.START);
                             constraintSet.clear(R.id.customImg, ConstraintSet.END);
                             constraintSet.clear(R.id.customImg, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("top") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -523,8 +524,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.customImg, ConstraintSet.START);
                             constraintSet.clear(R.id.customImg, ConstraintSet.END);
                             constraintSet.clear(R.id.customImg, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin_3_dp);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.TOP, R.id.productImgCard, ConstraintSet.TOP, margin);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("left")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -534,8 +535,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.customImg, ConstraintSet.START);
                             constraintSet.clear(R.id.customImg, ConstraintSet.END);
                             constraintSet.clear(R.id.customImg, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin_3_dp);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.START, R.id.productImgCard, ConstraintSet.START, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("bottom") && h_pos.equals("right")) {
                             ConstraintSet constraintSet = new ConstraintSet();
@@ -544,8 +545,8 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             constraintSet.clear(R.id.customImg, ConstraintSet.START);
                             constraintSet.clear(R.id.customImg, ConstraintSet.END);
                             constraintSet.clear(R.id.customImg, ConstraintSet.BOTTOM);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin_3_dp);
-                            constraintSet.connect(R.id.customImg, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin_3_dp);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.BOTTOM, R.id.productImgCard, ConstraintSet.BOTTOM, margin);
+                            constraintSet.connect(R.id.customImg, ConstraintSet.END, R.id.productImgCard, ConstraintSet.END, margin);
                             constraintSet.applyTo(itemView.childViewCl);
                         } else if (v_pos.equals("above")) {
                             itemView.customImg.setVisibility(View.GONE);
@@ -626,7 +627,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public void changeColors(boolean discount, String afs) {
+    public void changeColors(boolean discount, String availableForSale) {
 
         try {
             if (Constants.app_colors.has("design_blocks") && !Constants.app_colors.isNull("design_blocks")) {
@@ -638,7 +639,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
 
                 }
                 itemView.newPrice.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("design_blocks").getString("product_price_text")));
-                if (afs.equals("true")) {
+                if (availableForSale.equals("true")) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(context.getResources().getColor(R.color.white));
                     gradientDrawable.setCornerRadius(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._25sdp));

@@ -52,7 +52,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
      * on each call because the holder is recycled between blocks.
      */
     public void bind(
-            boolean blockMandat,
+            boolean showViewAll,
             SliderHeader blockData,
             int position) {
 
@@ -63,7 +63,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
          // Theme colours are applied first, so later per-block colour settings override them.
          changeColors();
 
-        if(blockMandat){
+        if(showViewAll){
             itemView.viewAllTv.setVisibility(View.VISIBLE);
         }else{
             itemView.viewAllTv.setVisibility(View.GONE);
@@ -72,9 +72,9 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
         // An empty font name keeps the current typeface. A name with no match in Constants is also
         // skipped.
         if(!blockData.getTitle_font().isEmpty()){
-            FontData fontData = Constants.getMatchedFont(((Context) context), blockData.getTitle_font());
+            FontData fontData = Constants.getMatchedFont(context, blockData.getTitle_font());
             if(fontData!=null) {
-                File file = new File(((Context) context).getFilesDir(), fontData.getFileName());
+                File file = new File(context.getFilesDir(), fontData.getFileName());
                 itemView.headerName.setTypeface(Typeface.createFromFile(file));
 
                 // "Bold Italic" must be checked before "Bold" and "Italic", because a file name
@@ -90,14 +90,14 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
                 // The font size string must parse as an integer, or parseInt throws
                 // NumberFormatException. The value is scaled by screen size and applied in raw
                 // pixels.
-                itemView.headerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(((Context) context), Integer.parseInt(fontData.getSize())));
+                itemView.headerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
             }
         }
 
         if(!blockData.getContent_font().isEmpty()){
-            FontData fontData = Constants.getMatchedFont(((Context) context), blockData.getContent_font());
+            FontData fontData = Constants.getMatchedFont(context, blockData.getContent_font());
             if(fontData!=null) {
-                File file = new File(((Context) context).getFilesDir(), fontData.getFileName());
+                File file = new File(context.getFilesDir(), fontData.getFileName());
                 itemView.viewAllTv.setTypeface(Typeface.createFromFile(file));
 
                 if(fontData.getFileName().contains("Bold Italic")){
@@ -108,7 +108,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
                     itemView.viewAllTv.setTypeface(Typeface.createFromFile(file), Typeface.ITALIC);
                 }
 
-                itemView.viewAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(((Context) context), Integer.parseInt(fontData.getSize())));
+                itemView.viewAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Constants.getFontSizeWithScreenSizes(context, Integer.parseInt(fontData.getSize())));
             }
         }
 
@@ -140,8 +140,8 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
             itemView.defaultCellView.setBackgroundResource(0);
         }
 
-        int ma_4 = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
-        int ma_6 = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
+        int card_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp);
+        int screen_margin = context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._12sdp);
 
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.defaultCellView.getLayoutParams();
@@ -151,30 +151,30 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
         // Card mode insets the card and its contents. Flat mode sets no outer side margins and
         // pads the inner views instead.
         if(blockData.getShow_card().equals("YES")) {
-            layoutParams.setMargins(ma_6, 0, ma_6, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
-            layoutParams.setMarginStart(ma_6);
-            layoutParams.setMarginEnd(ma_6);
+            layoutParams.setMargins(screen_margin, 0, screen_margin, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
+            layoutParams.setMarginStart(screen_margin);
+            layoutParams.setMarginEnd(screen_margin);
 
-            innerViewParams.setMargins(ma_4, ma_4, ma_4, 0);
+            innerViewParams.setMargins(card_margin, card_margin, card_margin, 0);
             // setMarginStart and setMarginEnd take precedence over left and right in RTL-aware
             // layouts, so they are set to the same values.
-            innerViewParams.setMarginEnd(ma_4);
-            innerViewParams.setMarginStart(ma_4);
+            innerViewParams.setMarginEnd(card_margin);
+            innerViewParams.setMarginStart(card_margin);
 
-            recyclerViewParams.setMargins(ma_4, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp),ma_4 );
+            recyclerViewParams.setMargins(card_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp),card_margin );
             recyclerViewParams.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp));
-            recyclerViewParams.setMarginStart(ma_4);
+            recyclerViewParams.setMarginStart(card_margin);
         }else{
             layoutParams.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp));
             layoutParams.setMarginStart(0);
             layoutParams.setMarginEnd(0);
 
-            innerViewParams.setMarginStart(ma_6);
-            innerViewParams.setMarginEnd(ma_6);
+            innerViewParams.setMarginStart(screen_margin);
+            innerViewParams.setMarginEnd(screen_margin);
 
-            recyclerViewParams.setMargins(ma_6, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp),0 );
+            recyclerViewParams.setMargins(screen_margin, 0, context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._2sdp),0 );
             recyclerViewParams.setMarginEnd(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp));
-            recyclerViewParams.setMarginStart(ma_6);
+            recyclerViewParams.setMarginStart(screen_margin);
         }
 
         // The block background is cleared when the colour is empty, so a recycled holder does not

@@ -239,8 +239,8 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
@@ -250,15 +250,15 @@ public class ProductPresenter {
                             // last entry of this shared list, so it must describe only the newest
                             // page.
                             Constants.allMainProductDataList = new ArrayList<>();
-                            if (storyRagrsponse.getResponse().getData().getProducts() != null) {
-                                productArrayList = Constants.parseProducts(storyRagrsponse.getResponse().getData().getProducts().getEdges());
+                            if (successResult.getResponse().getData().getProducts() != null) {
+                                productArrayList = Constants.parseProducts(successResult.getResponse().getData().getProducts().getEdges());
                                 // "search" marks these filters as coming from the product search,
                                 // not from a collection.
-                                filterTagArrayList = Constants.getProductFilters(storyRagrsponse.getResponse().getData().getProducts().getFilters(), "search");
+                                filterTagArrayList = Constants.getProductFilters(successResult.getResponse().getData().getProducts().getFilters(), "search");
                             }
                             boolean hasNextPage = false;
-                            if (storyRagrsponse.getResponse().getData().getProducts().getPageInfo() != null) {
-                                hasNextPage = storyRagrsponse.getResponse().getData().getProducts().getPageInfo().getHasNextPage();
+                            if (successResult.getResponse().getData().getProducts().getPageInfo() != null) {
+                                hasNextPage = successResult.getResponse().getData().getProducts().getPageInfo().getHasNextPage();
                             }
                             mvpView.hideProgress();
                             // The banner is always null for search results.
@@ -411,10 +411,10 @@ public class ProductPresenter {
                     // Constants.loading is set to true on every outcome of a load-more, so the
                     // caller's loading flag is reset even after an error.
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
                         // On a GraphQL error, the view only loses its progress indicator.
                         // onFailure is not called, unlike the transport-failure branch.
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        if (successResult.getResponse().getHasErrors()) {
                             Constants.loading = true;
                             mvpView.hideProgress();
                         } else {
@@ -425,9 +425,9 @@ public class ProductPresenter {
                             // continues from this page's last cursor.
                             Constants.allMainProductDataList = new ArrayList<>();
                             boolean emptyResponseFromAPI = false;
-                            if (storyRagrsponse.getResponse().getData().getProducts() != null) {
-                                productArrayList = Constants.parseProducts(storyRagrsponse.getResponse().getData().getProducts().getEdges());
-                                filterTagArrayList = Constants.getProductFilters(storyRagrsponse.getResponse().getData().getProducts().getFilters(), "search");
+                            if (successResult.getResponse().getData().getProducts() != null) {
+                                productArrayList = Constants.parseProducts(successResult.getResponse().getData().getProducts().getEdges());
+                                filterTagArrayList = Constants.getProductFilters(successResult.getResponse().getData().getProducts().getFilters(), "search");
                                 // emptyResponseFromAPI is passed as true only when this page
                                 // returned at least one product, and false when it returned none
                                 // or the products field was null.
@@ -438,8 +438,8 @@ public class ProductPresenter {
                                 }
                             }
                             boolean hasNextPage = false;
-                            if (storyRagrsponse.getResponse().getData().getProducts().getPageInfo() != null) {
-                                hasNextPage = storyRagrsponse.getResponse().getData().getProducts().getPageInfo().getHasNextPage();
+                            if (successResult.getResponse().getData().getProducts().getPageInfo() != null) {
+                                hasNextPage = successResult.getResponse().getData().getProducts().getPageInfo().getHasNextPage();
                             }
                             // hideProgress is not called on this path, so the view must stop its
                             // own progress in onLoadMore.
@@ -598,8 +598,8 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
@@ -610,8 +610,8 @@ public class ProductPresenter {
                             boolean hasNextPage = false;
                             // A null node, such as an unknown id, is passed on as an empty product
                             // list with a non-null, empty banner.
-                            if (storyRagrsponse.getResponse().getData().getNode() != null) {
-                                Storefront.Collection collection = (Storefront.Collection) storyRagrsponse.getResponse().getData().getNode();
+                            if (successResult.getResponse().getData().getNode() != null) {
+                                Storefront.Collection collection = (Storefront.Collection) successResult.getResponse().getData().getNode();
                                 productArrayList = Constants.parseProducts(collection.getProducts().getEdges());
                                 // "product" marks these filters as belonging to a collection
                                 // listing, not to a search.
@@ -785,10 +785,10 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
                         // As in loadMoreData, a GraphQL error only hides progress and sets
                         // loading. onFailure is not called.
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        if (successResult.getResponse().getHasErrors()) {
                             Constants.loading = true;
                             mvpView.hideProgress();
                         } else {
@@ -798,8 +798,8 @@ public class ProductPresenter {
                             Constants.allMainProductDataList = new ArrayList<>();
                             boolean hasNextPage = false;
                             boolean emptyResponseFromAPI = false;
-                            if (storyRagrsponse.getResponse().getData().getNode() != null) {
-                                Storefront.Collection collection = (Storefront.Collection) storyRagrsponse.getResponse().getData().getNode();
+                            if (successResult.getResponse().getData().getNode() != null) {
+                                Storefront.Collection collection = (Storefront.Collection) successResult.getResponse().getData().getNode();
                                 // hasNextPage is read before parsing. That ordering does not
                                 // change the result.
                                 if (collection.getProducts().getPageInfo() != null)
@@ -971,8 +971,8 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
@@ -985,9 +985,9 @@ public class ProductPresenter {
                             boolean hasNextPage = false;
                             // An unknown handle gives a null collection. The view then gets empty
                             // lists, an empty non-null banner, and empty name and id strings.
-                            if (storyRagrsponse.getResponse().getData() != null) {
-                                if (storyRagrsponse.getResponse().getData().getCollection() != null) {
-                                    Storefront.Collection collection = storyRagrsponse.getResponse().getData().getCollection();
+                            if (successResult.getResponse().getData() != null) {
+                                if (successResult.getResponse().getData().getCollection() != null) {
+                                    Storefront.Collection collection = successResult.getResponse().getData().getCollection();
                                     productArrayList = Constants.parseProducts(collection.getProducts().getEdges());
                                     filterTagArrayList = Constants.getProductFilters(collection.getProducts().getFilters(), "product");
                                     cacheCollectionName = collection.getTitle();
@@ -1227,8 +1227,8 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
@@ -1239,8 +1239,8 @@ public class ProductPresenter {
                             boolean hasNextPage = false;
                             // A null node is passed on as an empty product list with a non-null,
                             // empty banner.
-                            if (storyRagrsponse.getResponse().getData().getNode() != null) {
-                                Storefront.Collection collection = (Storefront.Collection) storyRagrsponse.getResponse().getData().getNode();
+                            if (successResult.getResponse().getData().getNode() != null) {
+                                Storefront.Collection collection = (Storefront.Collection) successResult.getResponse().getData().getNode();
                                 productArrayList = Constants.parseProducts(collection.getProducts().getEdges());
                                 filterTagArrayList = Constants.getProductFilters(collection.getProducts().getFilters(), "product");
                                 boolean isBannerPresent = false;
@@ -1459,16 +1459,16 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
                             ArrayList<ProductMainData> MainData = new ArrayList<>();
                             ArrayList<FilterTagData> filterTagDataList = new ArrayList<>();
                             Constants.allMainProductDataList = new ArrayList<>();
-                            if (storyRagrsponse.getResponse().getData().getNodes() != null) {
-                                List<Storefront.Node> nodeList = storyRagrsponse.getResponse().getData().getNodes();
+                            if (successResult.getResponse().getData().getNodes() != null) {
+                                List<Storefront.Node> nodeList = successResult.getResponse().getData().getNodes();
                                 for (int j = 0; j < nodeList.size(); j++) {
                                     // Ids that match nothing come back as null entries and are
                                     // skipped.

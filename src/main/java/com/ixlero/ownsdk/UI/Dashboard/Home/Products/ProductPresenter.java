@@ -424,17 +424,17 @@ public class ProductPresenter {
                             // The shared list is cleared before parsing, so the next page
                             // continues from this page's last cursor.
                             Constants.allMainProductDataList = new ArrayList<>();
-                            boolean emptyResponseFromAPI = false;
+                            boolean hasProducts = false;
                             if (successResult.getResponse().getData().getProducts() != null) {
                                 productArrayList = Constants.parseProducts(successResult.getResponse().getData().getProducts().getEdges());
                                 filterTagArrayList = Constants.getProductFilters(successResult.getResponse().getData().getProducts().getFilters(), "search");
-                                // emptyResponseFromAPI is passed as true only when this page
+                                // hasProducts is passed as true only when this page
                                 // returned at least one product, and false when it returned none
                                 // or the products field was null.
                                 if (productArrayList.size() <= 0) {
-                                    emptyResponseFromAPI = false;
+                                    hasProducts = false;
                                 } else {
-                                    emptyResponseFromAPI = true;
+                                    hasProducts = true;
                                 }
                             }
                             boolean hasNextPage = false;
@@ -443,7 +443,7 @@ public class ProductPresenter {
                             }
                             // hideProgress is not called on this path, so the view must stop its
                             // own progress in onLoadMore.
-                            mvpView.onLoadMore(productArrayList, emptyResponseFromAPI, filterTagArrayList, hasNextPage);
+                            mvpView.onLoadMore(productArrayList, hasProducts, filterTagArrayList, hasNextPage);
                         }
                     } else {
                         Constants.loading = true;
@@ -797,7 +797,7 @@ public class ProductPresenter {
                             ArrayList<FilterData> filterTagArrayList = new ArrayList<>();
                             Constants.allMainProductDataList = new ArrayList<>();
                             boolean hasNextPage = false;
-                            boolean emptyResponseFromAPI = false;
+                            boolean hasProducts = false;
                             if (successResult.getResponse().getData().getNode() != null) {
                                 Storefront.Collection collection = (Storefront.Collection) successResult.getResponse().getData().getNode();
                                 // hasNextPage is read before parsing. That ordering does not
@@ -805,15 +805,15 @@ public class ProductPresenter {
                                 if (collection.getProducts().getPageInfo() != null)
                                     hasNextPage = collection.getProducts().getPageInfo().getHasNextPage();
                                 productArrayList = Constants.parseProducts(collection.getProducts().getEdges());
-                                // emptyResponseFromAPI is true only when products came back.
+                                // hasProducts is true only when products came back.
                                 if (productArrayList.size() <= 0) {
-                                    emptyResponseFromAPI = false;
+                                    hasProducts = false;
                                 } else {
-                                    emptyResponseFromAPI = true;
+                                    hasProducts = true;
                                 }
                                 filterTagArrayList = Constants.getProductFilters(collection.getProducts().getFilters(), "product");
                             }
-                            mvpView.onLoadMore(productArrayList, emptyResponseFromAPI, filterTagArrayList, hasNextPage);
+                            mvpView.onLoadMore(productArrayList, hasProducts, filterTagArrayList, hasNextPage);
                         }
                     } else {
                         Constants.loading = true;

@@ -115,7 +115,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     SortOptionAdapter optionsAdapter;
     LinearLayoutManager searchCategoriesLayoutManager;
     DrawerLocker drawerLocker;
-    boolean fromManinScreen;
+    boolean fromMainScreen;
     boolean isAllFound;
 
     ArrayList<ProductData> productDataArrayList = new ArrayList<>();
@@ -129,12 +129,12 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     public ProductFragment() {}
 
     /**
-     * fromManinScreen decides whether this fragment installs its own back-key handler. isAllFound
+     * fromMainScreen decides whether this fragment installs its own back-key handler. isAllFound
      * means the header already carries all products and filters, so no network request is made on
      * open.
      */
-    public ProductFragment(boolean fromManinScreen, boolean isAllFound) {
-        this.fromManinScreen = fromManinScreen;
+    public ProductFragment(boolean fromMainScreen, boolean isAllFound) {
+        this.fromMainScreen = fromMainScreen;
         this.isAllFound = isAllFound;
     }
 
@@ -195,7 +195,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         // When the screen is not opened from the main screen, the root view takes key focus so the
         // back key on release goes to the activity. Returning true consumes the event so it is not
         // handled twice.
-        if (!fromManinScreen) {
+        if (!fromMainScreen) {
             productBinding.getRoot().setFocusableInTouchMode(true);
             productBinding.getRoot().requestFocus();
             productBinding.getRoot().setOnKeyListener((v, keyCode, event) -> {

@@ -681,8 +681,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                         // The end is reached when the visible children plus the first visible
                         // index cover the item count. For example, 6 visible plus first index 14
                         // reaches 20 items.
-                        boolean temp = visibleItemCount[0] + pastVisibleItems[0] >= totalItemCount[0];
-                        if (temp) {
+                        if (visibleItemCount[0] + pastVisibleItems[0] >= totalItemCount[0]) {
                             Constants.loading = false;
                             if (productBinding.includeLayout.spinnerLoading.getVisibility() == View.GONE) {
                                 productBinding.includeLayout.spinnerLoading.setVisibility(View.VISIBLE);
@@ -763,8 +762,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                     totalItemCount[0] = listLayoutManager.getItemCount();
                     pastVisibleItems[0] = listLayoutManager.findFirstVisibleItemPosition();
                     if (Constants.loading) {
-                        boolean temp = visibleItemCount[0] + pastVisibleItems[0] >= totalItemCount[0];
-                        if (temp) {
+                        if (visibleItemCount[0] + pastVisibleItems[0] >= totalItemCount[0]) {
                             Constants.loading = false;
                             if (productBinding.includeLayout.spinnerLoading.getVisibility() == View.GONE) {
                                 productBinding.includeLayout.spinnerLoading.setVisibility(View.VISIBLE);

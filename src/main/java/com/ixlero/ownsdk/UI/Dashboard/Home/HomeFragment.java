@@ -564,7 +564,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Slid
         }
         for (int i = 0; i < sectionArrayList.size(); i++) {
             int type = sectionArrayList.get(i).getType();
-            if (type != 0 && type != 6 && type != 7 && type != 8 && type != 39 && type != 42 && type != 43 && type != 999) {
+            if (type != SliderHeader.BANNER_TYPE && type != SliderHeader.BANNER_ONE && type != SliderHeader.BANNER_TWO && type != SliderHeader.BANNER_THREE && type != SliderHeader.CUSTOM_ANNOUNCEMENT && type != SliderHeader.BEFORE_AFTER_SLIDER && type != SliderHeader.VERTICAL_SLIDESHOW && type != SliderHeader.VIDEO_TYPE) {
                 homeAdapter.notifyItemChanged(i);
             }
         }

@@ -162,7 +162,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                 getActivity().runOnUiThread(() -> {
                     for (int i = 0; i < collectionDataArrayList.size(); i++) {
                         int type = collectionDataArrayList.get(i).getType();
-                        if (type == 999) {
+                        if (type == SliderHeader.VIDEO_TYPE) {
                             Constants.closeInnerPlayer = true;
                             collectionAdapter.notifyItemChanged(i);
                             break;
@@ -250,7 +250,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
             for (int i = 0; i < collectionDataArrayList.size(); i++) {
                 SliderHeader sliderData = collectionDataArrayList.get(i);
                 int type = sliderData.getType();
-                if (type == 999) {
+                if (type == SliderHeader.VIDEO_TYPE) {
                     Constants.closeInnerPlayer = true;
                     collectionAdapter.notifyItemChanged(i, sliderData);
                     return;
@@ -267,7 +267,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                 int type = collectionDataArrayList.get(i).getType();
                 // Only rows whose type is outside this set are redrawn. Types 0, 999, 6, 7, 8, 42
                 // and 43 keep their current binding, so media and fixed blocks are not reset.
-                if (type != 0 && type != 999 && type != 6 && type != 7 && type != 8 && type != 42 && type != 43) {
+                if (type != SliderHeader.BANNER_TYPE && type != SliderHeader.VIDEO_TYPE && type != SliderHeader.BANNER_ONE && type != SliderHeader.BANNER_TWO && type != SliderHeader.BANNER_THREE && type != SliderHeader.BEFORE_AFTER_SLIDER && type != SliderHeader.VERTICAL_SLIDESHOW) {
                     collectionAdapter.notifyItemChanged(i);
                 }
             }

@@ -472,7 +472,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         sliderHeader.setList_type("grid");
         if (Constants.product_card_template != null) {
             sliderHeader.setCard_template_settings(Constants.product_card_template);
-            sliderHeader.setType(51);
+            sliderHeader.setType(SliderHeader.CUSTOM_PRODUCT_CARD);
         }
 
         SuperCategoryData superCategoryData = new SuperCategoryData();

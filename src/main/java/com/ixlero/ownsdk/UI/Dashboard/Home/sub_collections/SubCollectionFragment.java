@@ -620,7 +620,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                 collectionBinding.subCategoryRv.setBackgroundColor(Color.parseColor("#ebebeb"));
                 SliderHeader sliderHeader1 = new SliderHeader();
                 sliderHeader1.setHeader_id(sliderHeader.getHeader_id());
-                sliderHeader1.setType(41);
+                sliderHeader1.setType(SliderHeader.CATEGORY_ELEVEN);
                 sliderHeader1.setBlock_colour("#ebebeb");
                 sliderHeader1.setTop_padding("1");
                 sliderHeader1.categoryDataArrayList = new ArrayList<>();

@@ -736,8 +736,8 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
             String position = Constants.getTabIndex("3");
             Event.BackAllScreens allScreens = new Event.BackAllScreens(position, false, null);
             GlobalBus.getBus().post(allScreens);
-            Event.CartUpdate collectionHead = new Event.CartUpdate("");
-            GlobalBus.getBus().post(collectionHead);
+            Event.CartUpdate cartUpdate = new Event.CartUpdate("");
+            GlobalBus.getBus().post(cartUpdate);
         } else if (view == collectionBinding.cartQuantity) {
             if (Constants.slidingRootNav.isMenuOpened()) {
                 Event.CloseMenu closeMenu = new Event.CloseMenu(true);
@@ -747,8 +747,8 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
             String position = Constants.getTabIndex("3");
             Event.BackAllScreens allScreens = new Event.BackAllScreens(position, false, null);
             GlobalBus.getBus().post(allScreens);
-            Event.CartUpdate collectionHead = new Event.CartUpdate("");
-            GlobalBus.getBus().post(collectionHead);
+            Event.CartUpdate cartUpdate = new Event.CartUpdate("");
+            GlobalBus.getBus().post(cartUpdate);
         }
     }
 

@@ -1079,10 +1079,10 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
     public void onInstagramFeedClick(SliderHeader sliderHeader, InstagramFeed instagramFeed, int position) {
         // The Instagram app is tried first, and a plain view intent is used when it is missing.
         Uri uri = Uri.parse(instagramFeed.getPermalink());
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-        likeIng.setPackage("com.instagram.android");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage("com.instagram.android");
         try {
-            startActivity(likeIng);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(instagramFeed.getPermalink())));
         }

@@ -274,10 +274,10 @@ public class CategorySearchPresenter {
                         // response.
                         if (predictiveSearchResult.getQueries() != null && predictiveSearchResult.getQueries().size() > 0) {
                             int i = 0;
-                            for (Storefront.SearchQuerySuggestion id : predictiveSearchResult.getQueries()) {
+                            for (Storefront.SearchQuerySuggestion querySuggestion : predictiveSearchResult.getQueries()) {
                                 SearchSuggestion searchSuggestion = new SearchSuggestion();
                                 searchSuggestion.setId(String.valueOf(i));
-                                searchSuggestion.setSuggestionText(id.getText());
+                                searchSuggestion.setSuggestionText(querySuggestion.getText());
                                 suggestionArrayList.add(searchSuggestion);
                                 i++;
                             }

@@ -224,8 +224,8 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         super.onDestroyView();
         // Tells the home table to refresh itself once this view is gone.
         Constants.isUpdateTable = true;
-        Event.HomeTableUpdate adapterFilter = new Event.HomeTableUpdate("Home");
-        GlobalBus.getBus().post(adapterFilter);
+        Event.HomeTableUpdate homeTableUpdate = new Event.HomeTableUpdate("Home");
+        GlobalBus.getBus().post(homeTableUpdate);
     }
 
     @Subscribe

@@ -768,16 +768,16 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     if (!Constants.product_filters.getString("apply_button_font").isEmpty()) {
                         FontData fontData = Constants.getMatchedFont(BaseApp.context, Constants.product_filters.getString("apply_button_font"));
                         if (Objects.nonNull(fontData)) {
-                            File exist = new File(BaseApp.context.getFilesDir(), fontData.getFileName());
-                            searchBinding.searchBtn.setTypeface(Typeface.createFromFile(exist));
+                            File fontFile = new File(BaseApp.context.getFilesDir(), fontData.getFileName());
+                            searchBinding.searchBtn.setTypeface(Typeface.createFromFile(fontFile));
                             // The style is guessed from the font file name. "Bold" is tested
                             // first, so a name containing both words is treated as bold.
                             if (fontData.getFileName().contains("Bold")) {
-                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(exist), Typeface.BOLD);
+                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD);
                             } else if (fontData.getFileName().contains("Italic")) {
-                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(exist), Typeface.ITALIC);
+                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
                             } else if (fontData.getFileName().contains("Bold Italic")) {
-                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(exist), Typeface.BOLD_ITALIC);
+                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD_ITALIC);
                             }
                             // The font size from the config is scaled to the screen, then applied
                             // in pixels.
@@ -811,14 +811,14 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     if (!Constants.product_filters.getString("reset_button_font").isEmpty()) {
                         FontData fontData = Constants.getMatchedFont(BaseApp.context, Constants.product_filters.getString("reset_button_font"));
                         if (Objects.nonNull(fontData)) {
-                            File exist = new File(BaseApp.context.getFilesDir(), fontData.getFileName());
-                            searchBinding.resetBtn.setTypeface(Typeface.createFromFile(exist));
+                            File fontFile = new File(BaseApp.context.getFilesDir(), fontData.getFileName());
+                            searchBinding.resetBtn.setTypeface(Typeface.createFromFile(fontFile));
                             if (fontData.getFileName().contains("Bold")) {
-                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(exist), Typeface.BOLD);
+                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD);
                             } else if (fontData.getFileName().contains("Italic")) {
-                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(exist), Typeface.ITALIC);
+                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
                             } else if (fontData.getFileName().contains("Bold Italic")) {
-                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(exist), Typeface.BOLD_ITALIC);
+                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD_ITALIC);
                             }
                             searchBinding.resetBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                     Constants.getFontSizeWithScreenSizes(BaseApp.context, Integer.parseInt(fontData.getSize())));

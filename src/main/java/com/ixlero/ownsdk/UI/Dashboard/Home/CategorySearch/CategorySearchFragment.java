@@ -312,12 +312,12 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
     }
 
     @Subscribe
-    public void getMessage(Event.DashToHome product) {
+    public void getMessage(Event.DashToHome dashToHome) {
         if (Constants.slidingRootNav.isMenuOpened()) {
             Event.CloseMenu closeMenu = new Event.CloseMenu(true);
             GlobalBus.getBus().post(closeMenu);
         }
-        if (product.getScreenName().equals("Search")) {
+        if (dashToHome.getScreenName().equals("Search")) {
             for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
                 if (fragment.isVisible()) {
                     if (!(fragment instanceof TreeCategoryFragment)) {
@@ -328,9 +328,9 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     }
                 }
             }
-            if (product.getMessage().getCategory_name().equals("Search")) {
+            if (dashToHome.getMessage().getCategory_name().equals("Search")) {
                 Constants.openSearchScreen(getChildFragmentManager(), R.id.frame, false);
-            } else if (product.getMessage().getCategory_name().equals("Wishlist")) {
+            } else if (dashToHome.getMessage().getCategory_name().equals("Wishlist")) {
                 getChildFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.enter,
                                 R.anim.exit,
@@ -341,7 +341,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
             } else {
                 // Category pages with their own page config open SubCollectionFragment. Categories
                 // without one fall back to a product list built from a shared SliderHeader.
-                if (product.getMessage().getDisplay_category_page().equals("1")) {
+                if (dashToHome.getMessage().getDisplay_category_page().equals("1")) {
                     try {
                         JSONObject pages = Constants.app_json.getJSONObject("pages");
                         Iterator<String> keys = pages.keys();
@@ -350,23 +350,23 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                             JSONObject page = pages.getJSONObject(currentKey);
                             // The loop matches the page whose key equals the inner identifier. A
                             // later match would overwrite an earlier one.
-                            if (product.getMessage().getInner_identifier().equals(currentKey)) {
-                                product.getMessage().setCategory_page_setting(page.toString());
+                            if (dashToHome.getMessage().getInner_identifier().equals(currentKey)) {
+                                dashToHome.getMessage().setCategory_page_setting(page.toString());
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (product.getMessage().getCategory_page_setting().isEmpty()) {
+                    if (dashToHome.getMessage().getCategory_page_setting().isEmpty()) {
                         // Constants.sliderHeader is global state read by ProductFragment, so it
                         // must be set before the transaction below.
                         Constants.sliderHeader = new SliderHeader();
-                        Constants.sliderHeader.setHeader_name(product.getMessage().getCategory_name());
+                        Constants.sliderHeader.setHeader_name(dashToHome.getMessage().getCategory_name());
                         Constants.sliderHeader.setStatus("category");
                         Constants.sliderHeader.setValue("category");
                         Constants.sliderHeader.setSortKey(String.valueOf(Storefront.ProductCollectionSortKeys.COLLECTION_DEFAULT));
-                        Constants.sliderHeader.setHeader_id(product.getMessage().getCategory_id());
-                        Constants.sliderHeader.setProduct_type(product.getMessage().getTag());
+                        Constants.sliderHeader.setHeader_id(dashToHome.getMessage().getCategory_id());
+                        Constants.sliderHeader.setProduct_type(dashToHome.getMessage().getTag());
                         onDashboardItemClick();
                     } else {
                         getChildFragmentManager().beginTransaction()
@@ -374,17 +374,17 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                                         R.anim.exit,
                                         R.anim.pop_enter,
                                         R.anim.pop_exit)
-                                .add(R.id.frame, new SubCollectionFragment(product.getMessage(), null), "SubDetail")
+                                .add(R.id.frame, new SubCollectionFragment(dashToHome.getMessage(), null), "SubDetail")
                                 .addToBackStack(null).commit();
                     }
                 } else {
                     Constants.sliderHeader = new SliderHeader();
-                    Constants.sliderHeader.setHeader_name(product.getMessage().getCategory_name());
+                    Constants.sliderHeader.setHeader_name(dashToHome.getMessage().getCategory_name());
                     Constants.sliderHeader.setStatus("category");
                     Constants.sliderHeader.setValue("category");
                     Constants.sliderHeader.setSortKey(String.valueOf(Storefront.ProductCollectionSortKeys.COLLECTION_DEFAULT));
-                    Constants.sliderHeader.setHeader_id(product.getMessage().getCategory_id());
-                    Constants.sliderHeader.setProduct_type(product.getMessage().getTag());
+                    Constants.sliderHeader.setHeader_id(dashToHome.getMessage().getCategory_id());
+                    Constants.sliderHeader.setProduct_type(dashToHome.getMessage().getTag());
                     onDashboardItemClick();
                 }
             }

@@ -1136,8 +1136,8 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         // Paging starts when the last visible row is within 5 of the end. With 12 items loaded and
         // the last visible at index 7, 7 + 5 >= 12 triggers a fetch. On first setup the adapter is
         // usually empty, so totalItems is 0 and nothing is fetched.
-        boolean isLoaded = gridManager.findLastVisibleItemPosition() + 5 >= totalItems;
-        if (totalItems > 0 && isLoaded) {
+        boolean nearEnd = gridManager.findLastVisibleItemPosition() + 5 >= totalItems;
+        if (totalItems > 0 && nearEnd) {
             {
                 Constants.loading = false;
                 if (searchBinding.searchLayout.spinnerLoading.getVisibility() == View.GONE) {
@@ -1200,8 +1200,8 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         searchBinding.searchLayout.searchProductsRv.setAdapter(listProductAdapter);
 
         int totalItems = manager.getItemCount();
-        boolean isLoaded = manager.findLastVisibleItemPosition() + 5 >= totalItems;
-        if (totalItems > 0 && isLoaded) {
+        boolean nearEnd = manager.findLastVisibleItemPosition() + 5 >= totalItems;
+        if (totalItems > 0 && nearEnd) {
             {
                 Constants.loading = false;
                 if (searchBinding.searchLayout.spinnerLoading.getVisibility() == View.GONE) {
@@ -2247,9 +2247,9 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     if (!bool) {
                         if (isLoadMore) {
                             int totalItems = this.manager.getItemCount();
-                            boolean isLoaded = this.manager.findLastVisibleItemPosition() + 5 >= totalItems;
+                            boolean nearEnd = this.manager.findLastVisibleItemPosition() + 5 >= totalItems;
 
-                            if (totalItems > 0 && isLoaded) {
+                            if (totalItems > 0 && nearEnd) {
                                 {
                                     Constants.loading = false;
                                     if (searchBinding.searchLayout.spinnerLoading.getVisibility() == View.GONE) {
@@ -2267,8 +2267,8 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     if (!bool) {
                         if (isLoadMore) {
                             int totalItems = this.gridManager.getItemCount();
-                            boolean isLoaded = this.gridManager.findLastVisibleItemPosition() + 5 >= totalItems;
-                            if (totalItems > 0 && isLoaded) {
+                            boolean nearEnd = this.gridManager.findLastVisibleItemPosition() + 5 >= totalItems;
+                            if (totalItems > 0 && nearEnd) {
                                 {
                                     Constants.loading = true;
                                     if (searchBinding.searchLayout.spinnerLoading.getVisibility() == View.GONE) {

@@ -2060,7 +2060,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
             card.setRadius(0f);
         }
         if (!Constants.package_name.equals("com.ixlero.alfatahstore")) {
-            card.setCardBackgroundColor(0);
+            card.setCardBackgroundColor(Color.TRANSPARENT);
         }
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -1821,7 +1821,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onWishList(ProductData data, int postion, String action) {
+    public void onWishList(ProductData data, int position, String action) {
         // Adding is idempotent by product id. Remove deletes the first stored entry with that id,
         // not the passed object. The list is saved after either action.
         if (action.equals("add")) {

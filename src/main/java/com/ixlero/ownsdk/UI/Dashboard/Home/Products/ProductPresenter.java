@@ -458,7 +458,7 @@ public class ProductPresenter {
      * First page, 12 products, of the collection with this Storefront node id. The node is cast to
      * Collection, so an id of any other type throws ClassCastException in the callback.
      */
-    public void productsByCollectionId(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData filterData) {
+    public void productsByCollectionId(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData sortKeyData) {
         Storefront.QueryRootQuery query = Storefront.query(Constants.directives, rootQuery -> rootQuery
                 .node(new ID(collectionId), node -> node
                         .onCollection(collection -> collection
@@ -479,8 +479,8 @@ public class ProductPresenter {
                                     }
                                     // The sort key must name a ProductCollectionSortKeys constant,
                                     // or valueOf throws. reverse flips the order for the same key.
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                 }, products -> products
                                         .pageInfo(Storefront.PageInfoQuery::hasNextPage)
                                         .filters(filter -> filter
@@ -652,14 +652,14 @@ public class ProductPresenter {
      * list. Filters and sort must match the first-page call, or the cursor refers to a different
      * ordering. productDataList is not read.
      */
-    public void loadProductsByCollectionId(ArrayList<FilterData> selectedFilterList, ArrayList<ProductData> productDataList, final String collectionId, final SortKeyData filterData) {
+    public void loadProductsByCollectionId(ArrayList<FilterData> selectedFilterList, ArrayList<ProductData> productDataList, final String collectionId, final SortKeyData sortKeyData) {
         Storefront.QueryRootQuery query = Storefront.query(Constants.directives, rootQuery -> rootQuery
                 .node(new ID(collectionId), node -> node
                         .onCollection(collection -> collection
                                 .products(args -> {
                                     args.first(24);
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                     if (selectedFilterList.size() > 0) {
                                         args.filters(createStorefrontFilters(selectedFilterList));
                                     }
@@ -828,7 +828,7 @@ public class ProductPresenter {
      * Same as productsByCollectionId, but the collection is looked up by handle. Despite its name,
      * collectionId here must hold a handle.
      */
-    public void productsByCollectionHandle(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData filterData) {
+    public void productsByCollectionHandle(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData sortKeyData) {
         Storefront.QueryRootQuery query = Storefront.query(Constants.directives, rootQuery -> rootQuery
                 .collection(new Storefront.QueryRootQuery.CollectionArgumentsDefinition() {
                     @Override
@@ -852,8 +852,8 @@ public class ProductPresenter {
                                     if (selectedFilterList.size() > 0) {
                                         args.filters(createStorefrontFilters(selectedFilterList));
                                     }
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                 }, products -> products
                                         .pageInfo(Storefront.PageInfoQuery::hasNextPage)
                                         .filters(filter -> filter
@@ -1084,7 +1084,7 @@ public class ProductPresenter {
      * Loads a collection and its "custom.shop_by_deep_search" metafield. When that metafield lists
      * collection ids, those collections are loaded together instead of showing this one alone.
      */
-    public void findCollectionMetafields(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData filterData) {
+    public void findCollectionMetafields(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData sortKeyData) {
         Storefront.QueryRootQuery query = Storefront.query(Constants.directives, rootQuery -> rootQuery
                 .node(new ID(collectionId), node -> node
                         .onCollection(collection -> collection
@@ -1108,8 +1108,8 @@ public class ProductPresenter {
                                     if (selectedFilterList.size() > 0) {
                                         args.filters(createStorefrontFilters(selectedFilterList));
                                     }
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                 }, products -> products
                                         .pageInfo(Storefront.PageInfoQuery::hasNextPage)
                                         .filters(filter -> filter
@@ -1286,7 +1286,7 @@ public class ProductPresenter {
                                     JSONArray finalJsonArray = jsonArray;
                                     BannerData finalBannerData = bannerData;
                                     boolean finalHasNextPage = hasNextPage;
-                                    getMultipleCollectionsFromIds(finalProductArrayList, allProductFilterDataList, selectedFilterList, finalJsonArray, filterData, finalBannerData, finalHasNextPage);
+                                    getMultipleCollectionsFromIds(finalProductArrayList, allProductFilterDataList, selectedFilterList, finalJsonArray, sortKeyData, finalBannerData, finalHasNextPage);
                                 } else {
                                     mvpView.onSearchResponse(productArrayList, filterTagArrayList, bannerData, hasNextPage);
                                     mvpView.hideProgress();
@@ -1308,7 +1308,7 @@ public class ProductPresenter {
      * Loads the first 12 products of every listed collection in one nodes query. It reports one
      * tab and one product section per collection that has products.
      */
-    public void getMultipleCollectionsFromIds(ArrayList<ProductData> productDataList, ArrayList<FilterData> allProductFilterDataList, ArrayList<FilterData> selectedFilterData, final JSONArray collectionIds, final SortKeyData filterData, BannerData bannerData, boolean hasNextPage) {
+    public void getMultipleCollectionsFromIds(ArrayList<ProductData> productDataList, ArrayList<FilterData> allProductFilterDataList, ArrayList<FilterData> selectedFilterData, final JSONArray collectionIds, final SortKeyData sortKeyData, BannerData bannerData, boolean hasNextPage) {
         List<ID> ids = new ArrayList<>();
         // A JSON error skips only that entry, so the query may ask for fewer ids than the array
         // holds.
@@ -1340,8 +1340,8 @@ public class ProductPresenter {
                                     if (selectedFilterData.size() > 0) {
                                         args.filters(createStorefrontFilters(selectedFilterData));
                                     }
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                 }, products -> products
                                         .pageInfo(Storefront.PageInfoQuery::hasNextPage)
                                         .filters(filter -> filter

@@ -1289,14 +1289,14 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     public void onWishList(ProductData favouriteData, int pos, String whichView) {
         if (whichView.equals("add")) {
 
-            boolean allreadyFound = false;
+            boolean alreadyFound = false;
             for (ProductData favourite_product : Constants.getFavouriteDataArrayList()) {
                 if (favourite_product.getProduct_id().equals(favouriteData.getProduct_id())) {
-                    allreadyFound = true;
+                    alreadyFound = true;
                     break;
                 }
             }
-            if (!allreadyFound) {
+            if (!alreadyFound) {
                 Constants.getFavouriteDataArrayList().add(favouriteData);
             }
 
@@ -1725,14 +1725,14 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                         if (mainData.getCellType() == 0){
                             if (mainData.getId().equals(productMainData.getId())) {
                                 for (ProductData productData : moreProductDataArrayList) {
-                                    boolean allready = false;
+                                    boolean already = false;
                                     for (ProductData datas : mainData.getProductDataArrayList()) {
                                         if (datas.getProduct_id().equals(productData.getProduct_id())) {
-                                            allready = true;
+                                            already = true;
                                             break;
                                         }
                                     }
-                                    if (!allready) {
+                                    if (!already) {
                                         mainData.getProductDataArrayList().add(productData);
                                     }
                                 }
@@ -1782,14 +1782,14 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                     for (ProductMainData mainData : productMainDataArrayList) {
                         if (mainData.getCellType() == 0){
                             for (ProductData productData : moreProductDataArrayList) {
-                                boolean allready = false;
+                                boolean already = false;
                                 for (ProductData datas : mainData.getProductDataArrayList()) {
                                     if (datas.getProduct_id().equals(productData.getProduct_id())) {
-                                        allready = true;
+                                        already = true;
                                         break;
                                     }
                                 }
-                                if (!allready) {
+                                if (!already) {
                                     mainData.getProductDataArrayList().add(productData);
                                 }
                             }

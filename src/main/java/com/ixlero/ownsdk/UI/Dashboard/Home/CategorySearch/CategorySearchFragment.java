@@ -2219,7 +2219,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onLoadResponse(ArrayList<ProductData> products, boolean bool, boolean isLoadMore) {
+    public void onLoadResponse(ArrayList<ProductData> products, boolean cursorAvailable, boolean isLoadMore) {
         // Load-more pages are merged by product id, so a product that shows up on two pages
         // appears once. The check is a linear scan per incoming item: 20 new against 200 held is
         // 4000 comparisons.
@@ -2244,7 +2244,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     searchBinding.searchLayout.searchProductsRv.setVisibility(View.VISIBLE);
                     searchBinding.searchLayout.searchProductsGrid.setVisibility(View.GONE);
                     listProductAdapter.setData(CategorySearchFragment.this.productDataArrayList);
-                    if (!bool) {
+                    if (!cursorAvailable) {
                         if (isLoadMore) {
                             int totalItems = this.manager.getItemCount();
                             boolean nearEnd = this.manager.findLastVisibleItemPosition() + 5 >= totalItems;
@@ -2264,7 +2264,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     searchBinding.searchLayout.searchProductsRv.setVisibility(View.GONE);
                     searchBinding.searchLayout.searchProductsGrid.setVisibility(View.VISIBLE);
                     productAdapter.setData(sliderHeader, CategorySearchFragment.this.productDataArrayList);
-                    if (!bool) {
+                    if (!cursorAvailable) {
                         if (isLoadMore) {
                             int totalItems = this.gridManager.getItemCount();
                             boolean nearEnd = this.gridManager.findLastVisibleItemPosition() + 5 >= totalItems;

@@ -20,7 +20,7 @@ public interface CategorySearchMvpView {
 
     void onSearchResponse(ArrayList<ProductData> productDataArrayList, int total, ArrayList<FilterData> filterDataArrayList, ArrayList<SearchCategoryFilterData> searchCategoryFilterDataArrayList);
 
-    void onLoadResponse(ArrayList<ProductData> products, boolean bool, boolean isLoadMore);
+    void onLoadResponse(ArrayList<ProductData> products, boolean cursorAvailable, boolean isLoadMore);
 
     void onFilters(ArrayList<FilterType> allTags);
 

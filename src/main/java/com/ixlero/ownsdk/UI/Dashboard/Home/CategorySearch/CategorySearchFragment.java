@@ -224,8 +224,8 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         super.onDestroyView();
         // Tells the home table to refresh itself once this view is gone.
         Constants.isUpdateTable = true;
-        Event.HomeTableUpdate adapterFilter = new Event.HomeTableUpdate("Home");
-        GlobalBus.getBus().post(adapterFilter);
+        Event.HomeTableUpdate homeTableUpdate = new Event.HomeTableUpdate("Home");
+        GlobalBus.getBus().post(homeTableUpdate);
     }
 
     @Subscribe
@@ -312,12 +312,12 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
     }
 
     @Subscribe
-    public void getMessage(Event.DashToHome product) {
+    public void getMessage(Event.DashToHome dashToHome) {
         if (Constants.slidingRootNav.isMenuOpened()) {
             Event.CloseMenu closeMenu = new Event.CloseMenu(true);
             GlobalBus.getBus().post(closeMenu);
         }
-        if (product.getScreenName().equals("Search")) {
+        if (dashToHome.getScreenName().equals("Search")) {
             for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
                 if (fragment.isVisible()) {
                     if (!(fragment instanceof TreeCategoryFragment)) {
@@ -328,9 +328,9 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     }
                 }
             }
-            if (product.getMessage().getCategory_name().equals("Search")) {
+            if (dashToHome.getMessage().getCategory_name().equals("Search")) {
                 Constants.openSearchScreen(getChildFragmentManager(), R.id.frame, false);
-            } else if (product.getMessage().getCategory_name().equals("Wishlist")) {
+            } else if (dashToHome.getMessage().getCategory_name().equals("Wishlist")) {
                 getChildFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.enter,
                                 R.anim.exit,
@@ -341,7 +341,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
             } else {
                 // Category pages with their own page config open SubCollectionFragment. Categories
                 // without one fall back to a product list built from a shared SliderHeader.
-                if (product.getMessage().getDisplay_category_page().equals("1")) {
+                if (dashToHome.getMessage().getDisplay_category_page().equals("1")) {
                     try {
                         JSONObject pages = Constants.app_json.getJSONObject("pages");
                         Iterator<String> keys = pages.keys();
@@ -350,23 +350,23 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                             JSONObject page = pages.getJSONObject(currentKey);
                             // The loop matches the page whose key equals the inner identifier. A
                             // later match would overwrite an earlier one.
-                            if (product.getMessage().getInner_identifier().equals(currentKey)) {
-                                product.getMessage().setCategory_page_setting(page.toString());
+                            if (dashToHome.getMessage().getInner_identifier().equals(currentKey)) {
+                                dashToHome.getMessage().setCategory_page_setting(page.toString());
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (product.getMessage().getCategory_page_setting().isEmpty()) {
+                    if (dashToHome.getMessage().getCategory_page_setting().isEmpty()) {
                         // Constants.sliderHeader is global state read by ProductFragment, so it
                         // must be set before the transaction below.
                         Constants.sliderHeader = new SliderHeader();
-                        Constants.sliderHeader.setHeader_name(product.getMessage().getCategory_name());
+                        Constants.sliderHeader.setHeader_name(dashToHome.getMessage().getCategory_name());
                         Constants.sliderHeader.setStatus("category");
                         Constants.sliderHeader.setValue("category");
                         Constants.sliderHeader.setSortKey(String.valueOf(Storefront.ProductCollectionSortKeys.COLLECTION_DEFAULT));
-                        Constants.sliderHeader.setHeader_id(product.getMessage().getCategory_id());
-                        Constants.sliderHeader.setProduct_type(product.getMessage().getTag());
+                        Constants.sliderHeader.setHeader_id(dashToHome.getMessage().getCategory_id());
+                        Constants.sliderHeader.setProduct_type(dashToHome.getMessage().getTag());
                         onDashboardItemClick();
                     } else {
                         getChildFragmentManager().beginTransaction()
@@ -374,17 +374,17 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                                         R.anim.exit,
                                         R.anim.pop_enter,
                                         R.anim.pop_exit)
-                                .add(R.id.frame, new SubCollectionFragment(product.getMessage(), null), "SubDetail")
+                                .add(R.id.frame, new SubCollectionFragment(dashToHome.getMessage(), null), "SubDetail")
                                 .addToBackStack(null).commit();
                     }
                 } else {
                     Constants.sliderHeader = new SliderHeader();
-                    Constants.sliderHeader.setHeader_name(product.getMessage().getCategory_name());
+                    Constants.sliderHeader.setHeader_name(dashToHome.getMessage().getCategory_name());
                     Constants.sliderHeader.setStatus("category");
                     Constants.sliderHeader.setValue("category");
                     Constants.sliderHeader.setSortKey(String.valueOf(Storefront.ProductCollectionSortKeys.COLLECTION_DEFAULT));
-                    Constants.sliderHeader.setHeader_id(product.getMessage().getCategory_id());
-                    Constants.sliderHeader.setProduct_type(product.getMessage().getTag());
+                    Constants.sliderHeader.setHeader_id(dashToHome.getMessage().getCategory_id());
+                    Constants.sliderHeader.setProduct_type(dashToHome.getMessage().getTag());
                     onDashboardItemClick();
                 }
             }
@@ -472,7 +472,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         sliderHeader.setList_type("grid");
         if (Constants.product_card_template != null) {
             sliderHeader.setCard_template_settings(Constants.product_card_template);
-            sliderHeader.setType(51);
+            sliderHeader.setType(SliderHeader.CUSTOM_PRODUCT_CARD);
         }
 
         SuperCategoryData superCategoryData = new SuperCategoryData();
@@ -768,16 +768,16 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     if (!Constants.product_filters.getString("apply_button_font").isEmpty()) {
                         FontData fontData = Constants.getMatchedFont(BaseApp.context, Constants.product_filters.getString("apply_button_font"));
                         if (Objects.nonNull(fontData)) {
-                            File exist = new File(BaseApp.context.getFilesDir(), fontData.getFileName());
-                            searchBinding.searchBtn.setTypeface(Typeface.createFromFile(exist));
+                            File fontFile = new File(BaseApp.context.getFilesDir(), fontData.getFileName());
+                            searchBinding.searchBtn.setTypeface(Typeface.createFromFile(fontFile));
                             // The style is guessed from the font file name. "Bold" is tested
                             // first, so a name containing both words is treated as bold.
                             if (fontData.getFileName().contains("Bold")) {
-                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(exist), Typeface.BOLD);
+                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD);
                             } else if (fontData.getFileName().contains("Italic")) {
-                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(exist), Typeface.ITALIC);
+                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
                             } else if (fontData.getFileName().contains("Bold Italic")) {
-                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(exist), Typeface.BOLD_ITALIC);
+                                searchBinding.searchBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD_ITALIC);
                             }
                             // The font size from the config is scaled to the screen, then applied
                             // in pixels.
@@ -811,14 +811,14 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     if (!Constants.product_filters.getString("reset_button_font").isEmpty()) {
                         FontData fontData = Constants.getMatchedFont(BaseApp.context, Constants.product_filters.getString("reset_button_font"));
                         if (Objects.nonNull(fontData)) {
-                            File exist = new File(BaseApp.context.getFilesDir(), fontData.getFileName());
-                            searchBinding.resetBtn.setTypeface(Typeface.createFromFile(exist));
+                            File fontFile = new File(BaseApp.context.getFilesDir(), fontData.getFileName());
+                            searchBinding.resetBtn.setTypeface(Typeface.createFromFile(fontFile));
                             if (fontData.getFileName().contains("Bold")) {
-                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(exist), Typeface.BOLD);
+                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD);
                             } else if (fontData.getFileName().contains("Italic")) {
-                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(exist), Typeface.ITALIC);
+                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.ITALIC);
                             } else if (fontData.getFileName().contains("Bold Italic")) {
-                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(exist), Typeface.BOLD_ITALIC);
+                                searchBinding.resetBtn.setTypeface(Typeface.createFromFile(fontFile), Typeface.BOLD_ITALIC);
                             }
                             searchBinding.resetBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                     Constants.getFontSizeWithScreenSizes(BaseApp.context, Integer.parseInt(fontData.getSize())));
@@ -1136,8 +1136,8 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         // Paging starts when the last visible row is within 5 of the end. With 12 items loaded and
         // the last visible at index 7, 7 + 5 >= 12 triggers a fetch. On first setup the adapter is
         // usually empty, so totalItems is 0 and nothing is fetched.
-        boolean isLoaded = gridManager.findLastVisibleItemPosition() + 5 >= totalItems;
-        if (totalItems > 0 && isLoaded) {
+        boolean nearEnd = gridManager.findLastVisibleItemPosition() + 5 >= totalItems;
+        if (totalItems > 0 && nearEnd) {
             {
                 Constants.loading = false;
                 if (searchBinding.searchLayout.spinnerLoading.getVisibility() == View.GONE) {
@@ -1200,8 +1200,8 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         searchBinding.searchLayout.searchProductsRv.setAdapter(listProductAdapter);
 
         int totalItems = manager.getItemCount();
-        boolean isLoaded = manager.findLastVisibleItemPosition() + 5 >= totalItems;
-        if (totalItems > 0 && isLoaded) {
+        boolean nearEnd = manager.findLastVisibleItemPosition() + 5 >= totalItems;
+        if (totalItems > 0 && nearEnd) {
             {
                 Constants.loading = false;
                 if (searchBinding.searchLayout.spinnerLoading.getVisibility() == View.GONE) {
@@ -1821,7 +1821,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onWishList(ProductData data, int postion, String action) {
+    public void onWishList(ProductData data, int position, String action) {
         // Adding is idempotent by product id. Remove deletes the first stored entry with that id,
         // not the passed object. The list is saved after either action.
         if (action.equals("add")) {
@@ -2060,7 +2060,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
             card.setRadius(0f);
         }
         if (!Constants.package_name.equals("com.ixlero.alfatahstore")) {
-            card.setCardBackgroundColor(0);
+            card.setCardBackgroundColor(Color.TRANSPARENT);
         }
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -2219,7 +2219,7 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onLoadResponse(ArrayList<ProductData> products, boolean bool, boolean isLoadMore) {
+    public void onLoadResponse(ArrayList<ProductData> products, boolean cursorAvailable, boolean isLoadMore) {
         // Load-more pages are merged by product id, so a product that shows up on two pages
         // appears once. The check is a linear scan per incoming item: 20 new against 200 held is
         // 4000 comparisons.
@@ -2244,12 +2244,12 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     searchBinding.searchLayout.searchProductsRv.setVisibility(View.VISIBLE);
                     searchBinding.searchLayout.searchProductsGrid.setVisibility(View.GONE);
                     listProductAdapter.setData(CategorySearchFragment.this.productDataArrayList);
-                    if (!bool) {
+                    if (!cursorAvailable) {
                         if (isLoadMore) {
                             int totalItems = this.manager.getItemCount();
-                            boolean isLoaded = this.manager.findLastVisibleItemPosition() + 5 >= totalItems;
+                            boolean nearEnd = this.manager.findLastVisibleItemPosition() + 5 >= totalItems;
 
-                            if (totalItems > 0 && isLoaded) {
+                            if (totalItems > 0 && nearEnd) {
                                 {
                                     Constants.loading = false;
                                     if (searchBinding.searchLayout.spinnerLoading.getVisibility() == View.GONE) {
@@ -2264,11 +2264,11 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     searchBinding.searchLayout.searchProductsRv.setVisibility(View.GONE);
                     searchBinding.searchLayout.searchProductsGrid.setVisibility(View.VISIBLE);
                     productAdapter.setData(sliderHeader, CategorySearchFragment.this.productDataArrayList);
-                    if (!bool) {
+                    if (!cursorAvailable) {
                         if (isLoadMore) {
                             int totalItems = this.gridManager.getItemCount();
-                            boolean isLoaded = this.gridManager.findLastVisibleItemPosition() + 5 >= totalItems;
-                            if (totalItems > 0 && isLoaded) {
+                            boolean nearEnd = this.gridManager.findLastVisibleItemPosition() + 5 >= totalItems;
+                            if (totalItems > 0 && nearEnd) {
                                 {
                                     Constants.loading = true;
                                     if (searchBinding.searchLayout.spinnerLoading.getVisibility() == View.GONE) {

@@ -115,7 +115,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     SortOptionAdapter optionsAdapter;
     LinearLayoutManager searchCategoriesLayoutManager;
     DrawerLocker drawerLocker;
-    boolean fromManinScreen;
+    boolean fromMainScreen;
     boolean isAllFound;
 
     ArrayList<ProductData> productDataArrayList = new ArrayList<>();
@@ -129,12 +129,12 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     public ProductFragment() {}
 
     /**
-     * fromManinScreen decides whether this fragment installs its own back-key handler. isAllFound
+     * fromMainScreen decides whether this fragment installs its own back-key handler. isAllFound
      * means the header already carries all products and filters, so no network request is made on
      * open.
      */
-    public ProductFragment(boolean fromManinScreen, boolean isAllFound) {
-        this.fromManinScreen = fromManinScreen;
+    public ProductFragment(boolean fromMainScreen, boolean isAllFound) {
+        this.fromMainScreen = fromMainScreen;
         this.isAllFound = isAllFound;
     }
 
@@ -195,7 +195,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         // When the screen is not opened from the main screen, the root view takes key focus so the
         // back key on release goes to the activity. Returning true consumes the event so it is not
         // handled twice.
-        if (!fromManinScreen) {
+        if (!fromMainScreen) {
             productBinding.getRoot().setFocusableInTouchMode(true);
             productBinding.getRoot().requestFocus();
             productBinding.getRoot().setOnKeyListener((v, keyCode, event) -> {
@@ -681,8 +681,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                         // The end is reached when the visible children plus the first visible
                         // index cover the item count. For example, 6 visible plus first index 14
                         // reaches 20 items.
-                        boolean temp = visibleItemCount[0] + pastVisibleItems[0] >= totalItemCount[0];
-                        if (temp) {
+                        if (visibleItemCount[0] + pastVisibleItems[0] >= totalItemCount[0]) {
                             Constants.loading = false;
                             if (productBinding.includeLayout.spinnerLoading.getVisibility() == View.GONE) {
                                 productBinding.includeLayout.spinnerLoading.setVisibility(View.VISIBLE);
@@ -763,8 +762,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                     totalItemCount[0] = listLayoutManager.getItemCount();
                     pastVisibleItems[0] = listLayoutManager.findFirstVisibleItemPosition();
                     if (Constants.loading) {
-                        boolean temp = visibleItemCount[0] + pastVisibleItems[0] >= totalItemCount[0];
-                        if (temp) {
+                        if (visibleItemCount[0] + pastVisibleItems[0] >= totalItemCount[0]) {
                             Constants.loading = false;
                             if (productBinding.includeLayout.spinnerLoading.getVisibility() == View.GONE) {
                                 productBinding.includeLayout.spinnerLoading.setVisibility(View.VISIBLE);
@@ -1291,14 +1289,14 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     public void onWishList(ProductData favouriteData, int pos, String whichView) {
         if (whichView.equals("add")) {
 
-            boolean allreadyFound = false;
+            boolean alreadyFound = false;
             for (ProductData favourite_product : Constants.getFavouriteDataArrayList()) {
                 if (favourite_product.getProduct_id().equals(favouriteData.getProduct_id())) {
-                    allreadyFound = true;
+                    alreadyFound = true;
                     break;
                 }
             }
-            if (!allreadyFound) {
+            if (!alreadyFound) {
                 Constants.getFavouriteDataArrayList().add(favouriteData);
             }
 
@@ -1727,14 +1725,14 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                         if (mainData.getCellType() == 0){
                             if (mainData.getId().equals(productMainData.getId())) {
                                 for (ProductData productData : moreProductDataArrayList) {
-                                    boolean allready = false;
+                                    boolean already = false;
                                     for (ProductData datas : mainData.getProductDataArrayList()) {
                                         if (datas.getProduct_id().equals(productData.getProduct_id())) {
-                                            allready = true;
+                                            already = true;
                                             break;
                                         }
                                     }
-                                    if (!allready) {
+                                    if (!already) {
                                         mainData.getProductDataArrayList().add(productData);
                                     }
                                 }
@@ -1784,14 +1782,14 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                     for (ProductMainData mainData : productMainDataArrayList) {
                         if (mainData.getCellType() == 0){
                             for (ProductData productData : moreProductDataArrayList) {
-                                boolean allready = false;
+                                boolean already = false;
                                 for (ProductData datas : mainData.getProductDataArrayList()) {
                                     if (datas.getProduct_id().equals(productData.getProduct_id())) {
-                                        allready = true;
+                                        already = true;
                                         break;
                                     }
                                 }
-                                if (!allready) {
+                                if (!already) {
                                     mainData.getProductDataArrayList().add(productData);
                                 }
                             }

@@ -239,8 +239,8 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
@@ -250,15 +250,15 @@ public class ProductPresenter {
                             // last entry of this shared list, so it must describe only the newest
                             // page.
                             Constants.allMainProductDataList = new ArrayList<>();
-                            if (storyRagrsponse.getResponse().getData().getProducts() != null) {
-                                productArrayList = Constants.parseProducts(storyRagrsponse.getResponse().getData().getProducts().getEdges());
+                            if (successResult.getResponse().getData().getProducts() != null) {
+                                productArrayList = Constants.parseProducts(successResult.getResponse().getData().getProducts().getEdges());
                                 // "search" marks these filters as coming from the product search,
                                 // not from a collection.
-                                filterTagArrayList = Constants.getProductFilters(storyRagrsponse.getResponse().getData().getProducts().getFilters(), "search");
+                                filterTagArrayList = Constants.getProductFilters(successResult.getResponse().getData().getProducts().getFilters(), "search");
                             }
                             boolean hasNextPage = false;
-                            if (storyRagrsponse.getResponse().getData().getProducts().getPageInfo() != null) {
-                                hasNextPage = storyRagrsponse.getResponse().getData().getProducts().getPageInfo().getHasNextPage();
+                            if (successResult.getResponse().getData().getProducts().getPageInfo() != null) {
+                                hasNextPage = successResult.getResponse().getData().getProducts().getPageInfo().getHasNextPage();
                             }
                             mvpView.hideProgress();
                             // The banner is always null for search results.
@@ -411,10 +411,10 @@ public class ProductPresenter {
                     // Constants.loading is set to true on every outcome of a load-more, so the
                     // caller's loading flag is reset even after an error.
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
                         // On a GraphQL error, the view only loses its progress indicator.
                         // onFailure is not called, unlike the transport-failure branch.
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        if (successResult.getResponse().getHasErrors()) {
                             Constants.loading = true;
                             mvpView.hideProgress();
                         } else {
@@ -424,26 +424,26 @@ public class ProductPresenter {
                             // The shared list is cleared before parsing, so the next page
                             // continues from this page's last cursor.
                             Constants.allMainProductDataList = new ArrayList<>();
-                            boolean emptyResponseFromAPI = false;
-                            if (storyRagrsponse.getResponse().getData().getProducts() != null) {
-                                productArrayList = Constants.parseProducts(storyRagrsponse.getResponse().getData().getProducts().getEdges());
-                                filterTagArrayList = Constants.getProductFilters(storyRagrsponse.getResponse().getData().getProducts().getFilters(), "search");
-                                // emptyResponseFromAPI is passed as true only when this page
+                            boolean hasProducts = false;
+                            if (successResult.getResponse().getData().getProducts() != null) {
+                                productArrayList = Constants.parseProducts(successResult.getResponse().getData().getProducts().getEdges());
+                                filterTagArrayList = Constants.getProductFilters(successResult.getResponse().getData().getProducts().getFilters(), "search");
+                                // hasProducts is passed as true only when this page
                                 // returned at least one product, and false when it returned none
                                 // or the products field was null.
                                 if (productArrayList.size() <= 0) {
-                                    emptyResponseFromAPI = false;
+                                    hasProducts = false;
                                 } else {
-                                    emptyResponseFromAPI = true;
+                                    hasProducts = true;
                                 }
                             }
                             boolean hasNextPage = false;
-                            if (storyRagrsponse.getResponse().getData().getProducts().getPageInfo() != null) {
-                                hasNextPage = storyRagrsponse.getResponse().getData().getProducts().getPageInfo().getHasNextPage();
+                            if (successResult.getResponse().getData().getProducts().getPageInfo() != null) {
+                                hasNextPage = successResult.getResponse().getData().getProducts().getPageInfo().getHasNextPage();
                             }
                             // hideProgress is not called on this path, so the view must stop its
                             // own progress in onLoadMore.
-                            mvpView.onLoadMore(productArrayList, emptyResponseFromAPI, filterTagArrayList, hasNextPage);
+                            mvpView.onLoadMore(productArrayList, hasProducts, filterTagArrayList, hasNextPage);
                         }
                     } else {
                         Constants.loading = true;
@@ -458,7 +458,7 @@ public class ProductPresenter {
      * First page, 12 products, of the collection with this Storefront node id. The node is cast to
      * Collection, so an id of any other type throws ClassCastException in the callback.
      */
-    public void productsByCollectionId(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData filterData) {
+    public void productsByCollectionId(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData sortKeyData) {
         Storefront.QueryRootQuery query = Storefront.query(Constants.directives, rootQuery -> rootQuery
                 .node(new ID(collectionId), node -> node
                         .onCollection(collection -> collection
@@ -479,8 +479,8 @@ public class ProductPresenter {
                                     }
                                     // The sort key must name a ProductCollectionSortKeys constant,
                                     // or valueOf throws. reverse flips the order for the same key.
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                 }, products -> products
                                         .pageInfo(Storefront.PageInfoQuery::hasNextPage)
                                         .filters(filter -> filter
@@ -598,8 +598,8 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
@@ -610,8 +610,8 @@ public class ProductPresenter {
                             boolean hasNextPage = false;
                             // A null node, such as an unknown id, is passed on as an empty product
                             // list with a non-null, empty banner.
-                            if (storyRagrsponse.getResponse().getData().getNode() != null) {
-                                Storefront.Collection collection = (Storefront.Collection) storyRagrsponse.getResponse().getData().getNode();
+                            if (successResult.getResponse().getData().getNode() != null) {
+                                Storefront.Collection collection = (Storefront.Collection) successResult.getResponse().getData().getNode();
                                 productArrayList = Constants.parseProducts(collection.getProducts().getEdges());
                                 // "product" marks these filters as belonging to a collection
                                 // listing, not to a search.
@@ -652,14 +652,14 @@ public class ProductPresenter {
      * list. Filters and sort must match the first-page call, or the cursor refers to a different
      * ordering. productDataList is not read.
      */
-    public void loadProductsByCollectionId(ArrayList<FilterData> selectedFilterList, ArrayList<ProductData> productDataList, final String collectionId, final SortKeyData filterData) {
+    public void loadProductsByCollectionId(ArrayList<FilterData> selectedFilterList, ArrayList<ProductData> productDataList, final String collectionId, final SortKeyData sortKeyData) {
         Storefront.QueryRootQuery query = Storefront.query(Constants.directives, rootQuery -> rootQuery
                 .node(new ID(collectionId), node -> node
                         .onCollection(collection -> collection
                                 .products(args -> {
                                     args.first(24);
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                     if (selectedFilterList.size() > 0) {
                                         args.filters(createStorefrontFilters(selectedFilterList));
                                     }
@@ -785,10 +785,10 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
                         // As in loadMoreData, a GraphQL error only hides progress and sets
                         // loading. onFailure is not called.
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        if (successResult.getResponse().getHasErrors()) {
                             Constants.loading = true;
                             mvpView.hideProgress();
                         } else {
@@ -797,23 +797,23 @@ public class ProductPresenter {
                             ArrayList<FilterData> filterTagArrayList = new ArrayList<>();
                             Constants.allMainProductDataList = new ArrayList<>();
                             boolean hasNextPage = false;
-                            boolean emptyResponseFromAPI = false;
-                            if (storyRagrsponse.getResponse().getData().getNode() != null) {
-                                Storefront.Collection collection = (Storefront.Collection) storyRagrsponse.getResponse().getData().getNode();
+                            boolean hasProducts = false;
+                            if (successResult.getResponse().getData().getNode() != null) {
+                                Storefront.Collection collection = (Storefront.Collection) successResult.getResponse().getData().getNode();
                                 // hasNextPage is read before parsing. That ordering does not
                                 // change the result.
                                 if (collection.getProducts().getPageInfo() != null)
                                     hasNextPage = collection.getProducts().getPageInfo().getHasNextPage();
                                 productArrayList = Constants.parseProducts(collection.getProducts().getEdges());
-                                // emptyResponseFromAPI is true only when products came back.
+                                // hasProducts is true only when products came back.
                                 if (productArrayList.size() <= 0) {
-                                    emptyResponseFromAPI = false;
+                                    hasProducts = false;
                                 } else {
-                                    emptyResponseFromAPI = true;
+                                    hasProducts = true;
                                 }
                                 filterTagArrayList = Constants.getProductFilters(collection.getProducts().getFilters(), "product");
                             }
-                            mvpView.onLoadMore(productArrayList, emptyResponseFromAPI, filterTagArrayList, hasNextPage);
+                            mvpView.onLoadMore(productArrayList, hasProducts, filterTagArrayList, hasNextPage);
                         }
                     } else {
                         Constants.loading = true;
@@ -828,7 +828,7 @@ public class ProductPresenter {
      * Same as productsByCollectionId, but the collection is looked up by handle. Despite its name,
      * collectionId here must hold a handle.
      */
-    public void productsByCollectionHandle(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData filterData) {
+    public void productsByCollectionHandle(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData sortKeyData) {
         Storefront.QueryRootQuery query = Storefront.query(Constants.directives, rootQuery -> rootQuery
                 .collection(new Storefront.QueryRootQuery.CollectionArgumentsDefinition() {
                     @Override
@@ -852,8 +852,8 @@ public class ProductPresenter {
                                     if (selectedFilterList.size() > 0) {
                                         args.filters(createStorefrontFilters(selectedFilterList));
                                     }
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                 }, products -> products
                                         .pageInfo(Storefront.PageInfoQuery::hasNextPage)
                                         .filters(filter -> filter
@@ -971,8 +971,8 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
@@ -985,9 +985,9 @@ public class ProductPresenter {
                             boolean hasNextPage = false;
                             // An unknown handle gives a null collection. The view then gets empty
                             // lists, an empty non-null banner, and empty name and id strings.
-                            if (storyRagrsponse.getResponse().getData() != null) {
-                                if (storyRagrsponse.getResponse().getData().getCollection() != null) {
-                                    Storefront.Collection collection = storyRagrsponse.getResponse().getData().getCollection();
+                            if (successResult.getResponse().getData() != null) {
+                                if (successResult.getResponse().getData().getCollection() != null) {
+                                    Storefront.Collection collection = successResult.getResponse().getData().getCollection();
                                     productArrayList = Constants.parseProducts(collection.getProducts().getEdges());
                                     filterTagArrayList = Constants.getProductFilters(collection.getProducts().getFilters(), "product");
                                     cacheCollectionName = collection.getTitle();
@@ -1084,7 +1084,7 @@ public class ProductPresenter {
      * Loads a collection and its "custom.shop_by_deep_search" metafield. When that metafield lists
      * collection ids, those collections are loaded together instead of showing this one alone.
      */
-    public void findCollectionMetafields(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData filterData) {
+    public void findCollectionMetafields(ArrayList<FilterData> selectedFilterList, final String collectionId, final SortKeyData sortKeyData) {
         Storefront.QueryRootQuery query = Storefront.query(Constants.directives, rootQuery -> rootQuery
                 .node(new ID(collectionId), node -> node
                         .onCollection(collection -> collection
@@ -1108,8 +1108,8 @@ public class ProductPresenter {
                                     if (selectedFilterList.size() > 0) {
                                         args.filters(createStorefrontFilters(selectedFilterList));
                                     }
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                 }, products -> products
                                         .pageInfo(Storefront.PageInfoQuery::hasNextPage)
                                         .filters(filter -> filter
@@ -1227,8 +1227,8 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
@@ -1239,8 +1239,8 @@ public class ProductPresenter {
                             boolean hasNextPage = false;
                             // A null node is passed on as an empty product list with a non-null,
                             // empty banner.
-                            if (storyRagrsponse.getResponse().getData().getNode() != null) {
-                                Storefront.Collection collection = (Storefront.Collection) storyRagrsponse.getResponse().getData().getNode();
+                            if (successResult.getResponse().getData().getNode() != null) {
+                                Storefront.Collection collection = (Storefront.Collection) successResult.getResponse().getData().getNode();
                                 productArrayList = Constants.parseProducts(collection.getProducts().getEdges());
                                 filterTagArrayList = Constants.getProductFilters(collection.getProducts().getFilters(), "product");
                                 boolean isBannerPresent = false;
@@ -1286,7 +1286,7 @@ public class ProductPresenter {
                                     JSONArray finalJsonArray = jsonArray;
                                     BannerData finalBannerData = bannerData;
                                     boolean finalHasNextPage = hasNextPage;
-                                    getMultipleCollectionsFromIds(finalProductArrayList, allProductFilterDataList, selectedFilterList, finalJsonArray, filterData, finalBannerData, finalHasNextPage);
+                                    getMultipleCollectionsFromIds(finalProductArrayList, allProductFilterDataList, selectedFilterList, finalJsonArray, sortKeyData, finalBannerData, finalHasNextPage);
                                 } else {
                                     mvpView.onSearchResponse(productArrayList, filterTagArrayList, bannerData, hasNextPage);
                                     mvpView.hideProgress();
@@ -1308,7 +1308,7 @@ public class ProductPresenter {
      * Loads the first 12 products of every listed collection in one nodes query. It reports one
      * tab and one product section per collection that has products.
      */
-    public void getMultipleCollectionsFromIds(ArrayList<ProductData> productDataList, ArrayList<FilterData> allProductFilterDataList, ArrayList<FilterData> selectedFilterData, final JSONArray collectionIds, final SortKeyData filterData, BannerData bannerData, boolean hasNextPage) {
+    public void getMultipleCollectionsFromIds(ArrayList<ProductData> productDataList, ArrayList<FilterData> allProductFilterDataList, ArrayList<FilterData> selectedFilterData, final JSONArray collectionIds, final SortKeyData sortKeyData, BannerData bannerData, boolean hasNextPage) {
         List<ID> ids = new ArrayList<>();
         // A JSON error skips only that entry, so the query may ask for fewer ids than the array
         // holds.
@@ -1340,8 +1340,8 @@ public class ProductPresenter {
                                     if (selectedFilterData.size() > 0) {
                                         args.filters(createStorefrontFilters(selectedFilterData));
                                     }
-                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(filterData.getSortKey()));
-                                    args.reverse(filterData.isReverse());
+                                    args.sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortKeyData.getSortKey()));
+                                    args.reverse(sortKeyData.isReverse());
                                 }, products -> products
                                         .pageInfo(Storefront.PageInfoQuery::hasNextPage)
                                         .filters(filter -> filter
@@ -1459,16 +1459,16 @@ public class ProductPresenter {
                 .queryGraph(query)
                 .enqueue(result -> {
                     if (result instanceof GraphCallResult.Success) {
-                        GraphCallResult.Success<Storefront.QueryRoot> storyRagrsponse = (GraphCallResult.Success<Storefront.QueryRoot>) result;
-                        if (storyRagrsponse.getResponse().getHasErrors()) {
+                        GraphCallResult.Success<Storefront.QueryRoot> successResult = (GraphCallResult.Success<Storefront.QueryRoot>) result;
+                        if (successResult.getResponse().getHasErrors()) {
                             mvpView.hideProgress();
                             mvpView.onFailure();
                         } else {
                             ArrayList<ProductMainData> MainData = new ArrayList<>();
                             ArrayList<FilterTagData> filterTagDataList = new ArrayList<>();
                             Constants.allMainProductDataList = new ArrayList<>();
-                            if (storyRagrsponse.getResponse().getData().getNodes() != null) {
-                                List<Storefront.Node> nodeList = storyRagrsponse.getResponse().getData().getNodes();
+                            if (successResult.getResponse().getData().getNodes() != null) {
+                                List<Storefront.Node> nodeList = successResult.getResponse().getData().getNodes();
                                 for (int j = 0; j < nodeList.size(); j++) {
                                     // Ids that match nothing come back as null entries and are
                                     // skipped.

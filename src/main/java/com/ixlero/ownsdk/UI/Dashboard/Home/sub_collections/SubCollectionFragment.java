@@ -162,7 +162,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                 getActivity().runOnUiThread(() -> {
                     for (int i = 0; i < collectionDataArrayList.size(); i++) {
                         int type = collectionDataArrayList.get(i).getType();
-                        if (type == 999) {
+                        if (type == SliderHeader.VIDEO_TYPE) {
                             Constants.closeInnerPlayer = true;
                             collectionAdapter.notifyItemChanged(i);
                             break;
@@ -250,7 +250,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
             for (int i = 0; i < collectionDataArrayList.size(); i++) {
                 SliderHeader sliderData = collectionDataArrayList.get(i);
                 int type = sliderData.getType();
-                if (type == 999) {
+                if (type == SliderHeader.VIDEO_TYPE) {
                     Constants.closeInnerPlayer = true;
                     collectionAdapter.notifyItemChanged(i, sliderData);
                     return;
@@ -267,7 +267,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                 int type = collectionDataArrayList.get(i).getType();
                 // Only rows whose type is outside this set are redrawn. Types 0, 999, 6, 7, 8, 42
                 // and 43 keep their current binding, so media and fixed blocks are not reset.
-                if (type != 0 && type != 999 && type != 6 && type != 7 && type != 8 && type != 42 && type != 43) {
+                if (type != SliderHeader.BANNER_TYPE && type != SliderHeader.VIDEO_TYPE && type != SliderHeader.BANNER_ONE && type != SliderHeader.BANNER_TWO && type != SliderHeader.BANNER_THREE && type != SliderHeader.BEFORE_AFTER_SLIDER && type != SliderHeader.VERTICAL_SLIDESHOW) {
                     collectionAdapter.notifyItemChanged(i);
                 }
             }
@@ -620,7 +620,7 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
                 collectionBinding.subCategoryRv.setBackgroundColor(Color.parseColor("#ebebeb"));
                 SliderHeader sliderHeader1 = new SliderHeader();
                 sliderHeader1.setHeader_id(sliderHeader.getHeader_id());
-                sliderHeader1.setType(41);
+                sliderHeader1.setType(SliderHeader.CATEGORY_ELEVEN);
                 sliderHeader1.setBlock_colour("#ebebeb");
                 sliderHeader1.setTop_padding("1");
                 sliderHeader1.categoryDataArrayList = new ArrayList<>();
@@ -736,8 +736,8 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
             String position = Constants.getTabIndex("3");
             Event.BackAllScreens allScreens = new Event.BackAllScreens(position, false, null);
             GlobalBus.getBus().post(allScreens);
-            Event.CartUpdate collectionHead = new Event.CartUpdate("");
-            GlobalBus.getBus().post(collectionHead);
+            Event.CartUpdate cartUpdate = new Event.CartUpdate("");
+            GlobalBus.getBus().post(cartUpdate);
         } else if (view == collectionBinding.cartQuantity) {
             if (Constants.slidingRootNav.isMenuOpened()) {
                 Event.CloseMenu closeMenu = new Event.CloseMenu(true);
@@ -747,8 +747,8 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
             String position = Constants.getTabIndex("3");
             Event.BackAllScreens allScreens = new Event.BackAllScreens(position, false, null);
             GlobalBus.getBus().post(allScreens);
-            Event.CartUpdate collectionHead = new Event.CartUpdate("");
-            GlobalBus.getBus().post(collectionHead);
+            Event.CartUpdate cartUpdate = new Event.CartUpdate("");
+            GlobalBus.getBus().post(cartUpdate);
         }
     }
 
@@ -1079,10 +1079,10 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
     public void onInstagramFeedClick(SliderHeader sliderHeader, InstagramFeed instagramFeed, int position) {
         // The Instagram app is tried first, and a plain view intent is used when it is missing.
         Uri uri = Uri.parse(instagramFeed.getPermalink());
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-        likeIng.setPackage("com.instagram.android");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage("com.instagram.android");
         try {
-            startActivity(likeIng);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(instagramFeed.getPermalink())));
         }

@@ -3705,15 +3705,15 @@ public class Constants {
             JSONObject settings = jsonObject.getJSONObject("settings");
             // Maps design "1"–"4" to view types 0, 6, 7 and 8; any other design falls back to 0.
             if (settings.getString("design").equals("1")) {
-                sliderHeader.setType(0);
+                sliderHeader.setType(SliderHeader.BANNER_TYPE);
             } else if (settings.getString("design").equals("2")) {
-                sliderHeader.setType(6);
+                sliderHeader.setType(SliderHeader.BANNER_ONE);
             } else if (settings.getString("design").equals("3")) {
-                sliderHeader.setType(7);
+                sliderHeader.setType(SliderHeader.BANNER_TWO);
             } else if (settings.getString("design").equals("4")) {
-                sliderHeader.setType(8);
+                sliderHeader.setType(SliderHeader.BANNER_THREE);
             } else {
-                sliderHeader.setType(0);
+                sliderHeader.setType(SliderHeader.BANNER_TYPE);
             }
             // These five settings are required: a missing key throws and leaves
             // bannerDataArrayList null, because it is only created further down.
@@ -4154,59 +4154,59 @@ public class Constants {
                                             // to the type number the section layout uses, and
                                             // these numbers must stay in step with the switch
                                             // above.
-                                            sliderHeader.setType(1);
+                                            sliderHeader.setType(SliderHeader.product_carousel_0);
                                             if (settings.getString("design").equals("carousel_1")) {
-                                                sliderHeader.setType(1);
+                                                sliderHeader.setType(SliderHeader.product_carousel_0);
                                             } else if (settings.getString("design").equals("grid_1")) {
-                                                sliderHeader.setType(4);
+                                                sliderHeader.setType(SliderHeader.product_grid_0);
 
                                             } else if (settings.getString("design").equals("carousel_2")) {
-                                                sliderHeader.setType(10);
+                                                sliderHeader.setType(SliderHeader.product_carousel_1);
 
                                             } else if (settings.getString("design").equals("grid_2")) {
-                                                sliderHeader.setType(11);
+                                                sliderHeader.setType(SliderHeader.product_grid_1);
 
                                             } else if (settings.getString("design").equals("carousel_3")) {
-                                                sliderHeader.setType(13);
+                                                sliderHeader.setType(SliderHeader.product_carousel_3);
 
                                             } else if (settings.getString("design").equals("grid_3")) {
-                                                sliderHeader.setType(333);
+                                                sliderHeader.setType(SliderHeader.product_grid_3);
 
                                             } else if (settings.getString("design").equals("carousel_4")) {
-                                                sliderHeader.setType(12);
+                                                sliderHeader.setType(SliderHeader.product_carousel_2);
 
                                             } else if (settings.getString("design").equals("grid_4")) {
-                                                sliderHeader.setType(18);
+                                                sliderHeader.setType(SliderHeader.product_grid_2);
 
                                             } else if (settings.getString("design").equals("carousel_5")) {
-                                                sliderHeader.setType(19);
+                                                sliderHeader.setType(SliderHeader.product_carousel_4);
 
                                             } else if (settings.getString("design").equals("grid_5")) {
-                                                sliderHeader.setType(20);
+                                                sliderHeader.setType(SliderHeader.product_grid_4);
 
                                             } else if (settings.getString("design").equals("grid_6")) {
-                                                sliderHeader.setType(24);
+                                                sliderHeader.setType(SliderHeader.product_grid_5);
 
                                             } else if (settings.getString("design").equals("carousel_6")) {
-                                                sliderHeader.setType(25);
+                                                sliderHeader.setType(SliderHeader.product_carousel_5);
 
                                             } else if (settings.getString("design").equals("grid_7")) {
-                                                sliderHeader.setType(26);
+                                                sliderHeader.setType(SliderHeader.product_grid_6);
 
                                             } else if (settings.getString("design").equals("carousel_7")) {
-                                                sliderHeader.setType(27);
+                                                sliderHeader.setType(SliderHeader.product_carousel_6);
 
                                             } else if (settings.getString("design").equals("grid_8")) {
-                                                sliderHeader.setType(35);
+                                                sliderHeader.setType(SliderHeader.product_grid_7);
 
                                             } else if (settings.getString("design").equals("carousel_8")) {
-                                                sliderHeader.setType(36);
+                                                sliderHeader.setType(SliderHeader.product_carousel_7);
 
                                             } else if (settings.getString("design").equals("grid_9")) {
-                                                sliderHeader.setType(44);
+                                                sliderHeader.setType(SliderHeader.product_grid_8);
 
                                             } else if (settings.getString("design").equals("carousel_9")) {
-                                                sliderHeader.setType(45);
+                                                sliderHeader.setType(SliderHeader.product_carousel_8);
 
                                             }
                                             // This result is discarded. The card template actually
@@ -4218,7 +4218,7 @@ public class Constants {
                                             // design type with 51, whatever the design was.
                                             if (product_card_template != null) {
                                                 sliderHeader.setCard_template_settings(product_card_template);
-                                                sliderHeader.setType(51);
+                                                sliderHeader.setType(SliderHeader.CUSTOM_PRODUCT_CARD);
                                             }
                                             // has() is checked before isNull(). Each optional key
                                             // below is read only when it is present and not null,
@@ -4326,7 +4326,7 @@ public class Constants {
         sliderHeader.setHeader_id(String.valueOf(i));
         if (isEnabledInstagramFeed) {
             sliderHeader.setHeader_id(String.valueOf(i));
-            sliderHeader.setType(47);
+            sliderHeader.setType(SliderHeader.INSTAGRAM_FEED_TYPE);
             try {
                 JSONObject settings = jsonObject.getJSONObject("settings");
                 if (!settings.isNull("top_padding")) {
@@ -4465,7 +4465,7 @@ public class Constants {
      */
     public static SliderHeader generateBlogPosts(int i, String str, JSONObject jsonObject, final SectionResponseListener sectionResponseListener) {
         final SliderHeader sliderHeader = new SliderHeader();
-        sliderHeader.setType(48);
+        sliderHeader.setType(SliderHeader.BLOG_ARTICLE_TYPE);
         sliderHeader.setHeader_id(String.valueOf(i));
         try {
             JSONObject settings = jsonObject.getJSONObject("settings");
@@ -4615,7 +4615,7 @@ public class Constants {
      */
     public static SliderHeader generateImageSpotlight(int i, String str, JSONObject jsonObject) {
         SliderHeader sliderHeader = new SliderHeader();
-        sliderHeader.setType(49);
+        sliderHeader.setType(SliderHeader.IMAGE_SPOTLIGHT_TYPE);
         sliderHeader.setHeader_id(String.valueOf(i));
         try {
             JSONObject settings = jsonObject.getJSONObject("settings");
@@ -4735,30 +4735,30 @@ public class Constants {
             JSONObject settings = jsonObject.getJSONObject("settings");
             switch (settings.getString("design")) {
                 case "1":
-                    sliderHeader.setType(2);
+                    sliderHeader.setType(SliderHeader.SHOP_CATEGORY_TYPE);
                     break;
                 case "2":
-                    sliderHeader.setType(23);
+                    sliderHeader.setType(SliderHeader.GRID_CATEGORY);
                     break;
                 case "3":
-                    sliderHeader.setType(28);
+                    sliderHeader.setType(SliderHeader.SHOP_CATEGORY_GRID);
                     break;
                 case "4":
-                    sliderHeader.setType(29);
+                    sliderHeader.setType(SliderHeader.SIDE_IMAGE_CATEGORY);
                     break;
                 case "5":
-                    sliderHeader.setType(32);
+                    sliderHeader.setType(SliderHeader.KRAVE_MART_CATEGORY);
                     break;
                 case "6":
                     // Only design 6 sets a scroll direction, which makes it the vertical variant.
                     sliderHeader.setScroll_direction("vertical");
-                    sliderHeader.setType(33);
+                    sliderHeader.setType(SliderHeader.TWO_CELL_CATEGORY);
                     break;
                 case "7":
-                    sliderHeader.setType(34);
+                    sliderHeader.setType(SliderHeader.FULL_SPAN_CATEGORY);
                     break;
                 case "8":
-                    sliderHeader.setType(40);
+                    sliderHeader.setType(SliderHeader.CUSTOM_VIEW_CATEGORY);
                     break;
                 default:
                     break;
@@ -4850,7 +4850,7 @@ public class Constants {
         // before it in place, and stops any blocks that have not yet been added.
         try {
             JSONObject section_settings = shopify_section.getJSONObject("settings");
-            sliderHeader.setType(31);
+            sliderHeader.setType(SliderHeader.Full_IMAGE_CATEGORY);
             sliderHeader.setHeader_name(section_settings.getString("title"));
             if (!section_settings.isNull("title_font")) sliderHeader.setTitle_font(section_settings.getString("title_font"));
 
@@ -4981,7 +4981,7 @@ public class Constants {
             // The settings keys and the rules for required and optional keys match
             // generateSectionImageCarousel. A change to one method's settings handling likely
             // belongs in both.
-            sliderHeader.setType(38);
+            sliderHeader.setType(SliderHeader.TWO_IMAGE_CATEGORY);
             sliderHeader.setHeader_name(section_settings.getString("title"));
             if (!section_settings.isNull("title_font")) sliderHeader.setTitle_font(section_settings.getString("title_font"));
 
@@ -5166,7 +5166,7 @@ public class Constants {
             JSONObject settings = object.getJSONObject("settings");
             // 30 is the header type that marks this section as a card grid. Other code has to use
             // the same number to pick its layout.
-            sliderHeader.setType(30);
+            sliderHeader.setType(SliderHeader.STAGGERED_CATEGORY);
             sliderHeader.setHeader_name(settings.getString("title"));
             if (!settings.isNull("title_font")) {
                 sliderHeader.setTitle_font(settings.getString("title_font"));
@@ -5883,7 +5883,7 @@ public class Constants {
             // fields set.
             JSONObject settings = item.getJSONObject("settings");
 
-            tempData.setType(37);
+            tempData.setType(SliderHeader.LIVE_VIDEO);
             tempData.setHeader_name(settings.getString("title"));
             if (!settings.isNull("title_font")) {
                 tempData.setTitle_font(settings.getString("title_font"));
@@ -5971,7 +5971,7 @@ public class Constants {
         tempData.setHeader_id(String.valueOf(j));
         try {
             JSONObject settings = item.getJSONObject("settings");
-            tempData.setType(999);
+            tempData.setType(SliderHeader.VIDEO_TYPE);
 
             tempData.setTop_padding(settings.getString("top_padding"));
             tempData.setBottom_padding(settings.getString("bottom_padding"));
@@ -6012,7 +6012,7 @@ public class Constants {
         tempData.setHeader_id(String.valueOf(j));
         try {
             JSONObject settings = item.getJSONObject("settings");
-            tempData.setType(46);
+            tempData.setType(SliderHeader.YOUTUBE_VIDEO_TYPE);
 
             tempData.setTop_padding(settings.getString("top_padding"));
             tempData.setBottom_padding(settings.getString("bottom_padding"));
@@ -6061,7 +6061,7 @@ public class Constants {
         tempData.setHeader_id(String.valueOf(j));
         try {
             JSONObject settings = item.getJSONObject("settings");
-            tempData.setType(22);
+            tempData.setType(SliderHeader.HTML_TYPE);
 
             if (!settings.isNull("html_content")) {
                 tempData.setValue(settings.getString("html_content"));
@@ -6091,7 +6091,7 @@ public class Constants {
         tempData.setHeader_id(String.valueOf(j));
         try {
             JSONObject settings = item.getJSONObject("settings");
-            tempData.setType(50);
+            tempData.setType(SliderHeader.CUSTOM_TEXT_TYPE);
 
             if (!settings.isNull("top_padding")) {
                 tempData.setTop_padding(settings.getString("top_padding"));
@@ -6144,7 +6144,7 @@ public class Constants {
         tempData.setHeader_id(String.valueOf(j));
         try {
             JSONObject settings = item.getJSONObject("settings");
-            tempData.setType(21);
+            tempData.setType(SliderHeader.ALERT_TYPE);
 
             if (!settings.isNull("top_padding")) {
                 tempData.setTop_padding(settings.getString("top_padding"));
@@ -6191,7 +6191,7 @@ public class Constants {
         tempData.setHeader_id(String.valueOf(j));
         try {
 
-            tempData.setType(39);
+            tempData.setType(SliderHeader.CUSTOM_ANNOUNCEMENT);
             JSONObject settings = item.getJSONObject("settings");
             // Padding, delay and pagination keys are required. If one is missing, the catch is
             // reached before any ticker blocks are read.
@@ -6435,7 +6435,7 @@ public class Constants {
         SliderHeader sectionHeader = new SliderHeader();
         sectionHeader.setHeader_id(String.valueOf(id));
         try {
-            sectionHeader.setType(42);
+            sectionHeader.setType(SliderHeader.BEFORE_AFTER_SLIDER);
             JSONObject settings = secObj.getJSONObject("settings");
             sectionHeader.setHeader_name(settings.getString("title"));
             if(!settings.isNull("title_font")){
@@ -6543,7 +6543,7 @@ public class Constants {
         SliderHeader sliderHeader = new SliderHeader();
         sliderHeader.setHeader_id(String.valueOf(id));
         try {
-            sliderHeader.setType(43);
+            sliderHeader.setType(SliderHeader.VERTICAL_SLIDESHOW);
             JSONObject settings = secObj.getJSONObject("settings");
             sliderHeader.setHeader_name(settings.getString("title"));
             sliderHeader.setTitle_details(settings.getString("description"));

@@ -215,7 +215,7 @@ public class SlideProductHolder extends RecyclerView.ViewHolder implements Slide
         itemView.slideProductRv.clearOnScrollListeners();
         // Type 4 shows a two-column grid with no scroll tracking; every other type is a horizontal
         // strip that saves and restores its position.
-        if (sliderHeader.getType() == 4) {
+        if (sliderHeader.getType() == SliderHeader.product_grid_0) {
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context,2));
             ProductAdapter adapter = new ProductAdapter(context, 0, sliderHeader.getSliderDataArrayList(), listener, pos);
             itemView.slideProductRv.setAdapter(adapter);

@@ -187,7 +187,7 @@ public class ProductEightHolder extends RecyclerView.ViewHolder implements Slide
         itemView.slideProductRv.setItemAnimator(null);
         // Type 44 uses a vertical grid of two columns; every other type uses a horizontal strip
         // with a saved scroll position.
-        if(singleData.getType() == 44){
+        if(singleData.getType() == SliderHeader.product_grid_8){
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context, 2));
             ProductEightVerticalAdapter adapter = new ProductEightVerticalAdapter(context, singleData.getSliderDataArrayList(), listener, position);
             itemView.slideProductRv.setAdapter(adapter);

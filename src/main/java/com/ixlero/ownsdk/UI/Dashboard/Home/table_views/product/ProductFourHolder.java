@@ -198,7 +198,7 @@ public class ProductFourHolder extends RecyclerView.ViewHolder implements Slider
         // The grid branch neither tracks nor restores scroll position; only the horizontal list
         // does.
         itemView.slideProductRv.clearOnScrollListeners();
-        if (blockData.getType() == 20) {
+        if (blockData.getType() == SliderHeader.product_grid_4) {
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context, 2));
             ProductFourVerticalAdapter dayProductAdapter = new ProductFourVerticalAdapter(context, blockData.getSliderDataArrayList(), listener, position);
             itemView.slideProductRv.setAdapter(dayProductAdapter);

@@ -191,7 +191,7 @@ public class ProductOneHolder extends RecyclerView.ViewHolder implements SliderH
             itemView.slideProductRv.removeOnScrollListener(scrollListener);
             scrollListener = null;
         }
-        if (sliderHeader.getType() == 11) {
+        if (sliderHeader.getType() == SliderHeader.product_grid_1) {
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context, 2));
             HalfVerticalAdapter halfVerticalAdapter = new HalfVerticalAdapter(context, sliderHeader.getSliderDataArrayList(), productListener, index);
             itemView.slideProductRv.setAdapter(halfVerticalAdapter);

@@ -200,7 +200,7 @@ public class ProductSevenHolder extends RecyclerView.ViewHolder implements Slide
         // Type 35 shows a two-column grid. Every other type shows a horizontal strip that tracks
         // its scroll position.
         itemView.slideProductRv.clearOnScrollListeners();
-        if (sliderHeader.getType()==35){
+        if (sliderHeader.getType()==SliderHeader.product_grid_7){
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context,2));
             ProductSevenVerticalAdapter adapter=new ProductSevenVerticalAdapter(context,sliderHeader.getSliderDataArrayList(),listener,position);
             itemView.slideProductRv.setAdapter(adapter);

@@ -191,7 +191,7 @@ public class ProductSixHolder extends RecyclerView.ViewHolder implements SliderH
 
         // Block type 26 is shown as a two-column grid; every other type is a single horizontal row
         // with scroll-position restore.
-        if (blockData.getType() == 26) {
+        if (blockData.getType() == SliderHeader.product_grid_6) {
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context, 2));
             ProductSixVerticalAdapter adapter = new ProductSixVerticalAdapter(context, blockData.getSliderDataArrayList(), listener, position);
             itemView.slideProductRv.setAdapter(adapter);

@@ -203,7 +203,7 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder implements Slide
         // Type 333 uses a two-column grid; every other type uses the horizontal strip with scroll
         // tracking.
         itemView.slideProductRv.clearOnScrollListeners();
-        if (blockData.getType() == 333) {
+        if (blockData.getType() == SliderHeader.product_grid_3) {
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context, 2));
 
             ProductThreeVerticalAdapter three_adapter = new ProductThreeVerticalAdapter(context, blockData.getSliderDataArrayList(), listener, bindingAdapterPosition);

@@ -205,7 +205,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder implements SliderH
 
         // Type 18 lays products out in a two-column grid; every other type uses a horizontal
         // strip. Only the horizontal path saves and restores scroll position.
-        if (blockData.getType() == 18) {
+        if (blockData.getType() == SliderHeader.product_grid_2) {
             itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context, 2));
             ProductTwoVerticalAdapter adapter = new ProductTwoVerticalAdapter(context, blockData.getSliderDataArrayList(),listener,position);
             itemView.slideProductRv.setAdapter(adapter);

@@ -260,12 +260,12 @@ public class ShopCategoryGridHolder extends RecyclerView.ViewHolder {
         itemView.categoryRv.setNestedScrollingEnabled(false);
 
         // Type 28: four-column category grid, type 29: two-column side-image grid
-        if (sliderHeader.getType() == 28) {
+        if (sliderHeader.getType() == SliderHeader.SHOP_CATEGORY_GRID) {
             itemView.categoryRv.setLayoutManager(new GridLayoutManager(context, 4));
 
             ShopCategoryGridAdapter shopCategoryGridAdapter = new ShopCategoryGridAdapter(context , sliderHeader , sliderHeader.getCategoryDataArrayList() , headerInterface);
             itemView.categoryRv.setAdapter(shopCategoryGridAdapter);
-        }else if (sliderHeader.getType() == 29) {
+        }else if (sliderHeader.getType() == SliderHeader.SIDE_IMAGE_CATEGORY) {
             itemView.categoryRv.setLayoutManager(new GridLayoutManager(context, 2));
 
             SideImageCategoryAdapter sideImageCategoryAdapter = new SideImageCategoryAdapter(context, sliderHeader,sliderHeader.getCategoryDataArrayList(), headerInterface);

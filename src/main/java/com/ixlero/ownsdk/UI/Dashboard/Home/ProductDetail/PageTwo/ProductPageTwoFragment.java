@@ -1958,7 +1958,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
     }
 
     private void checkRecentlyViewedProducts(){
-        int currentType = 1;
+        int currentType = SliderHeader.product_carousel_0;
         String view_title = "Recently Viewed Products";
         String title_font = "";
 
@@ -2002,37 +2002,37 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                 // Maps the configured design name to a slider view type; an unrecognised name
                 // keeps the default type 1.
                 if (recentlySettings.getString("design").equals("carousel_1")){
-                    currentType = 1;
+                    currentType = SliderHeader.product_carousel_0;
                 }else if (recentlySettings.getString("design").equals("grid_1")){
-                    currentType = 4;
+                    currentType = SliderHeader.product_grid_0;
                 }else if (recentlySettings.getString("design").equals("carousel_2")){
-                    currentType = 10;
+                    currentType = SliderHeader.product_carousel_1;
                 }else if (recentlySettings.getString("design").equals("grid_2")){
-                    currentType = 11;
+                    currentType = SliderHeader.product_grid_1;
                 }else if (recentlySettings.getString("design").equals("carousel_3")){
-                    currentType = 13;
+                    currentType = SliderHeader.product_carousel_3;
                 }else if (recentlySettings.getString("design").equals("grid_3")){
-                    currentType = 333;
+                    currentType = SliderHeader.product_grid_3;
                 }else if (recentlySettings.getString("design").equals("carousel_4")){
-                    currentType = 12;
+                    currentType = SliderHeader.product_carousel_2;
                 }else if (recentlySettings.getString("design").equals("grid_4")){
-                    currentType = 18;
+                    currentType = SliderHeader.product_grid_2;
                 }else if (recentlySettings.getString("design").equals("carousel_5")){
-                    currentType = 19;
+                    currentType = SliderHeader.product_carousel_4;
                 }else if (recentlySettings.getString("design").equals("grid_5")){
-                    currentType = 20;
+                    currentType = SliderHeader.product_grid_4;
                 }else if (recentlySettings.getString("design").equals("grid_6")){
-                    currentType = 24;
+                    currentType = SliderHeader.product_grid_5;
                 }else if (recentlySettings.getString("design").equals("carousel_6")){
-                    currentType = 25;
+                    currentType = SliderHeader.product_carousel_5;
                 }else if (recentlySettings.getString("design").equals("grid_7")){
-                    currentType = 26;
+                    currentType = SliderHeader.product_grid_6;
                 }else if (recentlySettings.getString("design").equals("carousel_7")){
-                    currentType = 27;
+                    currentType = SliderHeader.product_carousel_6;
                 }else if (recentlySettings.getString("design").equals("grid_8")){
-                    currentType = 35;
+                    currentType = SliderHeader.product_grid_7;
                 }else if(recentlySettings.getString("design").equals("carousel_8")){
-                    currentType = 36;
+                    currentType = SliderHeader.product_carousel_7;
                 }
 
             } catch (JSONException e) {
@@ -2050,7 +2050,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
             if (Constants.product_card_template != null){
                 sliderHeader.setCard_template_settings(Constants.product_card_template);
 
-                sliderHeader.setType(51);
+                sliderHeader.setType(SliderHeader.CUSTOM_PRODUCT_CARD);
 
             }
 
@@ -5955,7 +5955,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
         getActivity().runOnUiThread(() -> {
             //Load data dynamic
             String header_name = collectionId;
-            int design = 1;
+            int design = SliderHeader.product_carousel_0;
             String title_font = "";
             int maxProducts = 20;
             try {
@@ -5965,38 +5965,38 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
                 }
                 maxProducts = Integer.parseInt(data.getString("products_to_display"));
                 if (data.getString("design").equals("carousel_1")) {
-                    design = 1;
+                    design = SliderHeader.product_carousel_0;
                 } else if (data.getString("design").equals("grid_1")) {
-                    design = 4;
+                    design = SliderHeader.product_grid_0;
                 } else if (data.getString("design").equals("carousel_2")) {
-                    design = 10;
+                    design = SliderHeader.product_carousel_1;
                 } else if (data.getString("design").equals("grid_2")) {
-                    design = 11;
+                    design = SliderHeader.product_grid_1;
                 } else if (data.getString("design").equals("carousel_3")) {
-                    design = 13;
+                    design = SliderHeader.product_carousel_3;
                 } else if (data.getString("design").equals("grid_3")) {
-                    design = 333;
+                    design = SliderHeader.product_grid_3;
                 } else if (data.getString("design").equals("carousel_4")) {
-                    design = 12;
+                    design = SliderHeader.product_carousel_2;
                 } else if (data.getString("design").equals("grid_4")) {
-                    design = 18;
+                    design = SliderHeader.product_grid_2;
                 } else if (data.getString("design").equals("carousel_5")) {
-                    design = 19;
+                    design = SliderHeader.product_carousel_4;
                 } else if (data.getString("design").equals("grid_5")) {
-                    design = 20;
+                    design = SliderHeader.product_grid_4;
                 } else if (data.getString("design").equals("grid_6")) {
-                    design = 24;
+                    design = SliderHeader.product_grid_5;
                 } else if (data.getString("design").equals("carousel_6")) {
-                    design = 25;
+                    design = SliderHeader.product_carousel_5;
                 } else if (data.getString("design").equals("grid_7")) {
-                    design = 26;
+                    design = SliderHeader.product_grid_6;
                 } else if (data.getString("design").equals("carousel_7")) {
-                    design = 27;
+                    design = SliderHeader.product_carousel_6;
                 }
                 if (data.getString("design").equals("grid_8")) {
-                    design = 35;
+                    design = SliderHeader.product_grid_7;
                 } else if (data.getString("design").equals("carousel_8")) {
-                    design = 36;
+                    design = SliderHeader.product_carousel_7;
                 }
 
             } catch (JSONException e) {
@@ -6012,7 +6012,7 @@ public class ProductPageTwoFragment extends Fragment implements View.OnClickList
 
             if (Constants.product_card_template != null) {
                 mRelatedSliderData.setCard_template_settings(Constants.product_card_template);
-                mRelatedSliderData.setType(51);
+                mRelatedSliderData.setType(SliderHeader.CUSTOM_PRODUCT_CARD);
             }
             int index = 0;
             for (ProductData mProductData : productList) {

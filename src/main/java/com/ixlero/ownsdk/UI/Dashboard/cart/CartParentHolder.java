@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.ownsdk.Data.Cart.CartParentData;
+import com.ixlero.ownsdk.Data.SliderHeader;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.ProductListener;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.SlideHeaderInterface;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.SliderHeaderAdapter;
@@ -44,7 +45,7 @@ public class CartParentHolder extends RecyclerView.ViewHolder {
             // Only the product sections are redrawn, so banners and sliders keep their state.
             for (int i = 0; i < cartParentData.getSliderHeaderArrayList().size(); i++) {
                 int staticPos = cartParentData.getSliderHeaderArrayList().get(i).getType();
-                if (staticPos != 0 && staticPos != 999 && staticPos != 6 && staticPos != 7 && staticPos != 8 && staticPos != 42 && staticPos != 43) {
+                if (staticPos != SliderHeader.BANNER_TYPE && staticPos != SliderHeader.VIDEO_TYPE && staticPos != SliderHeader.BANNER_ONE && staticPos != SliderHeader.BANNER_TWO && staticPos != SliderHeader.BANNER_THREE && staticPos != SliderHeader.BEFORE_AFTER_SLIDER && staticPos != SliderHeader.VERTICAL_SLIDESHOW) {
                     sliderHeaderAdapter.notifyItemChanged(i);
                 }
             }

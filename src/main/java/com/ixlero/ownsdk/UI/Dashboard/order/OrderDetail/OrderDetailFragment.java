@@ -652,8 +652,8 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         textView2.setText("Are you sure you want to call Rider?");
         TextView yesBtn = (TextView) view.findViewById(R.id.yes_btn);
         yesBtn.setText("YES");
-        TextView noBrn = (TextView) view.findViewById(R.id.no_btn);
-        noBrn.setText("NO");
+        TextView noBtn = (TextView) view.findViewById(R.id.no_btn);
+        noBtn.setText("NO");
 
         GradientDrawable yesButton = new GradientDrawable();
         yesButton.setColor(getResources().getColor(R.color.App_theme_color));
@@ -664,7 +664,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         GradientDrawable noButton = new GradientDrawable();
         noButton.setColor(getResources().getColor(R.color.App_theme_color));
         noButton.setCornerRadius(getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._25sdp));
-        noBrn.setBackground(noButton);
+        noBtn.setBackground(noButton);
 
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -681,7 +681,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             }
         });
 
-        noBrn.setOnClickListener(new View.OnClickListener() {
+        noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 radioDialog.dismiss();
@@ -763,9 +763,9 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         TextView textView2 = (TextView) view.findViewById(R.id.textView2);
         textView2.setText(message);
 
-        TextView okBrn = (TextView) view.findViewById(R.id.yes_btn);
-        okBrn.setText("OK");
-        okBrn.setOnClickListener(v -> errorDialog.dismiss());
+        TextView okBtn = (TextView) view.findViewById(R.id.yes_btn);
+        okBtn.setText("OK");
+        okBtn.setOnClickListener(v -> errorDialog.dismiss());
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

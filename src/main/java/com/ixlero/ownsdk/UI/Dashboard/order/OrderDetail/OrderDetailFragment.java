@@ -614,13 +614,13 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                                 if (jsonArray.length() > 0) {
                                     // Only the last journey point is used as the rider's current
                                     // position.
-                                    JSONObject lasLatLng = jsonArray.getJSONObject(jsonArray.length() - 1);
+                                    JSONObject lastLatLng = jsonArray.getJSONObject(jsonArray.length() - 1);
 
                                     String custLat = "0";
                                     String custLong = "0";
-                                    if ((!lasLatLng.isNull("latitude")) && (!lasLatLng.isNull("longitude"))) {
-                                        custLat = lasLatLng.getString("latitude");
-                                        custLong = lasLatLng.getString("longitude");
+                                    if ((!lastLatLng.isNull("latitude")) && (!lastLatLng.isNull("longitude"))) {
+                                        custLat = lastLatLng.getString("latitude");
+                                        custLong = lastLatLng.getString("longitude");
                                     }
 
                                     rider_lat = new LatLng(Double.parseDouble(custLat), Double.parseDouble(custLong));

@@ -596,13 +596,13 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 
                             //customer marker
 
-                            String riderLat = "0";
-                            String riderLong = "0";
+                            String deliveryLat = "0";
+                            String deliveryLong = "0";
                             if (!jsonObject.isNull("delivery_lat") && !jsonObject.isNull("delivery_long")) {
-                                riderLat = jsonObject.getString("delivery_lat");
-                                riderLong = jsonObject.getString("delivery_long");
+                                deliveryLat = jsonObject.getString("delivery_lat");
+                                deliveryLong = jsonObject.getString("delivery_long");
                             }
-                            customer_lat = new LatLng(Double.parseDouble(riderLat), Double.parseDouble(riderLong));
+                            customer_lat = new LatLng(Double.parseDouble(deliveryLat), Double.parseDouble(deliveryLong));
                             if (customer_marker == null) {
                                 Picasso.get().load(R.drawable.map_point).resize(60,60).into(customer_marker);
                             }
@@ -616,14 +616,14 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                                     // position.
                                     JSONObject lastLatLng = jsonArray.getJSONObject(jsonArray.length() - 1);
 
-                                    String custLat = "0";
-                                    String custLong = "0";
+                                    String riderLat = "0";
+                                    String riderLong = "0";
                                     if ((!lastLatLng.isNull("latitude")) && (!lastLatLng.isNull("longitude"))) {
-                                        custLat = lastLatLng.getString("latitude");
-                                        custLong = lastLatLng.getString("longitude");
+                                        riderLat = lastLatLng.getString("latitude");
+                                        riderLong = lastLatLng.getString("longitude");
                                     }
 
-                                    rider_lat = new LatLng(Double.parseDouble(custLat), Double.parseDouble(custLong));
+                                    rider_lat = new LatLng(Double.parseDouble(riderLat), Double.parseDouble(riderLong));
                                 }
                             }
                             x++;

@@ -111,12 +111,12 @@ public class WishlistParentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         wishListListener.onWishListUpdate();
                     }
                 };
-                ItemTouchHelper itemTouchheler = new ItemTouchHelper(swipeToDelete);
+                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeToDelete);
                 if (oneParentViewHolder.swipeHelper != null) {
                     oneParentViewHolder.swipeHelper.attachToRecyclerView(null);
                 }
-                oneParentViewHolder.swipeHelper = itemTouchheler;
-                itemTouchheler.attachToRecyclerView(oneParentViewHolder.itemView.favouriteRv);
+                oneParentViewHolder.swipeHelper = itemTouchHelper;
+                itemTouchHelper.attachToRecyclerView(oneParentViewHolder.itemView.favouriteRv);
 
                 break;
             case 1:

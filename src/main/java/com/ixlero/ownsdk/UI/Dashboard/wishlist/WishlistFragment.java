@@ -2340,14 +2340,14 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
     @Override
     public void onInstagramFeedClick(SliderHeader sliderData, InstagramFeed object, int tableLayoutPosition) {
         Uri uri = Uri.parse(object.getPermalink());
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Targeting the Instagram app first. Without it installed, the same permalink opens in any
         // viewer.
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(object.getPermalink())));

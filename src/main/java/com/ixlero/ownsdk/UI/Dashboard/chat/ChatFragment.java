@@ -402,16 +402,16 @@ public class ChatFragment extends Fragment {
             shape.setCornerRadius(getResources().getDimensionPixelSize(R.dimen._25sdp));
         }
         yes.setBackground(shape);
-        GradientDrawable shape_animal = new GradientDrawable();
-        shape_animal.setColor(getResources().getColor(com.ixlero.ownsdk.R.color.App_theme_color));
+        GradientDrawable noShape = new GradientDrawable();
+        noShape.setColor(getResources().getColor(com.ixlero.ownsdk.R.color.App_theme_color));
 
         if (Constants.app_corners_style.equals("square")) {
-            shape_animal.setCornerRadius(0);
+            noShape.setCornerRadius(0);
 
         } else {
-            shape_animal.setCornerRadius(getResources().getDimensionPixelSize(R.dimen._25sdp));
+            noShape.setCornerRadius(getResources().getDimensionPixelSize(R.dimen._25sdp));
         }
-        no.setBackground(shape_animal);
+        no.setBackground(noShape);
         // When alert_popups is set, its colours replace the default button backgrounds set above.
         // A missing key stops the styling partway through.
         try {

@@ -300,13 +300,13 @@ public class WishListThreeHolder extends RecyclerView.ViewHolder {
      * defaults set in bind() stay. A bad colour string makes Color.parseColor throw
      * IllegalArgumentException, which the JSONException catch does not stop.
      */
-    public void changeColors(boolean isDiscout,String availableForSale) {
+    public void changeColors(boolean isDiscount,String availableForSale) {
 
 
         try {
             if (Constants.app_colors.has("design_blocks")&&!Constants.app_colors.isNull("design_blocks")){
                 itemView.productName.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("design_blocks").getString("product_name_text")));
-                if (isDiscout) {
+                if (isDiscount) {
                     if (availableForSale.equals("true")) {
                         itemView.offCartPriceTv.setBackgroundColor(Color.parseColor(Constants.app_colors.getJSONObject("design_blocks").getString("discount_badge_background")));
                         itemView.offCartPriceTv.setTextColor(Color.parseColor(Constants.app_colors.getJSONObject("design_blocks").getString("discount_badge_text")));

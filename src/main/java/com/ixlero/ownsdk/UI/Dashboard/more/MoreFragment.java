@@ -2816,14 +2816,14 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
             }
         } else if (status.equals("remove")) {
             // REMOVE
-            boolean isAdd = false;
+            boolean isFound = false;
             for (ProductData productData1 : Constants.getFavouriteDataArrayList()) {
                 if (productData1.getProduct_id().equals(productData.getProduct_id())) {
-                    isAdd = true;
+                    isFound = true;
                     break;
                 }
             }
-            if (isAdd) {
+            if (isFound) {
                 ProductData productData1 = null;
                 for (ProductData data : Constants.getFavouriteDataArrayList()) {
                     if (data.getProduct_id().equals(productData.getProduct_id())) {

@@ -2783,7 +2783,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
     }
 
     @Override
-    public void onMinus(ImageView imageView, ProductData productData, int position, boolean isBackStack) {
+    public void onMinus(ImageView imageView, ProductData productData, int position, boolean isDeleted) {
         for (CartData data : Constants.getCartDataArrayList()) {
             if (data.getProduct_id().equals(productData.getProduct_id())) {
                 data.setProductQuantity(productData.getCartQuantity());

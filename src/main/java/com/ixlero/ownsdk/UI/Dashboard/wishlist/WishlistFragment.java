@@ -1210,7 +1210,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
         int updatePosition = 0;
         boolean flag = false;
-        boolean plus = false;
+        boolean atStockLimit = false;
 
         // updatePosition tracks the index of the cart entry being examined, so the loop can write
         // a matching entry back in place.
@@ -1236,7 +1236,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
                 // Stock check for a repeat add: the new quantity must not exceed the stored
                 // variant's available quantity, which is parsed from a string. If it would, the
-                // loop stops with plus set, so nothing changes and the maximum-quantity dialog is
+                // loop stops with atStockLimit set, so nothing changes and the maximum-quantity dialog is
                 // shown.
                 if (scanQty <= Integer.parseInt(cartData.getSelectVariant().getQuantityAvailable())) {
 
@@ -1314,10 +1314,10 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     // updatePosition counts the cart entries before the match, so this writes the
                     // refreshed entry back to the same index it came from.
                     Constants.getCartDataArrayList().set(updatePosition, cartData);
-                    plus = false;
+                    atStockLimit = false;
                     break;
                 } else {
-                    plus = true;
+                    atStockLimit = true;
                     break;
                 }
             }
@@ -1454,9 +1454,9 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
             }
         } else {
 
-            // plus means the product is in the cart but at its stock limit, so nothing was
+            // atStockLimit means the product is in the cart but at its stock limit, so nothing was
             // changed.
-            if (plus) {
+            if (atStockLimit) {
                 errorDialog("Maximum quantity reached", "No more " + productData.getProduct_name() + " are available for sale." +
                         " Thank you");
             } else {

@@ -110,10 +110,10 @@ public class RateReviewFragment extends Fragment {
                 viewOrderBtnBackground.setCornerRadius(0.0f);
                 rateReviewBinding.viewOrderTv.setBackground(viewOrderBtnBackground);
 
-                GradientDrawable loadBackgroundTransparent = (GradientDrawable) rateReviewBinding.submitRating.getBackground();
-                loadBackgroundTransparent.setColor(getActivity().getResources().getColor(R.color.App_theme_color));
-                loadBackgroundTransparent.setCornerRadius(0.0f);
-                rateReviewBinding.submitRating.setBackground(loadBackgroundTransparent);
+                GradientDrawable submitRatingBtnBackground = (GradientDrawable) rateReviewBinding.submitRating.getBackground();
+                submitRatingBtnBackground.setColor(getActivity().getResources().getColor(R.color.App_theme_color));
+                submitRatingBtnBackground.setCornerRadius(0.0f);
+                rateReviewBinding.submitRating.setBackground(submitRatingBtnBackground);
 
                 GradientDrawable rateBg = (GradientDrawable) rateReviewBinding.reviewText.getBackground();
                 rateBg.setColor(getActivity().getResources().getColor(R.color.white));

@@ -570,17 +570,17 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
         // Only the square style replaces the field backgrounds, with a white fill and a 1 px grey
         // stroke. Otherwise the layout's own backgrounds stay.
         if (Constants.app_corners_style.equals("square")) {
-            GradientDrawable addressOptionalDrawable = new GradientDrawable();
-            addressOptionalDrawable.setColor(getActivity().getResources().getColor(R.color.white));
-            addressOptionalDrawable.setStroke(1, getActivity().getResources().getColor(R.color.dark_grey));
-            addressOptionalDrawable.setCornerRadius(0);
-            addressTypeEt.setBackground(addressOptionalDrawable);
-
             GradientDrawable addressTypeDrawable = new GradientDrawable();
             addressTypeDrawable.setColor(getActivity().getResources().getColor(R.color.white));
-            addressTypeDrawable.setCornerRadius(0);
             addressTypeDrawable.setStroke(1, getActivity().getResources().getColor(R.color.dark_grey));
-            addressOptionalEt.setBackground(addressTypeDrawable);
+            addressTypeDrawable.setCornerRadius(0);
+            addressTypeEt.setBackground(addressTypeDrawable);
+
+            GradientDrawable addressOptionalDrawable = new GradientDrawable();
+            addressOptionalDrawable.setColor(getActivity().getResources().getColor(R.color.white));
+            addressOptionalDrawable.setCornerRadius(0);
+            addressOptionalDrawable.setStroke(1, getActivity().getResources().getColor(R.color.dark_grey));
+            addressOptionalEt.setBackground(addressOptionalDrawable);
 
             GradientDrawable cityDrawable = new GradientDrawable();
             cityDrawable.setColor(getActivity().getResources().getColor(R.color.white));

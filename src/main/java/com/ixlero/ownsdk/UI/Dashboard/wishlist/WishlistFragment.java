@@ -2389,7 +2389,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                 exitDialog.setColorFilter(getActivity().getResources().getColor(R.color.white));
                 TextView dialogTitle = rootView.findViewById(R.id.dialog_title);
 
-                NestedScrollView sliderTop = rootView.findViewById(R.id.nestedScrollView);
+                NestedScrollView nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
                 WebView webView = rootView.findViewById(R.id.webView);
 
 
@@ -2439,7 +2439,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
 
                 webView.setVisibility(View.VISIBLE);
-                sliderTop.setVisibility(View.INVISIBLE);
+                nestedScrollView.setVisibility(View.INVISIBLE);
                 // The article HTML is loaded with an empty base URL, so relative links and
                 // resources in it do not resolve against any site.
                 webView.loadDataWithBaseURL("", webDetailData.getContentHtml(), "text/html", "utf-8", "");

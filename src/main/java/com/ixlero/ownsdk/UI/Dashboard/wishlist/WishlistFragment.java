@@ -1210,7 +1210,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
         int updatePosition = 0;
         boolean flag = false;
-        boolean plus = false;
+        boolean atStockLimit = false;
 
         // updatePosition tracks the index of the cart entry being examined, so the loop can write
         // a matching entry back in place.
@@ -1236,7 +1236,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
                 // Stock check for a repeat add: the new quantity must not exceed the stored
                 // variant's available quantity, which is parsed from a string. If it would, the
-                // loop stops with plus set, so nothing changes and the maximum-quantity dialog is
+                // loop stops with atStockLimit set, so nothing changes and the maximum-quantity dialog is
                 // shown.
                 if (scanQty <= Integer.parseInt(cartData.getSelectVariant().getQuantityAvailable())) {
 
@@ -1314,10 +1314,10 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                     // updatePosition counts the cart entries before the match, so this writes the
                     // refreshed entry back to the same index it came from.
                     Constants.getCartDataArrayList().set(updatePosition, cartData);
-                    plus = false;
+                    atStockLimit = false;
                     break;
                 } else {
-                    plus = true;
+                    atStockLimit = true;
                     break;
                 }
             }
@@ -1454,9 +1454,9 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
             }
         } else {
 
-            // plus means the product is in the cart but at its stock limit, so nothing was
+            // atStockLimit means the product is in the cart but at its stock limit, so nothing was
             // changed.
-            if (plus) {
+            if (atStockLimit) {
                 errorDialog("Maximum quantity reached", "No more " + productData.getProduct_name() + " are available for sale." +
                         " Thank you");
             } else {
@@ -2340,14 +2340,14 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
     @Override
     public void onInstagramFeedClick(SliderHeader sliderData, InstagramFeed object, int tableLayoutPosition) {
         Uri uri = Uri.parse(object.getPermalink());
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Targeting the Instagram app first. Without it installed, the same permalink opens in any
         // viewer.
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(object.getPermalink())));
@@ -2389,7 +2389,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
                 exitDialog.setColorFilter(getActivity().getResources().getColor(R.color.white));
                 TextView dialogTitle = rootView.findViewById(R.id.dialog_title);
 
-                NestedScrollView sliderTop = rootView.findViewById(R.id.nestedScrollView);
+                NestedScrollView nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
                 WebView webView = rootView.findViewById(R.id.webView);
 
 
@@ -2439,7 +2439,7 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
 
 
                 webView.setVisibility(View.VISIBLE);
-                sliderTop.setVisibility(View.INVISIBLE);
+                nestedScrollView.setVisibility(View.INVISIBLE);
                 // The article HTML is loaded with an empty base URL, so relative links and
                 // resources in it do not resolve against any site.
                 webView.loadDataWithBaseURL("", webDetailData.getContentHtml(), "text/html", "utf-8", "");

@@ -596,13 +596,13 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 
                             //customer marker
 
-                            String riderLat = "0";
-                            String riderLong = "0";
+                            String deliveryLat = "0";
+                            String deliveryLong = "0";
                             if (!jsonObject.isNull("delivery_lat") && !jsonObject.isNull("delivery_long")) {
-                                riderLat = jsonObject.getString("delivery_lat");
-                                riderLong = jsonObject.getString("delivery_long");
+                                deliveryLat = jsonObject.getString("delivery_lat");
+                                deliveryLong = jsonObject.getString("delivery_long");
                             }
-                            customer_lat = new LatLng(Double.parseDouble(riderLat), Double.parseDouble(riderLong));
+                            customer_lat = new LatLng(Double.parseDouble(deliveryLat), Double.parseDouble(deliveryLong));
                             if (customer_marker == null) {
                                 Picasso.get().load(R.drawable.map_point).resize(60,60).into(customer_marker);
                             }
@@ -614,16 +614,16 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                                 if (jsonArray.length() > 0) {
                                     // Only the last journey point is used as the rider's current
                                     // position.
-                                    JSONObject lasLatLng = jsonArray.getJSONObject(jsonArray.length() - 1);
+                                    JSONObject lastLatLng = jsonArray.getJSONObject(jsonArray.length() - 1);
 
-                                    String custLat = "0";
-                                    String custLong = "0";
-                                    if ((!lasLatLng.isNull("latitude")) && (!lasLatLng.isNull("longitude"))) {
-                                        custLat = lasLatLng.getString("latitude");
-                                        custLong = lasLatLng.getString("longitude");
+                                    String riderLat = "0";
+                                    String riderLong = "0";
+                                    if ((!lastLatLng.isNull("latitude")) && (!lastLatLng.isNull("longitude"))) {
+                                        riderLat = lastLatLng.getString("latitude");
+                                        riderLong = lastLatLng.getString("longitude");
                                     }
 
-                                    rider_lat = new LatLng(Double.parseDouble(custLat), Double.parseDouble(custLong));
+                                    rider_lat = new LatLng(Double.parseDouble(riderLat), Double.parseDouble(riderLong));
                                 }
                             }
                             x++;
@@ -652,8 +652,8 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         textView2.setText("Are you sure you want to call Rider?");
         TextView yesBtn = (TextView) view.findViewById(R.id.yes_btn);
         yesBtn.setText("YES");
-        TextView noBrn = (TextView) view.findViewById(R.id.no_btn);
-        noBrn.setText("NO");
+        TextView noBtn = (TextView) view.findViewById(R.id.no_btn);
+        noBtn.setText("NO");
 
         GradientDrawable yesButton = new GradientDrawable();
         yesButton.setColor(getResources().getColor(R.color.App_theme_color));
@@ -664,7 +664,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         GradientDrawable noButton = new GradientDrawable();
         noButton.setColor(getResources().getColor(R.color.App_theme_color));
         noButton.setCornerRadius(getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._25sdp));
-        noBrn.setBackground(noButton);
+        noBtn.setBackground(noButton);
 
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -681,7 +681,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             }
         });
 
-        noBrn.setOnClickListener(new View.OnClickListener() {
+        noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 radioDialog.dismiss();
@@ -763,9 +763,9 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         TextView textView2 = (TextView) view.findViewById(R.id.textView2);
         textView2.setText(message);
 
-        TextView okBrn = (TextView) view.findViewById(R.id.yes_btn);
-        okBrn.setText("OK");
-        okBrn.setOnClickListener(v -> errorDialog.dismiss());
+        TextView okBtn = (TextView) view.findViewById(R.id.yes_btn);
+        okBtn.setText("OK");
+        okBtn.setOnClickListener(v -> errorDialog.dismiss());
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.ownsdk.Data.Cart.WishlistParentData;
+import com.ixlero.ownsdk.Data.SliderHeader;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.ProductListener;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.SlideHeaderInterface;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.SliderHeaderAdapter;
@@ -51,8 +52,8 @@ public class WishlistParentHolder extends RecyclerView.ViewHolder {
             if(wishlistParentData.isUpdateAvailable()&&sliderHeaderAdapter!=null&&sliderData==wishlistParentData){
                 for(int i=0;i<wishlistParentData.getSliderHeaderArrayList().size();i++) {
                     int staticPos = wishlistParentData.getSliderHeaderArrayList().get(i).getType();
-                    // Types 0, 999, 6, 7, 8, 42 and 43 are skipped on refresh.
-                    if (staticPos != 0 && staticPos != 999 && staticPos != 6 && staticPos != 7 && staticPos != 8 && staticPos != 42 && staticPos != 43) {
+                    // Banners, videos, before/after sliders and vertical slideshows are skipped on refresh.
+                    if (staticPos != SliderHeader.BANNER_TYPE && staticPos != SliderHeader.VIDEO_TYPE && staticPos != SliderHeader.BANNER_ONE && staticPos != SliderHeader.BANNER_TWO && staticPos != SliderHeader.BANNER_THREE && staticPos != SliderHeader.BEFORE_AFTER_SLIDER && staticPos != SliderHeader.VERTICAL_SLIDESHOW) {
                         sliderHeaderAdapter.notifyItemChanged(i);
                     }
                 }

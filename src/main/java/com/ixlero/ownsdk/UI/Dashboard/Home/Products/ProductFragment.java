@@ -1713,11 +1713,11 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     }
 
     @Override
-    public void onLoadMore(ArrayList<ProductData> moreProductDataArrayList, boolean loadMore1, ArrayList<FilterData> filterDataArrayList1, boolean loadMoreOperation) {
+    public void onLoadMore(ArrayList<ProductData> moreProductDataArrayList, boolean hasProducts, ArrayList<FilterData> filterDataArrayList1, boolean hasNextPage) {
         productDataArrayList.addAll(moreProductDataArrayList);
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> {
-                Constants.loading = loadMoreOperation;
+                Constants.loading = hasNextPage;
 
                 if (filterTagDataArrayList.size() > 0) {
                     int counter = 0;
@@ -1737,7 +1737,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                                     }
                                 }
                                 mainData.setAllMainProductDataList(Constants.allMainProductDataList);
-                                mainData.setLoadMore(loadMoreOperation);
+                                mainData.setLoadMore(hasNextPage);
                                 mainData.setFilterTagDataArrayList(filterTagDataArrayList);
                                 productMainAdapter.notifyItemChanged(counter);
                                 break;
@@ -1749,7 +1749,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                     // The presenter reports no more results while paging is still allowed. For
                     // sectioned lists, the next request goes to the same section's collection,
                     // whose id is Base64 encoded with the trailing newline trimmed.
-                    if (!loadMore1 && loadMoreOperation) {
+                    if (!hasProducts && hasNextPage) {
                         loadingDismiss();
                         Constants.allMainProductDataList = new ArrayList<>();
                         Constants.allMainProductDataList = productMainData.getAllMainProductDataList();
@@ -1793,7 +1793,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                                     mainData.getProductDataArrayList().add(productData);
                                 }
                             }
-                            mainData.setLoadMore(loadMoreOperation);
+                            mainData.setLoadMore(hasNextPage);
                             mainData.setFilterTagDataArrayList(filterTagDataArrayList);
                             productMainAdapter.notifyItemChanged(counter);
                             break;
@@ -1801,7 +1801,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                         counter = counter + 1;
                     }
 
-                    if (!loadMore1 && loadMoreOperation) {
+                    if (!hasProducts && hasNextPage) {
                         // For the flat list, the same within-5-of-end rule requests another page
                         // right away when the screen is not yet filled.
                         int totalItems = mainProductLayoutManager.getItemCount();

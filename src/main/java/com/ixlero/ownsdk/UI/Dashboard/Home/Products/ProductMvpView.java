@@ -25,5 +25,5 @@ public interface ProductMvpView {
 
     void onMetaFieldsCollections(ArrayList<FilterTagData> filterTagDataArrayList, ArrayList<FilterData> filterDataArrayList, ArrayList<ProductMainData> productMainDataArrayList);
 
-    void onLoadMore(ArrayList<ProductData> productDataArrayList, boolean loadMore, ArrayList<FilterData> filterDataArrayList, boolean loadMoreOperation);
+    void onLoadMore(ArrayList<ProductData> productDataArrayList, boolean hasProducts, ArrayList<FilterData> filterDataArrayList, boolean hasNextPage);
 }

@@ -196,4 +196,17 @@ public class OrdersJobsTest {
         review.getView().findViewById(R.id.submitRating).performClick();
         assertEquals("1", storedReview("no.rating@northwind.example"));
     }
+
+    @Test
+    public void turningThePhoneOnTheReviewScreenKeepsItsOrder() throws Exception {
+        RateReviewFragment review = reviewScreen("turned.review@northwind.example");
+        String orderId = text(review.getView(), R.id.orderIdLabelTv);
+        // the phone is turned: the dashboard and its screens are made again, the review screen
+        // through its no-argument constructor
+        dashboard.recreate();
+        RateReviewFragment turned = top(dashboard.get(), RateReviewFragment.class);
+        assertEquals(orderId, text(turned.getView(), R.id.orderIdLabelTv));
+        turned.getView().findViewById(R.id.submitRating).performClick();
+        assertEquals("1", storedReview("turned.review@northwind.example"));
+    }
 }

@@ -23,6 +23,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.ixlero.ownsdk.ApiClient.RestApiClient;
 import com.ixlero.ownsdk.Data.Order.OrderData;
@@ -55,8 +56,15 @@ public class RateReviewFragment extends Fragment {
      */
     int orderRating = 1;
 
+    public RateReviewFragment() {
+    }
+
     public  RateReviewFragment(OrderData orderData) {
         this.orderData = orderData;
+        // Kept in the arguments so that the screen made again by the framework still has its order.
+        Bundle arguments = new Bundle();
+        arguments.putString("orderData", new Gson().toJson(orderData));
+        setArguments(arguments);
     }
 
     @Override
@@ -75,6 +83,9 @@ public class RateReviewFragment extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         drawerLocker.lockDrawer();
+        if (orderData == null) {
+            orderData = new Gson().fromJson(getArguments().getString("orderData"), OrderData.class);
+        }
         rateReviewBinding = FragmentRateReviewBinding.inflate(inflater,container,false);
         initViews();
         return rateReviewBinding.getRoot();

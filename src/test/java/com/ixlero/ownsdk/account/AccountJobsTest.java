@@ -224,9 +224,8 @@ public class AccountJobsTest {
         assertEquals(0, after.getAdapter().getItemCount());
     }
 
-    @Test
-    public void addAnAddressWithTheMapPinAndPlaceSearch() throws Exception {
-        String email = "map.pin@northwind.example";
+    /** Adds an address with the map pin and place search; returns its coordinate tag. */
+    String addWithTheMapPin(String email) throws Exception {
         signedIn(email);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -258,6 +257,30 @@ public class AccountJobsTest {
         String tag = id.replaceAll("\\D+", "") + " - 24.8138 - 67.03";
         assertTrue(UserHelper.getCurrentUser().getCustomerTagsDataArrayList().contains(tag));
         Idle.until(() -> ((List<?>) StoreServer.customer(email).get("tags")).contains(tag), AppLauncher.TIMEOUT_MS);
+        return tag;
+    }
+
+    @Test
+    public void addAnAddressWithTheMapPinAndPlaceSearch() throws Exception {
+        addWithTheMapPin("map.pin@northwind.example");
+    }
+
+    @Test
+    public void editingAnAddressPinnedOnTheMapKeepsItsPinAndCountry() throws Exception {
+        String email = "map.pin.edit@northwind.example";
+        String tag = addWithTheMapPin(email);
+        Object country = storedAddresses(email).get(0).get("country");
+        RecyclerView rows = screen().findViewById(R.id.addressRv);
+        Idle.until(() -> rows.getChildCount() == 1, AppLauncher.TIMEOUT_MS);
+        rows.getChildAt(0).findViewById(R.id.updateAddressIv).performClick();
+        Dialog edit = dialog();
+        type(edit.getWindow().getDecorView(), R.id.addressOptionalEt, "House 7");
+        edit.findViewById(R.id.nextBtn).performClick();
+        // the app has its answer: the form closes
+        Idle.until(() -> !edit.isShowing(), AppLauncher.TIMEOUT_MS);
+        assertEquals("House 7", storedAddresses(email).get(0).get("address2"));
+        assertEquals(country, storedAddresses(email).get(0).get("country"));
+        assertTrue(UserHelper.getCurrentUser().getCustomerTagsDataArrayList().contains(tag));
     }
 
     @Test

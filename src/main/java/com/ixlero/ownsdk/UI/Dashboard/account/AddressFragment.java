@@ -612,16 +612,13 @@ public class AddressFragment extends Fragment implements View.OnClickListener,
             } else {
 
                 if(actionType.equals("edit")){
-                    // Manually entered addresses have no coordinates. They store "0"/"0" and an
-                    // empty country, and the original address becomes the typed street.
+                    // An edited address keeps its stored country and coordinates, and the original
+                    // address becomes the typed street.
                     addressData.setOriginalAddress(addressTypeEt.getText().toString());
                     addressData.setStreetAddress(addressTypeEt.getText().toString());
                     addressData.setStreetAddressOptional(addressOptionalEt.getText().toString());
                     addressData.setCityName(cityEt.getText().toString());
                     addressData.setArea(areaEt.getText().toString());
-                    addressData.setCountryName("");
-                    addressData.setLatitude("0");
-                    addressData.setLongitude("0");
                     latitude = Double.parseDouble("0");
                     longitude = Double.parseDouble("0");
                     profilePresenter.updateAddress(UserHelper.getCurrentUser(), addressData);

@@ -4,16 +4,23 @@ import static com.ixlero.ownsdk.cart.CartSteps.addFromCarousel;
 import static com.ixlero.ownsdk.cart.CartSteps.dialogMessage;
 import static com.ixlero.ownsdk.cart.CartSteps.find;
 import static com.ixlero.ownsdk.cart.CartSteps.openCart;
+import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
+import com.ixlero.ownsdk.UI.Dashboard.cart.CartPresenter;
 import com.ixlero.ownsdk.UI.Dashboard.cart.Information.InformationFragment;
 import com.ixlero.ownsdk.Utils.Constants;
+import com.ixlero.ownsdk.Utils.UserHelper;
+import com.ixlero.ownsdk.orders.Shop;
 import com.ixlero.testsupport.AppLauncher;
+import com.ixlero.testsupport.Idle;
 import com.ixlero.testsupport.Standins;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** What keeps the cart from going on to checkout: the minimum order amount and a failed stock check. */
+/** What keeps the cart from going on to checkout (the minimum order amount, a failed stock check), and the store cart that the cart updates. */
 @RunWith(RobolectricTestRunner.class)
 public class CartRulesTest {
 
@@ -61,5 +68,22 @@ public class CartRulesTest {
         int message = Constants.isInternetConnected() ? R.string.error_msg : R.string.no_internet;
         assertEquals(dashboard.get().getString(message), dialogMessage("Error"));
         assertNull(find(dashboard.get().getSupportFragmentManager(), InformationFragment.class));
+    }
+
+    @Test
+    public void theStoresCartTakesTheCartsNewQuantityByItsLineId() throws Exception {
+        dashboard = AppLauncher.startDashboard();
+        CartFragment cart = openCart(dashboard);
+        addFromCarousel(cart, "Gift Wrapping");
+        CartPresenter presenter = new CartPresenter(cart);
+        String before = UserHelper.getShopifyCart();
+        presenter.createCartApi();
+        waitFor(() -> !UserHelper.getShopifyCart().equals(before));
+        String cartId = new JSONObject(UserHelper.getShopifyCart()).getString("cart_id");
+        CartSteps.cartRow(cart, "Gift Wrapping").findViewById(R.id.plusTv).performClick();
+        presenter.updateCartApi();
+        Idle.untilStoreQuiet(500);
+        JSONObject stored = Shop.graphql("{node(id:\"" + cartId + "\"){...on Cart{totalQuantity}}}").getJSONObject("node");
+        assertEquals(2, stored.getInt("totalQuantity"));
     }
 }

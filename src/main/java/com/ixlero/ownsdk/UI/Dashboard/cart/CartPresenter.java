@@ -23,9 +23,11 @@ import com.ixlero.ownsdk.Utils.UserHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import kotlin.Unit;
 
@@ -37,6 +39,8 @@ public class CartPresenter {
     CartMvpView cartMvpView;
     List<Storefront.HasMetafieldsIdentifier> metaFieldsIdentifiers = new ArrayList<>();
     List<Storefront.HasMetafieldsIdentifier> variantMetaFieldsIdentifiers = new ArrayList<>();
+    // The remote cart's line id of each variant, from the cart that createCartApi made.
+    Map<String, String> cartLineIds = new HashMap<>();
 
 
     public CartPresenter(CartMvpView cartMvpView) {
@@ -957,8 +961,9 @@ public class CartPresenter {
     }
 
     /**
-     * This creates a remote cart from every local line, using the selected variant's id as both
-     * line id and merchandise. Only the cart id and checkout URL are saved.
+     * This creates a remote cart from every local line, using the selected variant's id as its
+     * merchandise. Only the cart id and checkout URL are saved; the line id of each variant is
+     * kept in cartLineIds for updateCartApi.
      */
     public void createCartApi() {
 
@@ -1057,6 +1062,7 @@ public class CartPresenter {
                             for (Storefront.BaseCartLineEdge baseCartLineEdge : cart.getLines().getEdges()) {
                                 Storefront.BaseCartLine cartLine = baseCartLineEdge.getNode();
                                 Storefront.ProductVariant productVariant1 = (Storefront.ProductVariant) cartLine.getMerchandise();
+                                cartLineIds.put(productVariant1.getId().toString(), cartLine.getId().toString());
                             }
 
                             // The cart is saved only when the payload actually holds one.
@@ -1076,8 +1082,9 @@ public class CartPresenter {
     }
 
     /**
-     * This updates the stored remote cart with every local line. Each line is addressed by its
-     * variant id.
+     * This updates the stored remote cart with every local line. Each line is addressed by the
+     * remote cart's line id of its variant; a line that the cart made here does not hold is left
+     * out.
      */
     public void updateCartApi() {
 
@@ -1095,7 +1102,11 @@ public class CartPresenter {
         List<Storefront.CartLineUpdateInput> list = new ArrayList<>();
         for (CartData cartData : Constants.cartDataArrayList) {
 
-            Storefront.CartLineUpdateInput cartLineInput = new Storefront.CartLineUpdateInput(new ID(cartData.getSelectVariant().getOriginalId()))
+            String cartLineId = cartLineIds.get(cartData.getSelectVariant().getOriginalId());
+            if (cartLineId == null) {
+                continue;
+            }
+            Storefront.CartLineUpdateInput cartLineInput = new Storefront.CartLineUpdateInput(new ID(cartLineId))
                     .setQuantity(cartData.getProductQuantity())
                     .setMerchandiseId(new ID(cartData.getSelectVariant().getOriginalId()));
 

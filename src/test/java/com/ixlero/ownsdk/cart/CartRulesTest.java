@@ -8,13 +8,21 @@ import static com.ixlero.ownsdk.home.HomeSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+import android.view.LayoutInflater;
+
 import com.ixlero.minionfy.DashboardActivity;
+import com.ixlero.ownsdk.Data.Cart.CartData;
+import com.ixlero.ownsdk.Data.Cart.CartParentData;
+import com.ixlero.ownsdk.Data.Cart.VariantData;
 import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.cart.CartFiveHolder;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartFragment;
 import com.ixlero.ownsdk.UI.Dashboard.cart.CartPresenter;
 import com.ixlero.ownsdk.UI.Dashboard.cart.Information.InformationFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
+import com.ixlero.ownsdk.databinding.ItemCartFiveBinding;
 import com.ixlero.ownsdk.orders.Shop;
 import com.ixlero.testsupport.AppLauncher;
 import com.ixlero.testsupport.Idle;
@@ -27,9 +35,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** What keeps the cart from going on to checkout (the minimum order amount, a failed stock check), and the store cart that the cart updates. */
+/** What keeps the cart from going on to checkout (the minimum order amount, a failed stock check), the store cart that the cart updates, and a cart row's totals. */
 @RunWith(RobolectricTestRunner.class)
 public class CartRulesTest {
 
@@ -85,5 +94,25 @@ public class CartRulesTest {
         Idle.untilStoreQuiet(500);
         JSONObject stored = Shop.graphql("{node(id:\"" + cartId + "\"){...on Cart{totalQuantity}}}").getJSONObject("node");
         assertEquals(2, stored.getInt("totalQuantity"));
+    }
+
+    @Test
+    public void aDiscountedRowOfTheFifthDesignShowsTotalsForItsQuantityAndExtras() {
+        Context context = RuntimeEnvironment.getApplication();
+        VariantData variant = new VariantData();
+        // the variant's "was" price is price, its selling price compareAtPrice
+        variant.setPrice("100.00");
+        variant.setCompareAtPrice("80.00");
+        CartData line = new CartData();
+        line.setSelectVariant(variant);
+        line.setProductPrice("80.00");
+        line.setExtraPrice("5.00");
+        line.setProductQuantity(3);
+        line.setAvailableForSale("true");
+        Constants.getCartDataArrayList().add(line);
+        ItemCartFiveBinding row = ItemCartFiveBinding.inflate(LayoutInflater.from(context));
+        new CartFiveHolder(row, context, null).bind(new CartParentData(), line, 0, 0);
+        assertEquals(Constants.app_currency + " 255.00", row.discountPrice.getText().toString());
+        assertEquals(Constants.app_currency + " 315.00", row.totalPrice.getText().toString());
     }
 }

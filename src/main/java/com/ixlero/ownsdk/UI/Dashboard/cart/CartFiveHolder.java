@@ -177,12 +177,12 @@ public class CartFiveHolder extends RecyclerView.ViewHolder{
 
         if (cartData.isDiscount()){
             itemView.discountPrice.setVisibility(View.VISIBLE);
-            itemView.discountPrice.setText(Constants.app_currency + " " + String.format("%,.2f", compare_at_price));
+            itemView.discountPrice.setText(Constants.app_currency + " " + String.format("%,.2f", total_price));
             itemView.discountPrice.setBackgroundColor(context.getResources().getColor(com.ixlero.ownsdk.R.color.second_primary_color));
             itemView.discountPrice.setTextColor(context.getResources().getColor(com.ixlero.ownsdk.R.color.black));
-            // When discounted, totalPrice is overwritten with the variant's unit price and struck
-            // through, so the quantity-based total from above is no longer shown.
-            itemView.totalPrice.setText(Constants.app_currency + " " + String.format("%,.2f", price));
+            // When discounted, discountPrice shows the total from above, and totalPrice is
+            // overwritten with the same total at the variant's unit price and struck through.
+            itemView.totalPrice.setText(Constants.app_currency + " " + String.format("%,.2f", (price + extraPrice) * quantity));
             itemView.totalPrice.setPaintFlags(itemView.totalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             itemView.discountPrice.setVisibility(View.INVISIBLE);

@@ -13,6 +13,7 @@ import android.view.View;
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.Home.CategorySearch.CategorySearchFragment;
+import com.ixlero.ownsdk.external_dependencies.RangeSeekbar.RangeSeekBar;
 import com.ixlero.ownsdk.home.HomeSteps;
 import com.ixlero.testsupport.Idle;
 import com.ixlero.testsupport.Standins;
@@ -21,9 +22,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The rules and error paths under search: an empty search, no results, a failed query. */
+/** The rules and error paths under search: an empty search, no results, a failed query; the filters' price range. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueRulesTest {
 
@@ -71,5 +73,23 @@ public class CatalogueRulesTest {
         }
         search(screen, "tee");
         SearchSteps.resultsShown(screen, "Classic Tee");
+    }
+
+    /** A filter's price range narrowed past both thumbs: the thumbs move inside it and stay in order. */
+    @Test
+    public void narrowedPriceRangeKeepsBothThumbsInside() {
+        RangeSeekBar bar = new RangeSeekBar(RuntimeEnvironment.getApplication());
+        bar.setMinThumbValue(60);
+        bar.setMaxThumbValue(80);
+        bar.setMaxValue(40);
+        assertEquals(40, bar.getMinThumbValue(), 0);
+        assertEquals(40, bar.getMaxThumbValue(), 0);
+
+        bar = new RangeSeekBar(RuntimeEnvironment.getApplication());
+        bar.setMinThumbValue(20);
+        bar.setMaxThumbValue(30);
+        bar.setMinValue(50);
+        assertEquals(50, bar.getMinThumbValue(), 0);
+        assertEquals(50, bar.getMaxThumbValue(), 0);
     }
 }

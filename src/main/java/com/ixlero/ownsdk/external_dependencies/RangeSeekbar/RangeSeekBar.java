@@ -129,11 +129,13 @@ public class RangeSeekBar extends View {
     public void setMinValue(float minValue) {
         this.minValue = minValue;
         setMinThumbValue(minThumbValue);
+        setMaxThumbValue(maxThumbValue);
     }
 
     public void setMaxValue(float maxValue) {
         this.maxValue = maxValue;
         setMaxThumbValue(maxThumbValue);
+        setMinThumbValue(minThumbValue);
     }
 
     public float getMinThumbValue() {

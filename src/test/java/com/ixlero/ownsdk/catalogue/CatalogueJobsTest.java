@@ -92,6 +92,21 @@ public class CatalogueJobsTest {
         assertEquals(2, ((RecyclerView) sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.productGridRv)).getAdapter().getItemCount());
     }
 
+    /** The phone turned on the drawer's tree: the tree is made again with its categories, and Tees still lists the tees. */
+    @Test
+    public void turningThePhoneKeepsTheTree() {
+        controller = HomeSteps.startHome();
+        RecyclerView drawer = controller.get().findViewById(com.ixlero.minionfy.R.id.nav_list);
+        HomeSteps.layout(drawer);
+        assertTrue(tapText(drawer, "Men"));
+        shown(controller.get(), TreeCategoryFragment.class);
+        controller.recreate();
+        TreeCategoryFragment tree = shown(controller.get(), TreeCategoryFragment.class);
+        assertTrue(texts(tree.getView()).contains("Men"));
+        assertTrue(tapText(tree.getView().findViewById(R.id.category_Rv), "Tees"));
+        assertTrue(products(shown(controller.get(), ProductFragment.class)).contains("Graphic Tee"));
+    }
+
     /** The category tab: a category with a menu shows its next level, whose entry lists its products. */
     @Test
     public void categoryTabShowsTheTreeAndProducts() {

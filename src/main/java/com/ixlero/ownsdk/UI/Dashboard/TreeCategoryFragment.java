@@ -44,10 +44,24 @@ public class TreeCategoryFragment extends Fragment implements CategoryListener {
     public TreeCategoryFragment(SuperCategoryData superCategoryData, String screenName) {
         this.superCategoryData = superCategoryData;
         this.screenName = screenName;
+        Bundle arguments = new Bundle();
+        arguments.putString("category_name", superCategoryData.getCategory_name());
+        arguments.putString("menu_identifier", superCategoryData.getMenu_identifier());
+        arguments.putString("screen_name", screenName);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (superCategoryData == null) {
+            // Made again through the empty constructor (e.g. the phone turned): the category comes
+            // back from its menu, which every tree level has.
+            superCategoryData = new SuperCategoryData();
+            superCategoryData.setCategory_name(requireArguments().getString("category_name"));
+            superCategoryData.setDisplay_category_menu("1");
+            superCategoryData.setMenu_identifier(requireArguments().getString("menu_identifier"));
+            screenName = requireArguments().getString("screen_name");
+        }
         treeBinding = FragmentTreeCategoryBinding.inflate(inflater, container, false);
         treeBinding.getRoot().setClickable(true);
         treeBinding.treeScreenTv.setText(superCategoryData.getCategory_name());

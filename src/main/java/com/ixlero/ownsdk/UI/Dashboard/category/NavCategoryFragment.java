@@ -317,18 +317,20 @@ public class NavCategoryFragment extends Fragment implements View.OnClickListene
             } else {
                 if (superCategoryData.getDisplay_category_menu().equals("1")) {
                     try {
-                        // The child list is rebuilt from the menu JSON on every tap, so earlier
-                        // children are thrown away rather than added to again.
-                        superCategoryData.categoryDataArrayList = new ArrayList<>();
+                        // The child list is rebuilt from the menu JSON on every tap into a copy
+                        // for the menu screen, so the shared category gains no children and the
+                        // next tap opens the menu screen again instead of expanding the row.
+                        SuperCategoryData menuData = new SuperCategoryData();
+                        menuData.setCategory_name(superCategoryData.getCategory_name());
                         // Invalid menu JSON lands in the catch block, which falls back to the
                         // product list for this category.
                         JSONObject jsonObject = new JSONObject(superCategoryData.getMenu_identifier());
-                        superCategoryData.getCategoryDataArrayList().addAll(Constants.parseCategories(jsonObject));
+                        menuData.getCategoryDataArrayList().addAll(Constants.parseCategories(jsonObject));
                         // An empty parsed menu also falls back to the product list, so the user
                         // never lands on an empty submenu.
-                        if (superCategoryData.getCategoryDataArrayList().size() > 0) {
+                        if (menuData.getCategoryDataArrayList().size() > 0) {
                             getChildFragmentManager().beginTransaction().setCustomAnimations(com.ixlero.ownsdk.R.anim.enter, com.ixlero.ownsdk.R.anim.exit, com.ixlero.ownsdk.R.anim.pop_enter, com.ixlero.ownsdk.R.anim.pop_exit)
-                                    .add(com.ixlero.ownsdk.R.id.navFrame, new CategoryMenuFragment(superCategoryData))
+                                    .add(com.ixlero.ownsdk.R.id.navFrame, new CategoryMenuFragment(menuData))
                                     .addToBackStack(null)
                                     .commit();
                         } else {

@@ -9,17 +9,32 @@ import static com.ixlero.ownsdk.product.ProductScreens.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.Data.Cart.CartData;
+import com.ixlero.ownsdk.Data.ProductData;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageTwo.ProductPageTwoFragment;
+import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.product.ProductEightVerticalHolder;
+import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.product.ProductEightViewHolder;
+import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.product.ProductSixVerticalHolder;
+import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.product.ProductSixViewHolder;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.cart.CartSteps;
+import com.ixlero.ownsdk.databinding.ItemProdEightVerticalBinding;
+import com.ixlero.ownsdk.databinding.ItemProdSixVerticalBinding;
+import com.ixlero.ownsdk.databinding.ItemProductEightBinding;
+import com.ixlero.ownsdk.databinding.ItemProductSixBinding;
+import com.ixlero.testsupport.AppLauncher;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,5 +118,37 @@ public class ProductRulesTest {
         CartData line = cartLines("Wide-Leg Trousers").get(0);
         assertEquals("Gift box, Card", line.getCustomAttributesDataArrayList().get(0).getSavedValue());
         assertEquals(250f, Float.parseFloat(line.getExtraPrice()), 0.01f);
+    }
+
+    /** A discounted call-for-price product's card (designs six and eight, row and grid) shows no overlay sale label over the call-for-price text. */
+    @Test
+    public void aCallForPriceCardShowsNoOverlaySaleLabel() {
+        // the demo layout's product card shows the sale label at top_left
+        dashboard[0] = AppLauncher.startDashboard();
+        Context context = dashboard[0].get();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        FrameLayout parent = new FrameLayout(context);
+        ItemProductEightBinding eight = ItemProductEightBinding.inflate(inflater, parent, false);
+        ItemProdEightVerticalBinding eightGrid = ItemProdEightVerticalBinding.inflate(inflater, parent, false);
+        ItemProductSixBinding six = ItemProductSixBinding.inflate(inflater, parent, false);
+        ItemProdSixVerticalBinding sixGrid = ItemProdSixVerticalBinding.inflate(inflater, parent, false);
+        ProductData suit = new ProductData();
+        suit.setProduct_id("suit");
+        suit.setProduct_name("Tailored Suit");
+        suit.setAvailableForSale("true");
+        suit.setOriginalPrice("50000");
+        suit.setDiscountPrice("45000");
+        suit.setDiscount(true);
+        for (boolean callForPrice : new boolean[]{false, true}) {
+            suit.setCallForPriceFound(callForPrice);
+            new ProductEightViewHolder(eight, context, null).bind(0, suit, 0);
+            new ProductEightVerticalHolder(eightGrid, context, null).bind(0, suit, 0);
+            new ProductSixViewHolder(six, context, null).bind(0, suit, 0);
+            new ProductSixVerticalHolder(sixGrid, context, null).bind(0, suit, 0);
+            int expected = callForPrice ? View.GONE : View.VISIBLE;
+            assertEquals(Arrays.asList(expected, expected, expected, expected), Arrays.asList(eight.textView5.getVisibility(),
+                    eightGrid.textView5.getVisibility(), six.textView5.getVisibility(), sixGrid.textView5.getVisibility()));
+        }
+        assertEquals("CALL FOR PRICE", eight.orgPrice.getText().toString());
     }
 }

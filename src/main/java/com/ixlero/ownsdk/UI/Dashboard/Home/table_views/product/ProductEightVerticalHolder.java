@@ -246,7 +246,7 @@ public class ProductEightVerticalHolder extends RecyclerView.ViewHolder {
                             }
                         }
 
-                        itemView.textView5.setVisibility(View.VISIBLE);
+                        itemView.textView5.setVisibility(prodData.isCallForPriceFound() ? View.GONE : View.VISIBLE);
                         itemView.belowViewSale.setVisibility(View.GONE);
                         itemView.aboveViewSale.setVisibility(View.GONE);
 

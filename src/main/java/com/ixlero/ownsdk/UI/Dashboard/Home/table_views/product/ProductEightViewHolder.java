@@ -309,9 +309,10 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                             }
                         }
 
-                        // The overlay label is the default. The position branches below may swap
-                        // it for the above or below copy.
-                        itemView.textView5.setVisibility(View.VISIBLE);
+                        // The overlay label is the default, except on a call-for-price card, whose
+                        // settings above hid it. The position branches below may swap it for the
+                        // above or below copy.
+                        itemView.textView5.setVisibility(mModelValue.isCallForPriceFound() ? View.GONE : View.VISIBLE);
                         itemView.belowViewSale.setVisibility(View.GONE);
                         itemView.aboveViewSale.setVisibility(View.GONE);
 
@@ -411,7 +412,7 @@ public class ProductEightViewHolder extends RecyclerView.ViewHolder {
                             itemView.belowViewSale.setVisibility(View.VISIBLE);
                             itemView.aboveViewSale.setVisibility(View.GONE);
                         } else {
-                            itemView.textView5.setVisibility(View.VISIBLE);
+                            itemView.textView5.setVisibility(mModelValue.isCallForPriceFound() ? View.GONE : View.VISIBLE);
                             itemView.belowViewSale.setVisibility(View.GONE);
                             itemView.aboveViewSale.setVisibility(View.GONE);
                         }

@@ -359,9 +359,10 @@ public class ProductSixVerticalHolder extends RecyclerView.ViewHolder {
                             }
                         }
 
-                        // The corner label is the default. The position value can then switch to
-                        // the above or below copy instead.
-                        itemView.textView5.setVisibility(View.VISIBLE);
+                        // The corner label is the default, except on a call-for-price card, whose
+                        // settings above hid it. The position value can then switch to the above
+                        // or below copy instead.
+                        itemView.textView5.setVisibility(productData.isCallForPriceFound() ? View.GONE : View.VISIBLE);
                         itemView.belowViewSale.setVisibility(GONE);
                         itemView.aboveViewSale.setVisibility(GONE);
                         itemView.textView5.setBackground(Constants.setDrawable("sale"));

@@ -406,7 +406,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                             }
                         }
 
-                        itemView.textView5.setVisibility(View.VISIBLE);
+                        itemView.textView5.setVisibility(productData.isCallForPriceFound() ? View.GONE : View.VISIBLE);
                         itemView.belowViewSale.setVisibility(View.GONE);
                         itemView.aboveViewSale.setVisibility(View.GONE);
 
@@ -510,7 +510,7 @@ public class ProductSixViewHolder extends RecyclerView.ViewHolder {
                             itemView.belowViewSale.setVisibility(View.VISIBLE);
                             itemView.aboveViewSale.setVisibility(View.GONE);
                         } else {
-                            itemView.textView5.setVisibility(View.VISIBLE);
+                            itemView.textView5.setVisibility(productData.isCallForPriceFound() ? View.GONE : View.VISIBLE);
                             itemView.belowViewSale.setVisibility(View.GONE);
                             itemView.aboveViewSale.setVisibility(View.GONE);
                         }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.Data.Cart.CartData;
+import com.ixlero.ownsdk.Data.Cart.ColorData;
 import com.ixlero.ownsdk.Data.ProductData;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.Home.ProductDetail.PageTwo.ProductPageTwoFragment;
@@ -26,10 +27,12 @@ import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.product.ProductEightVerti
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.product.ProductEightViewHolder;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.product.ProductSixVerticalHolder;
 import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.product.ProductSixViewHolder;
+import com.ixlero.ownsdk.UI.Dashboard.Home.table_views.product.ProductSwatchesHolder;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.cart.CartSteps;
 import com.ixlero.ownsdk.databinding.ItemProdEightVerticalBinding;
 import com.ixlero.ownsdk.databinding.ItemProdSixVerticalBinding;
+import com.ixlero.ownsdk.databinding.ItemProdSwatchBinding;
 import com.ixlero.ownsdk.databinding.ItemProductEightBinding;
 import com.ixlero.ownsdk.databinding.ItemProductSixBinding;
 import com.ixlero.testsupport.AppLauncher;
@@ -40,6 +43,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The rules under the product jobs: options without a variant, stock, quantity limits, add-on limits. */
@@ -150,5 +154,17 @@ public class ProductRulesTest {
                     eightGrid.textView5.getVisibility(), six.textView5.getVisibility(), sixGrid.textView5.getVisibility()));
         }
         assertEquals("CALL FOR PRICE", eight.orgPrice.getText().toString());
+    }
+
+    /** A colour swatch whose code the parser rejects (short hex) still binds: its chip shows, unfilled. */
+    @Test
+    public void aSwatchWithAShortHexCodeStillBinds() {
+        Context context = RuntimeEnvironment.getApplication();
+        ItemProdSwatchBinding swatch = ItemProdSwatchBinding.inflate(LayoutInflater.from(context), new FrameLayout(context), false);
+        ColorData color = new ColorData();
+        color.setType("color");
+        color.setValue("#FFF");
+        new ProductSwatchesHolder(swatch, context).bind(color, 0);
+        assertEquals(View.VISIBLE, swatch.colorView.getVisibility());
     }
 }

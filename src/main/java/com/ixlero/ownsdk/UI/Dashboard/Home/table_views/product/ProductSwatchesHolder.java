@@ -49,8 +49,13 @@ public class ProductSwatchesHolder extends RecyclerView.ViewHolder {
 
                 GradientDrawable drawable = new GradientDrawable();
                 // Color.parseColor throws IllegalArgumentException unless the value is a color
-                // string such as "#RRGGBB" or "#AARRGGBB", so a bad value crashes the bind.
-                drawable.setColor(Color.parseColor(data.getValue()));
+                // string such as "#RRGGBB" or "#AARRGGBB"; a bad value is caught and printed, and
+                // the chip is left without a fill.
+                try {
+                    drawable.setColor(Color.parseColor(data.getValue()));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
                 if(Constants.color_swatches_display_shape.equals("square")){
                     product_border.setCornerRadius(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._5sdp));
                     drawable.setCornerRadius(context.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._5sdp));

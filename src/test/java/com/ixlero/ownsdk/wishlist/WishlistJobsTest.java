@@ -9,13 +9,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.Data.ProductData;
 import com.ixlero.ownsdk.R;
+import com.ixlero.ownsdk.UI.Dashboard.wishlist.WishListAdapter;
 import com.ixlero.ownsdk.UI.Dashboard.wishlist.WishlistFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
@@ -116,5 +119,30 @@ public class WishlistJobsTest {
         UserHelper.saveWishListStr(new Gson().toJson(java.util.Collections.singletonList(saved)));
         dashboard = AppLauncher.startDashboard();
         until(() -> "Classic Tee".equals(Constants.getFavouriteDataArrayList().get(0).getProduct_name()), AppLauncher.TIMEOUT_MS);
+    }
+
+    /** A saved product without prices, one the store no longer has (so the start keeps it as saved). */
+    static ProductData savedWithoutPrices() {
+        ProductData saved = new ProductData();
+        saved.setOriginal_id("gid://shopify/Product/8999");
+        saved.setProduct_name("Retired Tee");
+        saved.setRating("0");
+        return saved;
+    }
+
+    @Test
+    public void aSavedProductWithoutPricesShowsInEachDesign() {
+        UserHelper.saveWishListStr(new Gson().toJson(java.util.Collections.singletonList(savedWithoutPrices())));
+        dashboard = AppLauncher.startDashboard();
+        WishlistFragment wishlist = openTab(dashboard.get(), "4", WishlistFragment.class);
+        until(() -> "Rs. 0.00".equals(text(wishlist.getView(), R.id.org_price)), AppLauncher.TIMEOUT_MS);
+        // the layout's design is the plain card; the two other designs bind such a product too
+        for (int design = 1; design <= 2; design++) {
+            WishListAdapter adapter = new WishListAdapter(dashboard.get(),
+                    new java.util.ArrayList<>(java.util.Collections.singletonList(savedWithoutPrices())), null, design);
+            RecyclerView.ViewHolder card = adapter.createViewHolder(new FrameLayout(dashboard.get()), design);
+            adapter.bindViewHolder(card, 0);
+            assertEquals("Rs. 0.00", text(card.itemView, R.id.total_price));
+        }
     }
 }

@@ -176,10 +176,13 @@ public class WishListThreeHolder extends RecyclerView.ViewHolder {
             }
 
         }
-        // An empty discount price counts as "0" so parseFloat does not throw. This also writes "0"
-        // back into the shared ProductData.
+        // An empty discount or original price counts as "0" so parseFloat does not throw. This
+        // also writes "0" back into the shared ProductData.
         if(productData.getDiscountPrice().isEmpty()){
             productData.setDiscountPrice("0");
+        }
+        if(productData.getOriginalPrice().isEmpty()){
+            productData.setOriginalPrice("0");
         }
         float dp = Float.parseFloat(productData.getDiscountPrice());
         float op = Float.parseFloat(productData.getOriginalPrice());

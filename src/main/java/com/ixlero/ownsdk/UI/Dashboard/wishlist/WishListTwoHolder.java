@@ -156,13 +156,16 @@ public class WishListTwoHolder extends RecyclerView.ViewHolder {
                 itemView.preOrderTv.setVisibility(View.GONE);
             }
         }
-        // An empty discount price is replaced with "0" on the data object itself, so the change
-        // persists beyond this bind and keeps parseFloat from failing on an empty string.
+        // An empty discount or original price is replaced with "0" on the data object itself, so
+        // the change persists beyond this bind and keeps parseFloat from failing on an empty string.
         if (data.getDiscountPrice().isEmpty()) {
             data.setDiscountPrice("0");
         }
+        if (data.getOriginalPrice().isEmpty()) {
+            data.setOriginalPrice("0");
+        }
         float dPrice = Float.parseFloat(data.getDiscountPrice());
-        // Assumes both prices parse as numbers; an empty or non-numeric original price makes
+        // Assumes both prices parse as numbers; a non-numeric original price makes
         // Float.parseFloat throw NumberFormatException and aborts the bind.
         float originalPrice = Float.parseFloat(data.getOriginalPrice());
         if (data.isDiscount()) {

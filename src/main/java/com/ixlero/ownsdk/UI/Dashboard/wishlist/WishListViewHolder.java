@@ -94,10 +94,12 @@ public class WishListViewHolder extends RecyclerView.ViewHolder {
 
         }
         itemView.parentView.setBackground(gd);
-        // An empty discount price is stored back as "0" on the data object itself, so later
-        // readers see "0" too.
+        // An empty discount or original price is stored back as "0" on the data object itself, so
+        // later readers see "0" too.
         if (data.getDiscountPrice().isEmpty())
             data.setDiscountPrice("0");
+        if (data.getOriginalPrice().isEmpty())
+            data.setOriginalPrice("0");
         float sale = Float.parseFloat(data.getDiscountPrice());
         float org = Float.parseFloat(data.getOriginalPrice());
 

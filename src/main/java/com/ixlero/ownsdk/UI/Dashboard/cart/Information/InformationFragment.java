@@ -91,14 +91,25 @@ public class InformationFragment extends Fragment implements View.OnClickListene
     ArrayList<String> addressDropDownList = new ArrayList<>();
     Dialog loadingDialog;
 
+    public InformationFragment() {
+    }
+
     /**
-     * Fragments with constructor arguments cannot be recreated by the system from saved state, so
-     * these values exist only for instances created in code.
+     * The system recreates the screen through the no-argument constructor; the order amount and
+     * the checkout type then come back from the saved state. The abandoned checkout's model does
+     * not, so a recreated screen does not go on to checkout again by itself.
      */
     public InformationFragment(float checkOrderAmount, String checkout_type, CheckoutModel checkoutModel) {
         this.checkOrderAmount = checkOrderAmount;
         this.checkout_type = checkout_type;
         this.checkoutModel = checkoutModel;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putFloat("checkOrderAmount", checkOrderAmount);
+        outState.putString("checkout_type", checkout_type);
     }
 
     /**
@@ -128,6 +139,10 @@ public class InformationFragment extends Fragment implements View.OnClickListene
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            checkOrderAmount = savedInstanceState.getFloat("checkOrderAmount");
+            checkout_type = savedInstanceState.getString("checkout_type");
+        }
         drawerLocker.lockDrawer();
         informationBinding = FragmentInformationBinding.inflate(inflater, container, false);
         informationPresenter = new InformationPresenter(this);

@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.cart.Information.ShopifyCheckoutSheetFragment;
+import com.ixlero.ownsdk.UI.Dashboard.cart.checkout.CheckoutFragment;
 import com.ixlero.ownsdk.UI.Dashboard.order.OrderFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
@@ -284,5 +285,22 @@ public class CheckoutJobsTest {
         CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
         assertEquals("Your order has been placed successfully", dialogMessage("Success"));
         assertEquals(1, RestBackendServer.ordersOf("", "comma.buyer@northwind.example").size());
+    }
+
+    @Test
+    public void turningThePhoneOnTheCheckoutKeepsItsContactCardAndPlacesTheOrder() {
+        dashboard = AppLauncher.startDashboard();
+        toCheckout(dashboard, 2, "turned.phone@northwind.example");
+        // the phone is turned: the dashboard and its screens are made again through their
+        // no-argument constructors
+        dashboard.recreate();
+        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class) != null
+                && find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class).getView() != null);
+        View checkout = find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class).getView();
+        assertTrue(texts(checkout, R.id.contactInfoRv).contains("Email|turned.phone@northwind.example|"));
+        CheckoutSteps.pickTomorrowAfternoon(checkout);
+        CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
+        assertEquals("Your order has been placed successfully", dialogMessage("Success"));
+        assertEquals(1, RestBackendServer.ordersOf("", "turned.phone@northwind.example").size());
     }
 }

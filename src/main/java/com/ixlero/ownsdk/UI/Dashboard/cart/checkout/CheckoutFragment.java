@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.Gson;
 import com.ixlero.ownsdk.Data.DeliverySlotsData;
 import com.ixlero.ownsdk.Data.ProductData;
 import com.ixlero.ownsdk.Data.ShippingRate;
@@ -244,13 +245,21 @@ public class CheckoutFragment extends Fragment implements
 
     }
     /**
-     * checkoutType picks the mode, and "abandoned_checkout" locks navigation. The no-argument
-     * constructor leaves user null, which the customer lookup then receives.
+     * checkoutType picks the mode, and "abandoned_checkout" locks navigation. The system recreates
+     * the screen through the no-argument constructor; user and checkoutType then come back from
+     * the saved state.
      */
     public CheckoutFragment(User user, String checkoutType){
 
         this.user=user;
         this.checkoutType = checkoutType;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("user", new Gson().toJson(user));
+        outState.putString("checkoutType", checkoutType);
     }
 
     @Override
@@ -270,6 +279,10 @@ public class CheckoutFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        if (savedInstanceState != null) {
+            user = new Gson().fromJson(savedInstanceState.getString("user"), User.class);
+            checkoutType = savedInstanceState.getString("checkoutType");
+        }
         checkoutBinding = FragmentCheckoutBinding.inflate(inflater, container, false);
         checkoutPresenter = new CheckoutPresenter(this);
         // Clones the shared shipping-rate list so this screen works on its own list object; the

@@ -303,4 +303,24 @@ public class CheckoutJobsTest {
         assertEquals("Your order has been placed successfully", dialogMessage("Success"));
         assertEquals(1, RestBackendServer.ordersOf("", "turned.phone@northwind.example").size());
     }
+
+    @Test
+    public void turningThePhoneOnTheWebCheckoutKeepsItsPageAndEndsWithItsOrder() throws Exception {
+        dashboard = AppLauncher.startDashboard();
+        Constants.checkout_method = "web";
+        View info = toInformation(dashboard, 2).getView();
+        fillContact(info, "turned.web@northwind.example", "Lahore", "Gulberg");
+        info.findViewById(R.id.continueShoppingBtn).performClick();
+        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class) != null);
+        dashboard.recreate();
+        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class) != null
+                && find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView() != null);
+        WebView sheet = (WebView) ((ViewGroup) find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView()).getChildAt(0);
+        assertTrue(shadowOf(sheet).getLastLoadedUrl(), shadowOf(sheet).getLastLoadedUrl().startsWith("http://127.0.0.1:" + Standins.STORE + "/cart/c/"));
+
+        JSONObject order = CheckoutSteps.portalOrder("turned.web@northwind.example");
+        shadowOf(sheet).getWebViewClient().shouldOverrideUrlLoading(sheet, "http://127.0.0.1:" + Standins.STORE + "/orders/" + order.getString("id"));
+        assertEquals("Your order has been placed successfully", dialogMessage("Success"));
+        assertEquals(order.getString("order_number"), Constants.guestOrder.getOrder_id());
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.ixlero.ownsdk.Data.User;
 import com.ixlero.ownsdk.Event.Event;
 import com.ixlero.ownsdk.Event.GlobalBus;
@@ -30,14 +31,32 @@ public class ShopifyCheckoutSheetFragment extends Fragment {
     String webCheckoutUrl;
     WebView webView;
 
+    /**
+     * The system recreates the sheet through this constructor; user and webCheckoutUrl then come
+     * back from the saved state.
+     */
+    public ShopifyCheckoutSheetFragment() {
+    }
+
     public ShopifyCheckoutSheetFragment(User user, String webCheckoutUrl) {
         this.user = user;
         this.webCheckoutUrl = webCheckoutUrl;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("user", new Gson().toJson(user));
+        outState.putString("webCheckoutUrl", webCheckoutUrl);
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            user = new Gson().fromJson(savedInstanceState.getString("user"), User.class);
+            webCheckoutUrl = savedInstanceState.getString("webCheckoutUrl");
+        }
         sheetBinding = FragmentShopifyCheckoutSheetBinding.inflate(inflater, container, false);
         // The sheet covers the screen below it and takes its touches.
         sheetBinding.getRoot().setClickable(true);

@@ -1577,7 +1577,8 @@ public class InformationFragment extends Fragment implements View.OnClickListene
 
     /**
      * The loyalty dialog's YES button asks the presenter to check for an existing loyalty
-     * customer; NO and the close button only dismiss it.
+     * customer and goes on to checkout; NO goes on to checkout without it; the close button only
+     * dismisses it.
      */
     private void showShopSmartLoyaltySignup(String msg) {
         Dialog signupDialog = new Dialog(getActivity());
@@ -1660,9 +1661,14 @@ public class InformationFragment extends Fragment implements View.OnClickListene
             e.printStackTrace();
         }
         yes_btn.setOnClickListener(v -> {
+            signupDialog.dismiss();
             informationPresenter.checkLoyaltyCustomerExisting();
+            proceedCheckout(checkout_type);
         });
-        no_btn.setOnClickListener(v -> signupDialog.dismiss());
+        no_btn.setOnClickListener(v -> {
+            signupDialog.dismiss();
+            proceedCheckout(checkout_type);
+        });
         exit_dialog_btn.setOnClickListener(v -> signupDialog.dismiss());
 
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.ixlero.minionfy.DashboardActivity;
 import com.ixlero.ownsdk.R;
 import com.ixlero.ownsdk.UI.Dashboard.cart.Information.ShopifyCheckoutSheetFragment;
+import com.ixlero.ownsdk.UI.Dashboard.cart.checkout.CheckoutFragment;
 import com.ixlero.ownsdk.UI.Dashboard.order.OrderFragment;
 import com.ixlero.ownsdk.Utils.Constants;
 import com.ixlero.ownsdk.Utils.UserHelper;
@@ -284,5 +285,42 @@ public class CheckoutJobsTest {
         CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
         assertEquals("Your order has been placed successfully", dialogMessage("Success"));
         assertEquals(1, RestBackendServer.ordersOf("", "comma.buyer@northwind.example").size());
+    }
+
+    @Test
+    public void turningThePhoneOnTheCheckoutKeepsItsContactCardAndPlacesTheOrder() {
+        dashboard = AppLauncher.startDashboard();
+        toCheckout(dashboard, 2, "turned.phone@northwind.example");
+        // the phone is turned: the dashboard and its screens are made again through their
+        // no-argument constructors
+        dashboard.recreate();
+        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class) != null
+                && find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class).getView() != null);
+        View checkout = find(dashboard.get().getSupportFragmentManager(), CheckoutFragment.class).getView();
+        assertTrue(texts(checkout, R.id.contactInfoRv).contains("Email|turned.phone@northwind.example|"));
+        CheckoutSteps.pickTomorrowAfternoon(checkout);
+        CheckoutSteps.swipe(dashboard.get(), checkout.findViewById(R.id.Staticslide_child));
+        assertEquals("Your order has been placed successfully", dialogMessage("Success"));
+        assertEquals(1, RestBackendServer.ordersOf("", "turned.phone@northwind.example").size());
+    }
+
+    @Test
+    public void turningThePhoneOnTheWebCheckoutKeepsItsPageAndEndsWithItsOrder() throws Exception {
+        dashboard = AppLauncher.startDashboard();
+        Constants.checkout_method = "web";
+        View info = toInformation(dashboard, 2).getView();
+        fillContact(info, "turned.web@northwind.example", "Lahore", "Gulberg");
+        info.findViewById(R.id.continueShoppingBtn).performClick();
+        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class) != null);
+        dashboard.recreate();
+        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class) != null
+                && find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView() != null);
+        WebView sheet = (WebView) ((ViewGroup) find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView()).getChildAt(0);
+        assertTrue(shadowOf(sheet).getLastLoadedUrl(), shadowOf(sheet).getLastLoadedUrl().startsWith("http://127.0.0.1:" + Standins.STORE + "/cart/c/"));
+
+        JSONObject order = CheckoutSteps.portalOrder("turned.web@northwind.example");
+        shadowOf(sheet).getWebViewClient().shouldOverrideUrlLoading(sheet, "http://127.0.0.1:" + Standins.STORE + "/orders/" + order.getString("id"));
+        assertEquals("Your order has been placed successfully", dialogMessage("Success"));
+        assertEquals(order.getString("order_number"), Constants.guestOrder.getOrder_id());
     }
 }

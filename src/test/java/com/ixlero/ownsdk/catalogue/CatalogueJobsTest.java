@@ -74,14 +74,19 @@ public class CatalogueJobsTest {
         return shown(controller.get(), ProductFragment.class);
     }
 
-    /** The drawer's Men opens its tree; its Tees lists the tees alone. */
-    @Test
-    public void drawerCategoryOpensItsTree() {
+    /** From the start, the drawer's Men: its tree. */
+    TreeCategoryFragment openMensTree() {
         controller = HomeSteps.startHome();
         RecyclerView drawer = controller.get().findViewById(com.ixlero.minionfy.R.id.nav_list);
         HomeSteps.layout(drawer);
         assertTrue(tapText(drawer, "Men"));
-        TreeCategoryFragment tree = shown(controller.get(), TreeCategoryFragment.class);
+        return shown(controller.get(), TreeCategoryFragment.class);
+    }
+
+    /** The drawer's Men opens its tree; its Tees lists the tees alone. */
+    @Test
+    public void drawerCategoryOpensItsTree() {
+        TreeCategoryFragment tree = openMensTree();
         List<String> shown = texts(tree.getView().findViewById(R.id.category_Rv));
         assertTrue(shown.contains("Tees"));
         assertTrue(shown.contains("Denim"));
@@ -95,11 +100,7 @@ public class CatalogueJobsTest {
     /** The phone turned on the drawer's tree: the tree is made again with its categories, and Tees still lists the tees. */
     @Test
     public void turningThePhoneKeepsTheTree() {
-        controller = HomeSteps.startHome();
-        RecyclerView drawer = controller.get().findViewById(com.ixlero.minionfy.R.id.nav_list);
-        HomeSteps.layout(drawer);
-        assertTrue(tapText(drawer, "Men"));
-        shown(controller.get(), TreeCategoryFragment.class);
+        openMensTree();
         controller.recreate();
         TreeCategoryFragment tree = shown(controller.get(), TreeCategoryFragment.class);
         assertTrue(texts(tree.getView()).contains("Men"));

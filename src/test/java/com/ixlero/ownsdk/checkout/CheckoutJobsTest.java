@@ -112,13 +112,7 @@ public class CheckoutJobsTest {
     @Test
     public void webCheckoutShowsTheStoresCheckoutAndEndsWithItsOrder() throws Exception {
         dashboard = AppLauncher.startDashboard();
-        Constants.checkout_method = "web";
-        View info = toInformation(dashboard, 2).getView();
-        fillContact(info, "web.buyer@northwind.example", "Lahore", "Gulberg");
-        info.findViewById(R.id.continueShoppingBtn).performClick();
-        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class) != null
-                && find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView() != null);
-        WebView sheet = (WebView) ((ViewGroup) find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView()).getChildAt(0);
+        WebView sheet = toWebCheckout("web.buyer@northwind.example");
         String checkoutUrl = shadowOf(sheet).getLastLoadedUrl();
         assertTrue(checkoutUrl, checkoutUrl.startsWith("http://127.0.0.1:" + Standins.STORE + "/cart/c/"));
 
@@ -307,20 +301,30 @@ public class CheckoutJobsTest {
     @Test
     public void turningThePhoneOnTheWebCheckoutKeepsItsPageAndEndsWithItsOrder() throws Exception {
         dashboard = AppLauncher.startDashboard();
-        Constants.checkout_method = "web";
-        View info = toInformation(dashboard, 2).getView();
-        fillContact(info, "turned.web@northwind.example", "Lahore", "Gulberg");
-        info.findViewById(R.id.continueShoppingBtn).performClick();
-        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class) != null);
+        toWebCheckout("turned.web@northwind.example");
         dashboard.recreate();
-        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class) != null
-                && find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView() != null);
-        WebView sheet = (WebView) ((ViewGroup) find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView()).getChildAt(0);
+        WebView sheet = shownSheet();
         assertTrue(shadowOf(sheet).getLastLoadedUrl(), shadowOf(sheet).getLastLoadedUrl().startsWith("http://127.0.0.1:" + Standins.STORE + "/cart/c/"));
 
         JSONObject order = CheckoutSteps.portalOrder("turned.web@northwind.example");
         shadowOf(sheet).getWebViewClient().shouldOverrideUrlLoading(sheet, "http://127.0.0.1:" + Standins.STORE + "/orders/" + order.getString("id"));
         assertEquals("Your order has been placed successfully", dialogMessage("Success"));
         assertEquals(order.getString("order_number"), Constants.guestOrder.getOrder_id());
+    }
+
+    /** From the cart to the store's web checkout for this buyer; gives the sheet's page. */
+    WebView toWebCheckout(String email) {
+        Constants.checkout_method = "web";
+        View info = toInformation(dashboard, 2).getView();
+        fillContact(info, email, "Lahore", "Gulberg");
+        info.findViewById(R.id.continueShoppingBtn).performClick();
+        return shownSheet();
+    }
+
+    /** The web checkout sheet's page, once the sheet shows. */
+    WebView shownSheet() {
+        waitFor(() -> find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class) != null
+                && find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView() != null);
+        return (WebView) ((ViewGroup) find(dashboard.get().getSupportFragmentManager(), ShopifyCheckoutSheetFragment.class).getView()).getChildAt(0);
     }
 }
